@@ -1,0 +1,7 @@
+package com.norredex.seacon.backend.constants;
+
+/**
+ * 船舶常量
+ */
+public class ShipVesselConstant {
+}

@@ -1,0 +1,179 @@
+package com.norredex.seacon.backend.crew.handler;
+
+import cn.hutool.core.collection.CollectionUtil;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.norredex.common.core.base.BaseAssignIDEntity;
+import com.norredex.seacon.backend.crew.mapstruct.CrewTrainingFileRelationConverter;
+import com.norredex.seacon.backend.crew.model.entity.CrewTrainingFileRelation;
+import com.norredex.seacon.backend.crew.model.entity.CrewTrainingInfo;
+import com.norredex.seacon.backend.crew.model.entity.CrewTrainingParticipants;
+import com.norredex.seacon.backend.crew.model.entity.CrewTrainingTrainers;
+import com.norredex.seacon.backend.crew.service.CrewTrainingFileRelationService;
+import com.norredex.seacon.backend.crew.service.CrewTrainingInfoService;
+import com.norredex.seacon.backend.crew.service.CrewTrainingParticipantsService;
+import com.norredex.seacon.backend.crew.service.CrewTrainingTrainersService;
+import com.norredex.seacon.backend.hsqe.service.ApprovalHistoryService;
+import com.norredex.seacon.backend.system.trans.handler.AbstractMsgHandler;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+/**
+ * Applies training data received under the code below: main record, trainers, participants and
+ * file relations, each under its own key and processed in that order.
+ */
+@Component
+public class FormCrewTrainingHandler extends AbstractMsgHandler {
+
+    private static final Logger log = LoggerFactory.getLogger(FormCrewTrainingHandler.class);
+    @Autowired
+    private CrewTrainingInfoService crewTrainingInfoService;
+    @Autowired
+    private ApprovalHistoryService approvalHistoryService;
+    @Autowired
+    private CrewTrainingTrainersService trainingTrainersService;
+    @Autowired
+    private CrewTrainingParticipantsService participantsService;
+    @Autowired
+    private CrewTrainingFileRelationService fileRelationService;
+    @Autowired
+    private CrewTrainingFileRelationConverter crewTrainingFileRelationConverter;
+
+    @Override
+    public String getCode() {
+        return "crewTrainingDataSynchronization";
+    }
+
+    @Override
+    public String handlerMsgData(String jsonStr) {
+        // Any exception from any branch is logged and not rethrown, so the caller receives null
+        // just as on success. Writes made by earlier branches are not undone in this method.
+        try {
+            JSONObject object = JSON.parseObject(jsonStr);
+            if (object.get("crewTrainingInfo") != null) {
+                Object crewTrainingObj = object.get("crewTrainingInfo");
+
+                // Each key accepts either a single object or an array. Any other JSON value type
+                // is only logged.
+                if (crewTrainingObj instanceof JSONArray) {
+                    List<CrewTrainingInfo> crewTrainingInfos = object.getJSONArray("crewTrainingInfo").toJavaList(CrewTrainingInfo.class);
+
+                    // Each record is saved or updated by its own id, and no existing rows are
+                    // removed.
+                    crewTrainingInfoService.saveOrUpdateBatch(crewTrainingInfos);
+                } else if (crewTrainingObj instanceof JSONObject) {
+                    CrewTrainingInfo crewTrainingInfo = object.getJSONObject("crewTrainingInfo").toJavaObject(CrewTrainingInfo.class);
+                    if(Objects.nonNull(crewTrainingInfo)){
+                        crewTrainingInfoService.saveOrUpdate(crewTrainingInfo);
+                    }
+                } else {
+                    log.warn("Unexpected crewTrainingInfo type: {}", crewTrainingObj.getClass());
+                }
+            }
+
+            if (object.get("crewTrainingTrainer") != null) {
+                Object crewTrainingObj = object.get("crewTrainingTrainer");
+
+                if (crewTrainingObj instanceof JSONArray) {
+                    List<CrewTrainingTrainers> crewTrainingInfos = object.getJSONArray("crewTrainingTrainer").toJavaList(CrewTrainingTrainers.class);
+                    if(CollectionUtil.isNotEmpty(crewTrainingInfos)){
+                        QueryWrapper<CrewTrainingTrainers> trainersQueryWrapper = new QueryWrapper<>();
+                        // Only the first element's training id scopes the delete, so all elements
+                        // of one array are expected to belong to the same training. Live rows of
+                        // that training are removed before the new rows are saved, which makes the
+                        // payload the complete trainer list. Saving first would let the delete
+                        // match the new rows as well.
+                        trainersQueryWrapper.lambda().eq(CrewTrainingTrainers::getTraningId, crewTrainingInfos.get(0).getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+
+                        trainingTrainersService.remove(trainersQueryWrapper);
+
+                        trainingTrainersService.saveBatch(crewTrainingInfos);
+                    }
+                } else if (crewTrainingObj instanceof JSONObject) {
+                    CrewTrainingTrainers crewTrainingInfo = object.getJSONObject("crewTrainingTrainer").toJavaObject(CrewTrainingTrainers.class);
+                    if(Objects.nonNull(crewTrainingInfo)){
+                        QueryWrapper<CrewTrainingTrainers> trainersQueryWrapper = new QueryWrapper<>();
+                        // A single trainer replaces all live trainers of its training.
+                        trainersQueryWrapper.lambda().eq(CrewTrainingTrainers::getTraningId, crewTrainingInfo.getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+
+                        trainingTrainersService.remove(trainersQueryWrapper);
+                        trainingTrainersService.save(crewTrainingInfo);
+                    }
+                } else {
+                    log.warn("Unexpected crewTrainingTrainer type: {}", crewTrainingObj.getClass());
+                }
+            }
+
+            if (object.get("crewTrainingParticipants") != null) {
+                Object crewTrainingObj = object.get("crewTrainingParticipants");
+                if (crewTrainingObj instanceof JSONArray) {
+                    List<CrewTrainingParticipants> crewTrainingInfos = object.getJSONArray("crewTrainingParticipants").toJavaList(CrewTrainingParticipants.class);
+                    if(CollectionUtil.isNotEmpty(crewTrainingInfos)){
+                        QueryWrapper<CrewTrainingParticipants> participantsWrapper = new QueryWrapper<>();
+                        // As with trainers, the first element's training id decides which
+                        // participants are replaced.
+                        participantsWrapper.lambda().eq(CrewTrainingParticipants::getTraningId, crewTrainingInfos.get(0).getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+
+                        participantsService.remove(participantsWrapper);
+
+                        participantsService.saveBatch(crewTrainingInfos);
+                    }
+                } else if (crewTrainingObj instanceof JSONObject) {
+                    CrewTrainingParticipants crewTrainingInfo = object.getJSONObject("crewTrainingParticipants").toJavaObject(CrewTrainingParticipants.class);
+                    if(Objects.nonNull(crewTrainingInfo)){
+                        QueryWrapper<CrewTrainingParticipants> participantsWrapper = new QueryWrapper<>();
+                        // A single participant replaces all live participants of its training.
+                        participantsWrapper.lambda().eq(CrewTrainingParticipants::getTraningId, crewTrainingInfo.getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+
+
+                        participantsService.remove(participantsWrapper);
+                        participantsService.save(crewTrainingInfo);
+                    }
+                } else {
+                    log.warn("Unexpected crewTrainingParticipants type: {}", crewTrainingObj.getClass());
+                }
+            }
+
+            if (object.get("crewTrainingFileRelation") != null) {
+                Object crewTrainingObj = object.get("crewTrainingFileRelation");
+
+                if (crewTrainingObj instanceof JSONArray) {
+                    List<CrewTrainingFileRelation> crewTrainingInfos = object.getJSONArray("crewTrainingFileRelation").toJavaList(CrewTrainingFileRelation.class);
+                    // The whole converted list is passed together with the first element's
+                    // training id.
+                    fileRelationService.saveOrUpdateFlileRelation(crewTrainingFileRelationConverter.toDTO(crewTrainingInfos), crewTrainingInfos.get(0).getTrainingId());
+                } else if (crewTrainingObj instanceof JSONObject) {
+                    CrewTrainingFileRelation crewTrainingInfo = object.getJSONObject("crewTrainingFileRelation").toJavaObject(CrewTrainingFileRelation.class);
+
+                    QueryWrapper<CrewTrainingFileRelation> participantsWrapper = new QueryWrapper<>();
+                    // This entity uses getTrainingId, unlike getTraningId on trainers and
+                    // participants. A single file relation replaces all live relations of its
+                    // training.
+                    participantsWrapper.lambda().eq(CrewTrainingFileRelation::getTrainingId, crewTrainingInfo.getTrainingId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+
+                    fileRelationService.remove(participantsWrapper);
+                    fileRelationService.save(crewTrainingInfo);
+                } else {
+                    log.warn("Unexpected crewTrainingFileRelation type: {}", crewTrainingObj.getClass());
+                }
+            }
+
+        }catch (Exception e){
+            log.error("saveOrUpdateBatch error {}", e);
+        }
+
+
+
+        return null;
+    }
+
+}

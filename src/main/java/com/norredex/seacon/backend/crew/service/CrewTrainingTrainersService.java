@@ -1,0 +1,11 @@
+package com.norredex.seacon.backend.crew.service;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.norredex.seacon.backend.crew.model.entity.CrewTrainingTrainers;
+
+/**
+ * Trainers need only the generic MyBatis-Plus IService operations. No extra methods are declared.
+ */
+public interface CrewTrainingTrainersService extends IService<CrewTrainingTrainers> {
+
+}

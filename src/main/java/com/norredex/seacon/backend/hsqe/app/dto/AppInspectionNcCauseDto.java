@@ -1,0 +1,11 @@
+package com.norredex.seacon.backend.hsqe.app.dto;
+
+import com.norredex.seacon.backend.hsqe.model.entity.InspectionNcDeficiencyCauseEntity;
+import lombok.Data;
+
+/**
+ * Adds no fields; the app payload is the inherited entity.
+ */
+@Data
+public class AppInspectionNcCauseDto extends InspectionNcDeficiencyCauseEntity {
+}

@@ -1,0 +1,24 @@
+package com.norredex.seacon.backend.pms.dao;
+
+import com.norredex.common.core.base.BaseDao;
+import com.norredex.seacon.backend.pms.entity.VendorEntity;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.Mapper;
+import org.apache.ibatis.annotations.Param;
+
+/**
+ * <p>
+ * 供应商-表 Mapper 接口
+ * </p>
+ */
+@Mapper
+public interface VendorMapper extends BaseDao<VendorEntity> {
+
+    /**
+     * Rows are bound as "dataList"; the int is the count MyBatis reports.
+     */
+    int batchInsert(@Param("dataList") List<VendorEntity> dataList);
+
+}
