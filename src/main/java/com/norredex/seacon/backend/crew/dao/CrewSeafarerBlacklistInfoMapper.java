@@ -1,6 +1,6 @@
 package com.norredex.seacon.backend.crew.dao;
 
-import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.norredex.common.core.base.BaseDao;
 import com.norredex.seacon.backend.crew.model.dto.CrewSeafarerBlacklistInfoDto;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerBlacklistInfo;
 
@@ -16,7 +16,7 @@ import org.apache.ibatis.annotations.Param;
  *
  */
 @Mapper
-public interface CrewSeafarerBlacklistInfoMapper extends BaseMapper<CrewSeafarerBlacklistInfo> {
+public interface CrewSeafarerBlacklistInfoMapper extends BaseDao<CrewSeafarerBlacklistInfo> {
 
     /**
      * 批量更新船员黑名单信息 （根据id）

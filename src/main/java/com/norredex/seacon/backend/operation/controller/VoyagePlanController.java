@@ -66,37 +66,7 @@ public class VoyagePlanController {
         return ResponseEntity.ok().setData(voyagePlanService.getVoyagePlanDetailById(id));
     }
 
-    /**
-     * 新增或修改 航次计划停靠港信息
-     */
-    @PostMapping(value = "/voyagePortCall/save")
-    public ResponseEntity saveVoyagePortCall(@RequestBody VoyagePortCallInfoDto voyagePortCallInfoDto) {
-        // As with the plan save, the service decides between insert and update for the port call.
-        return ResponseEntity.ok().setData(voyagePortCallInfoService.saveVoyagePortCallInfo(voyagePortCallInfoDto));
-    }
-
-    /**
-     * 删除 航次计划停靠港信息
-     */
-    @PostMapping(value = "/voyagePortCall/delete/{id}")
-    public ResponseEntity deleteVoyagePortCallById(@PathVariable("id") Long id) {
-        // Deletion is mapped to POST, not DELETE, so clients must send a POST request.
-        if (id == null) {
-            throw new RuntimeException("id is null");
-        }
-        return ResponseEntity.ok().setData(voyagePortCallInfoService.deleteVoyagePortCallInfo(id));
-    }
-
-    /**
-     * 查询 航次计划停靠港信息
-     */
-    @GetMapping(value = "/voyagePortCall/{id}")
-    public ResponseEntity getVoyagePortCallById(@PathVariable("id") Long id) {
-        if (id == null) {
-            throw new RuntimeException("id is null");
-        }
-        return ResponseEntity.ok().setData(voyagePortCallInfoService.getVoyagePortCallInfo(id));
-    }
+    // save, delete and get of one port call: VoyagePortCallController serves the same routes.
 
     /**
      * 根据所有的停靠港信息

@@ -285,7 +285,7 @@ public class CrewSeafarerServiceQualificationInfoServiceImpl extends ServiceImpl
                 }
             }
         }
-        IPage<OnboardCrewVo> onboardCrewVoIPage = this.baseMapper.onboardCrewPageList(new Page<OnboardCrewVo>(pageNum, pageSize), onboardCrewQueryParams);
+        IPage<OnboardCrewVo> onboardCrewVoIPage = this.baseMapper.onboardCrewPageList(new Page<>(pageNum, pageSize), onboardCrewQueryParams);
         if (onboardCrewVoIPage.getRecords() != null && onboardCrewVoIPage.getRecords().size() > 0) {
             // Null ids are dropped so the batch lookups below never receive them.
             List<Long> crewIdList = onboardCrewVoIPage.getRecords().stream().map(OnboardCrewVo::getCrewId)

@@ -1,5 +1,6 @@
 package com.norredex.seacon.backend.hsqe.model.entity;
 
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.norredex.common.core.base.BaseAssignIDEntity;
 import lombok.Data;
@@ -25,6 +26,8 @@ public class ApprovalHistoryEntity extends BaseAssignIDEntity {
     private Integer currentLevel;
     private Long currentApprover;
     private Long submitterId;
+    /** current_role is a reserved word (a function) in MariaDB, so the column is quoted. */
+    @TableField("`current_role`")
     private String currentRole;
     /**
      * isDone and isPass are Integer rather than boolean, so they may be null and auto-unboxing a

@@ -206,8 +206,8 @@ public class MeetingServiceImpl implements MeetingSevice {
             return null;
         }
         List<String> collections = new ArrayList<>();
-        Integer docId = SecurityUtil.getUserDoc();
-        Integer userId = SecurityUtil.getUserId();
+        String docId = SecurityUtil.getUserDoc();
+        String userId = SecurityUtil.getUserId();
         Criteria criteria = Criteria.where("is_deleted").is(0);
         criteria.and("submitter_doc_id").is(docId);
         Set<String> roles = SecurityUtil.getUserRoleCodes();
@@ -597,7 +597,7 @@ public class MeetingServiceImpl implements MeetingSevice {
         if(!roles.contains("captain")){
             throw new BusinessException("not captain!");
         }
-        Integer userId = SecurityUtil.getUserId();
+        Integer userId = Integer.valueOf(SecurityUtil.getUserId());
         List<String> shipRoles = Arrays.asList(
             "captain",
             "chief_officer",

@@ -1,5 +1,6 @@
 package com.norredex.seacon.backend.operation.model.entity;
 
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import lombok.Data;
@@ -15,5 +16,6 @@ public class AlarmTypeEntity {
 
     private String typeName; //告警类型名称
 
+    @TableField("type_name_en")
     private String typeNameEN; //告警类型英文名称
 }

@@ -19,6 +19,7 @@ import com.norredex.seacon.backend.operation.service.AlarmService;
 import com.norredex.seacon.backend.pms.dao.EquipmentJobPlanMapper;
 import com.norredex.seacon.backend.pms.dto.EquipJobPlanEditDto;
 import com.norredex.seacon.backend.pms.dto.EquipmentDetailUpdateDto;
+import com.norredex.seacon.backend.pms.entity.EquipmentBaseEntity;
 import com.norredex.seacon.backend.pms.entity.EquipmentDetailEntity;
 import com.norredex.seacon.backend.pms.entity.EquipmentJobPlanEntity;
 import com.norredex.seacon.backend.pms.entity.JobPlanExtensionEntity;
@@ -134,7 +135,7 @@ public class EquipmentJobPlanServiceImpl extends BaseServiceImpl<EquipmentJobPla
         if (queryParams.getShowSub() == null || !queryParams.getShowSub()) {
             return;
         }
-        List<String> allChildrenForQuery = equipmentDetailService.getAllChildrenForQuery(queryParams.getShipId(),
+        List<EquipmentBaseEntity> allChildrenForQuery = equipmentDetailService.getAllChildrenForQuery(queryParams.getShipId(),
                 queryParams.getEquipmentCode(), queryParams.getModel(), queryParams.getSerialNumber());
         queryParams.setEquipmentList(allChildrenForQuery);
     }

@@ -1,6 +1,7 @@
 package com.norredex.seacon.backend.system.model.entity;
 
 import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.norredex.common.core.base.BaseEntity;
@@ -36,6 +37,7 @@ public class SmsFileHistoryEntity extends BaseEntity {
 
     private Long currentApprover;
 
+    @TableField("`current_role`")
     private String currentRole;
 
     private Long approveBy;

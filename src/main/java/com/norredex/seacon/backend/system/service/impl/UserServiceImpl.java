@@ -321,7 +321,7 @@ public class UserServiceImpl extends BaseServiceImpl<UserMapper, UserEntity> imp
 
     @Override
     public boolean updateUserProfile(UserDto formData) {
-        Long userId = SecurityUtil.getUserId();
+        Long userId = Long.valueOf(SecurityUtil.getUserId());
         UserEntity entity = userConverter.toEntity(formData);
         entity.setId(userId);
         this.updateById(entity);

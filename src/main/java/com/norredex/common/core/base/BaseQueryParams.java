@@ -1,0 +1,31 @@
+package com.norredex.common.core.base;
+
+import lombok.AccessLevel;
+import lombok.Data;
+import lombok.Setter;
+
+import java.io.Serial;
+import java.io.Serializable;
+
+/**
+ * Parameters shared by the list queries: page number (from 1), page size and a search keyword.
+ */
+@Data
+public class BaseQueryParams implements Serializable {
+
+    @Serial
+    private static final long serialVersionUID = 1L;
+
+    /** Page number, starting at 1. */
+    private Integer pageNum = 1;
+
+    /** Rows per page. */
+    private Integer pageSize = 10;
+
+    /**
+     * Free-text search. Read-only here: queries that take a keyword declare their own keyword
+     * property (some with chained setters), which a setter here would clash with.
+     */
+    @Setter(AccessLevel.NONE)
+    private String keyword;
+}

@@ -1,0 +1,26 @@
+package com.norredex.seacon.backend.finance.entity;
+
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.norredex.common.core.base.BaseAssignIDEntity;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.experimental.Accessors;
+
+import java.math.BigDecimal;
+
+@EqualsAndHashCode(callSuper = true)
+@Data
+@Accessors(chain = true)
+@TableName("finance_victualing_crew_standard")
+public class FinanceVictualingCrewStandardEntity extends BaseAssignIDEntity {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long shipId;
+
+    private Integer year;
+
+    private Integer month;
+
+    private BigDecimal standard;
+}

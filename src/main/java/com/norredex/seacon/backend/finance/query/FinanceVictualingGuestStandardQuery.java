@@ -1,0 +1,18 @@
+package com.norredex.seacon.backend.finance.query;
+
+import com.norredex.common.core.base.BaseQueryParams;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.experimental.Accessors;
+
+@EqualsAndHashCode(callSuper = false)
+@Data
+@Accessors(chain = true)
+public class FinanceVictualingGuestStandardQuery extends BaseQueryParams {
+
+    private Long shipId;
+
+    private Integer year;
+
+    private Integer month;
+}

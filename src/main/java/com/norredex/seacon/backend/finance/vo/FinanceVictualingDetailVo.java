@@ -1,0 +1,50 @@
+package com.norredex.seacon.backend.finance.vo;
+
+import com.fasterxml.jackson.annotation.JsonFormat;
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
+@Data
+@Accessors(chain = true)
+public class FinanceVictualingDetailVo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private Long shipId;
+
+    @JsonFormat(pattern = "yyyy-MM-dd", timezone = "GMT+8")
+    private LocalDate date;
+
+    private String details;
+
+    private String invoiceNo;
+
+    private BigDecimal consumed;
+
+    private BigDecimal purchased;
+
+    private BigDecimal balance;
+
+    private String approver;
+
+    private String remark;
+
+    private Integer isLastMonthBalance;
+
+    private String createBy;
+
+    private LocalDateTime createTime;
+
+    private Long updateBy;
+
+    private LocalDateTime updateTime;
+
+    private Integer isDeleted;
+}

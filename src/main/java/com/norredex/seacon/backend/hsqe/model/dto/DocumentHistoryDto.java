@@ -1,0 +1,37 @@
+package com.norredex.seacon.backend.hsqe.model.dto;
+
+import com.fasterxml.jackson.annotation.JsonFormat;
+import java.io.Serial;
+import java.io.Serializable;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import lombok.Data;
+
+/**
+ * Transfer object of a document version history.
+ */
+@Data
+public class DocumentHistoryDto implements Serializable {
+
+    @Serial
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+    private Long documentId;
+    private String chineseName;
+    private String englishName;
+    private String fileNo;
+    private String fileName;
+    private String fileUrl;
+    private String version;
+    private String rev;
+    @JsonFormat(pattern = "yyyy-MM-dd", timezone = "GMT+8")
+    private LocalDate effectiveDate;
+    private Integer status;
+    private Long createBy;
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
+    private LocalDateTime createTime;
+    private Long updateBy;
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
+    private LocalDateTime updateTime;
+}

@@ -1,0 +1,29 @@
+package com.norredex.seacon.backend.hsqe.model.dto;
+
+import java.io.Serial;
+import java.io.Serializable;
+import lombok.Data;
+
+/**
+ * InspectionDeficiencyPhotoDto
+ */
+@Data
+public class InspectionDeficiencyPhotoDto implements Serializable {
+
+    @Serial
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private String reportId;
+
+    private Long deficiencyId;
+
+    private String photoUrl;
+
+    private String photoCode;
+
+    private String fileName;
+
+    private String photoType;
+}

@@ -1,0 +1,43 @@
+package com.norredex.seacon.backend.hsqe.model.entity;
+
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.norredex.common.core.base.BaseAssignIDEntity;
+import java.io.Serial;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.experimental.Accessors;
+
+/**
+ * InspectionDeficiencyPhoto row of table hsqe_inspection_deficiency_photo.
+ */
+@Accessors(chain = true)
+@TableName("hsqe_inspection_deficiency_photo")
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class InspectionDeficiencyPhotoEntity extends BaseAssignIDEntity {
+
+    @Serial
+    private static final long serialVersionUID = 1L;
+
+    private String reportId;
+
+    private Long deficiencyId;
+
+    private String photoUrl;
+
+    private String photoCode;
+
+    private String fileName;
+
+    private String photoType;
+
+    /**
+     * Chained like the other setters, so a query example can be built in one expression.
+     */
+    @Override
+    public InspectionDeficiencyPhotoEntity setIsDeleted(Integer isDeleted) {
+        super.setIsDeleted(isDeleted);
+        return this;
+    }
+
+}

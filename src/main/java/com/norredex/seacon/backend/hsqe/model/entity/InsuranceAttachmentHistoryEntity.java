@@ -1,0 +1,29 @@
+package com.norredex.seacon.backend.hsqe.model.entity;
+
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.norredex.common.core.base.BaseAssignIDEntity;
+import java.io.Serial;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * InsuranceAttachmentHistory row of table hsqe_insurance_attachment_history.
+ */
+@TableName("hsqe_insurance_attachment_history")
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class InsuranceAttachmentHistoryEntity extends BaseAssignIDEntity {
+
+    @Serial
+    private static final long serialVersionUID = 1L;
+
+    private Long insuranceId;
+
+    private Long attachmentId;
+
+    private String fileName;
+
+    private String filePath;
+
+    private String fileUrl;
+}

@@ -1,0 +1,21 @@
+package com.norredex.seacon.backend.hsqe.model.query;
+
+import com.norredex.common.core.base.BaseQueryParams;
+import java.io.Serial;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * Filter and paging parameters of NoticeSendUserList.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class NoticeSendUserListQuery extends BaseQueryParams {
+
+    @Serial
+    private static final long serialVersionUID = 1L;
+
+    private String objectId;
+
+    private String createBy;
+}

@@ -1,0 +1,23 @@
+package com.norredex.seacon.backend.hsqe.model.query;
+
+import com.norredex.common.core.base.BaseQueryParams;
+import java.io.Serial;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * Filter and paging parameters of SmsTemplate.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class SmsTemplateQuery extends BaseQueryParams {
+
+    @Serial
+    private static final long serialVersionUID = 1L;
+
+    private Long category;
+
+    private String code;
+
+    private String name;
+}

@@ -1,0 +1,36 @@
+package com.norredex.seacon.backend.hsqe.model.vo;
+
+import java.io.Serial;
+import java.io.Serializable;
+import java.util.Date;
+import lombok.Data;
+
+/**
+ * InspectionItemConfigVo
+ */
+@Data
+public class InspectionItemConfigVo implements Serializable {
+
+    @Serial
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private Integer serialNo;
+
+    private String inspectionProperty;
+
+    private String inspectionType;
+
+    private Date createTime;
+
+    private Date updateTime;
+
+    private String inspectionContentZh;
+
+    private String inspectionContentEn;
+
+    private String resultLevel;
+
+    private String remarkFlag;
+}

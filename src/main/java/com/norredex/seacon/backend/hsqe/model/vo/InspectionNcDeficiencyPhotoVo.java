@@ -1,0 +1,32 @@
+package com.norredex.seacon.backend.hsqe.model.vo;
+
+import java.io.Serial;
+import java.io.Serializable;
+import java.time.LocalDateTime;
+import lombok.Data;
+
+/**
+ * InspectionNcDeficiencyPhotoVo
+ */
+@Data
+public class InspectionNcDeficiencyPhotoVo implements Serializable {
+
+    @Serial
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    private String reportId;
+
+    private Long deficiencyId;
+
+    private String photoUrl;
+
+    private String photoCode;
+
+    private String photoType;
+
+    private LocalDateTime createTime;
+
+    private Long createBy;
+}

@@ -1,0 +1,19 @@
+package com.norredex.seacon.backend.operation.model.dto;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+import java.io.Serializable;
+import java.time.LocalDateTime;
+
+@Data
+@Accessors(chain = true)
+public class DashboardConfigDto implements Serializable {
+    private Long id;
+    private Long userId;
+    private String viewCode;
+    private Long dashboardId;
+    private LocalDateTime createTime;
+    private Integer orderNum;
+    private Integer isSelected;
+}

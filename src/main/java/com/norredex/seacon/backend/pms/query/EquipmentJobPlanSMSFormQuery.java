@@ -1,0 +1,38 @@
+package com.norredex.seacon.backend.pms.query;
+
+import com.norredex.common.core.base.BaseQueryParams;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 设备工作计划SMS表单查询条件
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class EquipmentJobPlanSMSFormQuery extends BaseQueryParams {
+
+    /**
+     * 船舶ID
+     */
+    private Long shipId;
+
+    /**
+     * 设备编码
+     */
+    private String equipmentCode;
+
+    /**
+     * 型号
+     */
+    private String model;
+
+    /**
+     * 序列号
+     */
+    private String serialNumber;
+
+    /**
+     * 工作编码
+     */
+    private String jobCode;
+}

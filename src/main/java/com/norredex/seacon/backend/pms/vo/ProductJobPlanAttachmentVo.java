@@ -1,0 +1,27 @@
+package com.norredex.seacon.backend.pms.vo;
+
+import com.norredex.seacon.backend.pms.entity.ProductJobPlanAttachmentEntity;
+import java.io.Serial;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 产品工作计划附件展示对象
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class ProductJobPlanAttachmentVo extends ProductJobPlanAttachmentEntity {
+
+    @Serial
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * 文件地址
+     */
+    private String fileUrl;
+
+    /**
+     * 文件名称
+     */
+    private String fileName;
+}

@@ -1,0 +1,37 @@
+package com.norredex.seacon.backend.system.model.dto;
+
+import lombok.Data;
+
+import java.io.Serial;
+import java.io.Serializable;
+
+/**
+ * 公司表单
+ */
+@Data
+public class CompanyDto implements Serializable {
+
+    @Serial
+    private static final long serialVersionUID = 1L;
+
+    /** ID */
+    private Long id;
+
+    /** 名称 */
+    private String name;
+
+    /** 英文名称 */
+    private String nameEn;
+
+    /** 编码 */
+    private String code;
+
+    /** 上级公司ID */
+    private Long parentId;
+
+    /** 状态 */
+    private Integer status;
+
+    /** 排序 */
+    private Integer sort;
+}

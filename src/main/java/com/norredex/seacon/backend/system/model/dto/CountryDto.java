@@ -1,0 +1,34 @@
+package com.norredex.seacon.backend.system.model.dto;
+
+import lombok.Data;
+
+import java.io.Serial;
+import java.io.Serializable;
+
+/**
+ * 国家表单
+ */
+@Data
+public class CountryDto implements Serializable {
+
+    @Serial
+    private static final long serialVersionUID = 1L;
+
+    /** ID */
+    private Long id;
+
+    /** 名称 */
+    private String name;
+
+    /** 英文名称 */
+    private String nameEn;
+
+    /** 编码 */
+    private String code;
+
+    /** 简称 */
+    private String abbreviation;
+
+    /** 排序 */
+    private Integer sort;
+}

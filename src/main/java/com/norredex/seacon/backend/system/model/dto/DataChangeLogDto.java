@@ -1,0 +1,64 @@
+package com.norredex.seacon.backend.system.model.dto;
+
+import com.norredex.seacon.backend.system.model.entity.DataChangeLogSubEntity;
+import lombok.Data;
+
+import java.io.Serial;
+import java.io.Serializable;
+import java.time.LocalDateTime;
+import java.util.List;
+
+/**
+ * 数据变更日志
+ */
+@Data
+public class DataChangeLogDto implements Serializable {
+
+    @Serial
+    private static final long serialVersionUID = 1L;
+
+    /** ID */
+    private Long id;
+
+    /** 业务类型 */
+    private String businessType;
+
+    /** 描述 */
+    private String description;
+
+    /** 英文描述 */
+    private String descriptionEn;
+
+    /** 表名 */
+    private String tableName;
+
+    /** 字段名 */
+    private String fieldName;
+
+    /** 旧值 */
+    private String oldValue;
+
+    /** 新值 */
+    private String newValue;
+
+    /** 操作人ID */
+    private Long operatorId;
+
+    /** 操作人 */
+    private String operatorName;
+
+    /** 操作时间 */
+    private LocalDateTime operateTime;
+
+    /** 方法 */
+    private String method;
+
+    /** 操作类型 */
+    private String methodType;
+
+    /** 业务数据ID */
+    private String entityId;
+
+    /** 字段变更明细 */
+    private List<DataChangeLogSubEntity> dataChangeLogSubEntities;
+}

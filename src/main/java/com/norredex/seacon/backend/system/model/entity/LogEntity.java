@@ -1,0 +1,57 @@
+package com.norredex.seacon.backend.system.model.entity;
+
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.norredex.common.core.base.BaseEntity;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 操作日志
+ */
+@Data
+@EqualsAndHashCode(callSuper = false)
+@TableName("sys_log")
+public class LogEntity extends BaseEntity {
+
+    /** 模块 */
+    private String module;
+
+    /** 标题 */
+    private String title;
+
+    /** 用户ID */
+    private Long userId;
+
+    /** 用户名 */
+    private String userName;
+
+    /** 请求IP */
+    private String remoteAddr;
+
+    /** 请求地址 */
+    private String requestUri;
+
+    /** 类名 */
+    private String className;
+
+    /** 方法名 */
+    private String methodName;
+
+    /** 参数 */
+    private String params;
+
+    /** 耗时（毫秒） */
+    private Long time;
+
+    /** 浏览器 */
+    private String browser;
+
+    /** 操作系统 */
+    private String os;
+
+    /** 异常码 */
+    private Integer exCode;
+
+    /** 异常信息 */
+    private String exMsg;
+}

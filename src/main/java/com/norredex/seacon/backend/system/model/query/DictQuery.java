@@ -1,0 +1,24 @@
+package com.norredex.seacon.backend.system.model.query;
+
+import com.norredex.common.core.base.BaseQueryParams;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serial;
+
+/**
+ * 字典类型查询条件
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class DictQuery extends BaseQueryParams {
+
+    @Serial
+    private static final long serialVersionUID = 1L;
+
+    /** 关键字（名称/编码） */
+    private String keywords;
+
+    /** 状态 */
+    private Integer status;
+}
