@@ -1,8 +1,6 @@
 package com.norredex.common.core.base;
 
-import lombok.AccessLevel;
 import lombok.Data;
-import lombok.Setter;
 
 import java.io.Serial;
 import java.io.Serializable;
@@ -22,10 +20,6 @@ public class BaseQueryParams implements Serializable {
     /** Rows per page. */
     private Integer pageSize = 10;
 
-    /**
-     * Free-text search. Read-only here: queries that take a keyword declare their own keyword
-     * property (some with chained setters), which a setter here would clash with.
-     */
-    @Setter(AccessLevel.NONE)
+    /** Free-text search. */
     private String keyword;
 }

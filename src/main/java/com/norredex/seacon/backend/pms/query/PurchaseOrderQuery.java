@@ -33,7 +33,6 @@ public class PurchaseOrderQuery extends BaseQueryParams {
     @DateTimeFormat(pattern = "yyyy-MM-dd")
     private Date applyToDate;// 结束申请时间
     private String vendorName; // 供应商名称
-    private String keyword; // 关键字
     /**
      * Each element of the list is parsed with this pattern.
      */
