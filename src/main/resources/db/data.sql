@@ -81,11 +81,6 @@ INSERT IGNORE INTO `sys_dict` (`id`, `name`, `dict_code`, `status`, `create_by`,
   (15, '船旗', 'vessel_flag', 1, '1', NOW(), 0),
   (16, '币种', 'currency', 1, '1', NOW(), 0),
   (17, '保险状态', 'finance_insurance_status', 1, '1', NOW(), 0),
-  (18, '甲板部职务', 'Deck', 1, '1', NOW(), 0),
-  (19, '轮机部职务', 'Engine', 1, '1', NOW(), 0),
-  (20, '高级船员前四', 'rank_top_4', 1, '1', NOW(), 0),
-  (21, '船员考核模板', 'crew_evaluate_template', 1, '1', NOW(), 0),
-  (22, '月报证书', 'crew_monthly_certificates', 1, '1', NOW(), 0),
   (23, '船舶报告状态', 'crew_vessel_report_status', 1, '1', NOW(), 0),
   (24, '晋升船端状态', 'promotion_ship_side_status', 1, '1', NOW(), 0),
   (25, '亲属关系', 'relationship', 1, '1', NOW(), 0),
@@ -93,10 +88,8 @@ INSERT IGNORE INTO `sys_dict` (`id`, `name`, `dict_code`, `status`, `create_by`,
   (27, '换班计划变更(散货)', 'crew_plan_change_cargo', 1, '1', NOW(), 0),
   (28, '换班计划变更(油化)', 'crew_plan_change_tanker', 1, '1', NOW(), 0),
   (29, '换班计划变更(五星旗油化)', 'crew_plan_change_tanker-CN', 1, '1', NOW(), 0),
-  (30, '培训类型', 'training_type', 1, '1', NOW(), 0),
   (31, '船上培训', 'Onboard Training', 1, '1', NOW(), 0),
   (32, '岸基培训', 'Shore Training', 1, '1', NOW(), 0),
-  (33, '培训状态', 'training_status', 1, '1', NOW(), 0),
   (34, '培训计划查看角色', 'training_planner_view', 1, '1', NOW(), 0),
   (35, '演习计划查看角色', 'exercise_planner_view', 1, '1', NOW(), 0),
   (36, '检查属性', 'inspection_property', 1, '1', NOW(), 0),
@@ -112,7 +105,6 @@ INSERT IGNORE INTO `sys_dict` (`id`, `name`, `dict_code`, `status`, `create_by`,
   (46, '风险指标(干货船)', 'ra_hazard_indicator_dry', 1, '1', NOW(), 0),
   (47, '风险指标(油化船)', 'ra_hazard_indicator_tanker', 1, '1', NOW(), 0),
   (48, '航区', 'navigation_area', 1, '1', NOW(), 0),
-  (49, '工作计划状态', 'job_plan_status', 1, '1', NOW(), 0),
   (50, '采购申请状态', 'purchase_req_state', 1, '1', NOW(), 0),
   (51, '采购类别', 'purchase_category_all', 1, '1', NOW(), 0),
   (52, '备件质量', 'purchase_spare_quality', 1, '1', NOW(), 0),
@@ -162,19 +154,6 @@ INSERT IGNORE INTO `sys_dict_data` (`id`, `dict_code`, `value`, `label`, `label_
   (1602, 'currency', 'CNY', '人民币', 'CNY', 2, 1, NULL, '1', NOW(), 0),
   (1701, 'finance_insurance_status', '1', '有效', 'Valid', 1, 1, NULL, '1', NOW(), 0),
   (1702, 'finance_insurance_status', '2', '过期', 'Expired', 2, 1, NULL, '1', NOW(), 0),
-  (1801, 'Deck', 'captain', '船长', 'Master', 1, 1, NULL, '1', NOW(), 0),
-  (1802, 'Deck', 'chief_officer', '大副', 'Chief Officer', 2, 1, NULL, '1', NOW(), 0),
-  (1803, 'Deck', 'second_officer', '二副', 'Second Officer', 3, 1, NULL, '1', NOW(), 0),
-  (1901, 'Engine', 'chief_engineer', '轮机长', 'Chief Engineer', 1, 1, NULL, '1', NOW(), 0),
-  (1902, 'Engine', 'second_engineer', '大管轮', 'Second Engineer', 2, 1, NULL, '1', NOW(), 0),
-  (2001, 'rank_top_4', 'captain', '船长', 'Master', 1, 1, NULL, '1', NOW(), 0),
-  (2002, 'rank_top_4', 'chief_officer', '大副', 'Chief Officer', 2, 1, NULL, '1', NOW(), 0),
-  (2003, 'rank_top_4', 'chief_engineer', '轮机长', 'Chief Engineer', 3, 1, NULL, '1', NOW(), 0),
-  (2004, 'rank_top_4', 'second_engineer', '大管轮', 'Second Engineer', 4, 1, NULL, '1', NOW(), 0),
-  (2101, 'crew_evaluate_template', 'captain', '船长考核表', 'Master Evaluation', 1, 1, NULL, '1', NOW(), 0),
-  (2102, 'crew_evaluate_template', 'chief_engineer', '轮机长考核表', 'Chief Engineer Evaluation', 2, 1, NULL, '1', NOW(), 0),
-  (2201, 'crew_monthly_certificates', '1', '适任证书', 'Certificate of Competency', 1, 1, NULL, '1', NOW(), 0),
-  (2202, 'crew_monthly_certificates', '2', '健康证书', 'Medical Certificate', 2, 1, NULL, '1', NOW(), 0),
   (2301, 'crew_vessel_report_status', '1', '未提交', 'Unsubmitted', 1, 1, NULL, '1', NOW(), 0),
   (2302, 'crew_vessel_report_status', '2', '已提交', 'Submitted', 2, 1, NULL, '1', NOW(), 0),
   (2401, 'promotion_ship_side_status', '1', '待审批', 'Pending', 1, 1, NULL, '1', NOW(), 0),
@@ -188,13 +167,9 @@ INSERT IGNORE INTO `sys_dict_data` (`id`, `dict_code`, `value`, `label`, `label_
   (2802, 'crew_plan_change_tanker', '2', '临时换班', 'Temporary Change', 2, 1, NULL, '1', NOW(), 0),
   (2901, 'crew_plan_change_tanker-CN', '1', '正常换班', 'Regular Change', 1, 1, NULL, '1', NOW(), 0),
   (2902, 'crew_plan_change_tanker-CN', '2', '临时换班', 'Temporary Change', 2, 1, NULL, '1', NOW(), 0),
-  (3001, 'training_type', '1', '船上培训', 'Onboard Training', 1, 1, NULL, '1', NOW(), 0),
-  (3002, 'training_type', '2', '岸基培训', 'Shore Training', 2, 1, NULL, '1', NOW(), 0),
   (3101, 'Onboard Training', '11', '安全培训', 'Safety Training', 1, 1, NULL, '1', NOW(), 0),
   (3102, 'Onboard Training', '12', '设备操作培训', 'Equipment Operation Training', 2, 1, NULL, '1', NOW(), 0),
   (3201, 'Shore Training', '21', '岸基课程', 'Shore Course', 1, 1, NULL, '1', NOW(), 0),
-  (3301, 'training_status', '1', '未开始', 'Not Started', 1, 1, NULL, '1', NOW(), 0),
-  (3302, 'training_status', '2', '已完成', 'Completed', 2, 1, NULL, '1', NOW(), 0),
   (3401, 'training_planner_view', 'marine_superintendent', '海务主管', 'Marine Superintendent', 1, 1, NULL, '1', NOW(), 0),
   (3402, 'training_planner_view', 'dpa', '指定人员', 'DPA', 2, 1, NULL, '1', NOW(), 0),
   (3501, 'exercise_planner_view', 'marine_superintendent', '海务主管', 'Marine Superintendent', 1, 1, NULL, '1', NOW(), 0),
@@ -225,18 +200,14 @@ INSERT IGNORE INTO `sys_dict_data` (`id`, `dict_code`, `value`, `label`, `label_
   (4702, 'ra_hazard_indicator_tanker', '2', '热工作业', 'Hot Work', 2, 1, NULL, '1', NOW(), 0),
   (4801, 'navigation_area', '1', '无限航区', 'Unlimited', 1, 1, NULL, '1', NOW(), 0),
   (4802, 'navigation_area', '2', '近海航区', 'Coastal', 2, 1, NULL, '1', NOW(), 0),
-  (4901, 'job_plan_status', '1', '未到期', 'Not Due', 1, 1, NULL, '1', NOW(), 0),
-  (4902, 'job_plan_status', '2', '即将到期', 'Due Soon', 2, 1, NULL, '1', NOW(), 0),
-  (4903, 'job_plan_status', '3', '已逾期', 'Overdue', 3, 1, NULL, '1', NOW(), 0),
   (5001, 'purchase_req_state', '1', '未提交', 'Unsubmitted', 1, 1, NULL, '1', NOW(), 0),
   (5002, 'purchase_req_state', '2', '待部门长审批', 'Pending Dept. Head Approval', 2, 1, NULL, '1', NOW(), 0),
   (5003, 'purchase_req_state', '4', '待船长审批', 'Pending Master Approval', 3, 1, NULL, '1', NOW(), 0),
-  (5101, 'purchase_category_all', '1', '备件', 'Spare Parts', 1, 1, NULL, '1', NOW(), 0),
-  (5102, 'purchase_category_all', '2', '物料', 'Materials', 2, 1, NULL, '1', NOW(), 0),
+  (5101, 'purchase_category_all', '1', '物料', 'Materials', 1, 1, NULL, '1', NOW(), 0),
   (5201, 'purchase_spare_quality', '1', '原厂', 'Genuine', 1, 1, NULL, '1', NOW(), 0),
   (5202, 'purchase_spare_quality', '2', '替代', 'Alternative', 2, 1, NULL, '1', NOW(), 0),
   (5301, 'material_category', '1', '甲板物料', 'Deck Stores', 1, 1, NULL, '1', NOW(), 0),
-  (5302, 'material_category', '2', '轮机物料', 'Engine Stores', 2, 1, NULL, '1', NOW(), 0),
+  (5302, 'material_category', '2', '船用油漆', 'Marine Paint', 2, 1, NULL, '1', NOW(), 0),
   (5401, 'material_sub_category', '11', '油漆', 'Paint', 1, 1, NULL, '1', NOW(), 0),
   (5402, 'material_sub_category', '21', '润滑油', 'Lubricants', 2, 1, NULL, '1', NOW(), 0),
   (5501, 'material_items', '111', '甲板漆', 'Deck Paint', 1, 1, NULL, '1', NOW(), 0),
@@ -268,7 +239,8 @@ INSERT IGNORE INTO `sys_role` (`id`, `create_time`, `is_deleted`, `name`, `name_
   (121, NOW(), 0, '大厨', 'Chief Cook', 'CCK', 'chief_cook', 21, 1, 2),
   (122, NOW(), 0, '服务员', 'Messboy', 'MSB', 'messboy', 22, 1, 2);
 
--- Dictionaries read by code.
+-- Dictionaries read by code. rank_top_4: the code reads only the first row (by sort) as a comma list of
+-- role ids, so this row sorts first (sort 0) ahead of system's per-code rows.
 INSERT IGNORE INTO `sys_dict` (`id`, `create_time`, `is_deleted`, `name`, `dict_code`, `status`) VALUES
   (9101, NOW(), 0, '甲板部', 'Deck', 1),
   (9102, NOW(), 0, '轮机部', 'Engine', 1),
@@ -293,7 +265,7 @@ INSERT IGNORE INTO `sys_dict_data` (`id`, `create_time`, `is_deleted`, `dict_cod
   (910014, NOW(), 0, 'Engine', 'first_motorman', '机工长', 'No.1 motorman', 16, 1),
   (910015, NOW(), 0, 'Engine', 'motorman_oiler', '机工_加油工', 'Motorman Oiler', 17, 1),
   (910016, NOW(), 0, 'Engine', 'engine_cadet', '机舱实习生', 'Engine Cadet', 18, 1),
-  (910017, NOW(), 0, 'rank_top_4', '101,102,111,112', '船长,大副,轮机长,大管轮', 'Master,C/O,C/E,2/E', 1, 1),
+  (910017, NOW(), 0, 'rank_top_4', '101,102,111,112', '船长,大副,轮机长,大管轮', 'Master,C/O,C/E,2/E', 0, 1),
   (910018, NOW(), 0, 'crew_evaluate_template', 'captain', 'officer', 'officer', 1, 1),
   (910019, NOW(), 0, 'crew_evaluate_template', 'chief_officer', 'officer', 'officer', 2, 1),
   (910020, NOW(), 0, 'crew_evaluate_template', 'second_officer', 'officer', 'officer', 3, 1),
@@ -403,6 +375,84 @@ INSERT IGNORE INTO `hsqe_certificate_config` (`id`, `category`, `type`, `term_ty
   (960104, 3, 1, 0, 1, 'LSA', 'Liferaft Service Certificate', '救生筏检修证书', 1, 0, 1, 0, NULL, 1, '1', NOW(), 0),
   (960105, 1, 1, 0, 2, 'IOPP', 'International Oil Pollution Prevention Certificate', '国际防止油污证书', 5, 0, 1, 0, NULL, 1, '1', NOW(), 0);
 
+-- hsqe-hsqeaj-data.sql
+-- hsqe seed rows of the hsqe jobs helper "hsqeaj" (ids 914000+)
+
+-- Certificate/survey Excel export (CertificateServiceImpl.buildShipBasicInfo) reads the ship's
+-- management record and does not check it for null: the sample vessel 1001 gets one, with the
+-- administrator (user 1) as technical superintendent and operational manager.
+INSERT IGNORE INTO `sys_ship_manage_info` (`id`, `ship_id`, `technical_superintendent_id`, `operational_management_company_manager_id`, `current_status`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (914001, 1001, 1, 1, 1, '1', NOW(), 0);
+
+-- The document folders (DocumentFolderServiceImpl.insert) and the certificate/survey lists filter by
+-- the ships the signed-in user is posted to (sys_user_vessel_roles): the administrator is posted to
+-- the sample vessel 1001 as its captain (role 101), whom the shore's certificate and notice
+-- messages are addressed to.
+INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (914002, 1, 1001, 101, '1', NOW(), 0);
+
+-- A ship's officer to sign in with (password admin123, as the administrator's): documents are
+-- created only by the captain, chief officer, chief or second engineer (UserRoleUtil.isTopFour,
+-- DocumentServiceImpl.insert); posted as captain (role 101) to the sample vessel 1001.
+INSERT IGNORE INTO `sys_user` (`id`, `username`, `nickname`, `nickname_en`, `password`, `gender`, `dept_id`, `company_id`, `status`, `user_type`, `source`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (914010, 'hsqe_captain', '船长', 'Captain', '$2a$10$h.RYAhE9H58fzu.Pypn9Z.5ZGAOMJv1.haZZe0KWnB/BniImwij6m', 1, 1, 1, 1, '2', 1, '1', NOW(), 0);
+INSERT IGNORE INTO `sys_user_role` (`user_id`, `role_id`, `role_type`) VALUES
+  (914010, 101, 3);
+INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (914011, 914010, 1001, 101, '1', NOW(), 0);
+
+-- Messages the hsqe shore handlers send the captain (ApprovalHistoryService.sendApproveMessage ->
+-- MsgDefineService.sendToDoTask reads msg_define by message_code, the link from sys_module by code):
+-- CertificateHandler/SurveyHandler certificate_pending_review, NoticeHandler circular_pending_review,
+-- DocumentHandler document_send.
+INSERT IGNORE INTO `sys_module` (`id`, `name`, `name_en`, `code`, `description`, `redirect_link`, `category`, `view_link`, `edit_link`, `app_link`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (914301, '证书管理', 'Certificates', 'certificate', '船舶证书与检验', '/hsqe/certificate', 'hsqe', '/hsqe/certificate', '/hsqe/certificate', NULL, '1', NOW(), 0),
+  (914302, '通知通函', 'Circulars', 'circular', '通知通函', '/hsqe/notice', 'hsqe', '/hsqe/notice/view?id=${id}', '/hsqe/notice', NULL, '1', NOW(), 0),
+  (914303, '体系文件', 'Documents', 'Document', '体系文件', '/hsqe/document', 'hsqe', '/hsqe/document', '/hsqe/document', NULL, '1', NOW(), 0);
+INSERT IGNORE INTO `msg_define` (`id`, `module_id`, `module_code`, `message_code`, `category`, `msg_type`, `msg_level`, `content`, `content_en`, `params`, `is_combined`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (914311, 914301, 'certificate', 'certificate_pending_review', 2, 1, 1, '岸端更新了证书或检验，请审核', 'The shore updated certificates or surveys, please review', NULL, 0, '1', NOW(), 0),
+  (914312, 914302, 'circular', 'circular_pending_review', 2, 1, 1, '收到新的通知通函，请查看', 'A new circular has arrived, please read it', NULL, 0, '1', NOW(), 0),
+  (914313, 914303, 'Document', 'document_send', 2, 1, 1, '岸端下发了体系文件', 'The shore has sent a document', NULL, 0, '1', NOW(), 0);
+
+-- Form catalogue (FormTemplateService.getFormOptions, /template/options): two levels under the root
+-- (parent 0); the templates (sms_form_template.category) hang on the second level.
+INSERT IGNORE INTO `sms_form_catalogue` (`id`, `parent_id`, `name_cn`, `name_en`, `sort`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (914501, 0, '检查与审核', 'Audit & Inspection', 1, '1', NOW(), 0),
+  (914502, 914501, '船舶检查', 'Vessel Inspection', 1, '1', NOW(), 0),
+  (914503, 914501, '外部检查', 'External Inspection', 2, '1', NOW(), 0);
+
+-- Inspection report menu (FormTemplateService.getReportTree, /template/getTree, /app/template/getTree?type=):
+-- sys_tree of type 'Audit&Inspection', its groups by business_key and the report forms under them.
+INSERT IGNORE INTO `sys_tree` (`id`, `parent_id`, `name`, `name_en`, `type`, `order_num`, `business_key`, `is_parent`, `status`, `level`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (914601, 0, '检查与审核', 'Audit & Inspection', 'Audit&Inspection', 1, 'auditInspection', 1, 1, 1, '1', NOW(), 0),
+  (914602, 914601, '船舶检查', 'Vessel Inspection', 'Audit&Inspection', 1, 'vesselInspection', 1, 1, 2, '1', NOW(), 0),
+  (914603, 914601, '外部检查', 'External Inspection', 'Audit&Inspection', 2, 'externalInspection', 1, 1, 2, '1', NOW(), 0),
+  (914604, 914602, '安全质量检查', 'Safety & Quality Inspection', 'Audit&Inspection', 1, 'qualitySafetyInspection', 0, 1, 3, '1', NOW(), 0),
+  (914605, 914603, 'PSC检查', 'PSC Inspection', 'Audit&Inspection', 1, 'pscReport', 0, 1, 3, '1', NOW(), 0),
+  (914606, 914603, 'SIRE检查', 'SIRE Inspection', 'Audit&Inspection', 2, 'sire', 0, 1, 3, '1', NOW(), 0);
+
+-- The approval flow's own messages (ApprovalHistoryServiceImpl: submit -> commonReceive(New) to the
+-- next approver, pass -> commonApprove(New), last pass -> commonApproveFinal(New), reject ->
+-- commonReturn(New) to the submitter); one definition each, for every module (module_code 'common').
+INSERT IGNORE INTO `msg_define` (`id`, `module_id`, `module_code`, `message_code`, `category`, `msg_type`, `msg_level`, `content`, `content_en`, `params`, `is_combined`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (914321, 0, 'common', 'commonReceive', 2, 1, 1, '您有待审批的${moduleName}${busNo}', 'A ${moduleName}${busNo} awaits your approval', NULL, 0, '1', NOW(), 0),
+  (914322, 0, 'common', 'commonReceiveNew', 2, 1, 1, '您有待审批的${moduleName}${busNo}', 'A ${moduleName}${busNo} awaits your approval', NULL, 0, '1', NOW(), 0),
+  (914323, 0, 'common', 'commonApprove', 2, 1, 1, '${moduleName}${busNo}已审批通过', '${moduleName}${busNo} was approved', NULL, 0, '1', NOW(), 0),
+  (914324, 0, 'common', 'commonApproveNew', 2, 1, 1, '${moduleName}${busNo}已审批通过', '${moduleName}${busNo} was approved', NULL, 0, '1', NOW(), 0),
+  (914325, 0, 'common', 'commonApproveFinal', 2, 1, 1, '${moduleName}${busNo}审批完成', '${moduleName}${busNo} is fully approved', NULL, 0, '1', NOW(), 0),
+  (914326, 0, 'common', 'commonApproveFinalNew', 2, 1, 1, '${moduleName}${busNo}审批完成', '${moduleName}${busNo} is fully approved', NULL, 0, '1', NOW(), 0),
+  (914327, 0, 'common', 'commonReturn', 2, 1, 1, '${moduleName}${busNo}已被退回', '${moduleName}${busNo} was returned', NULL, 0, '1', NOW(), 0),
+  (914328, 0, 'common', 'commonReturnNew', 2, 1, 1, '${moduleName}${busNo}已被退回', '${moduleName}${busNo} was returned', NULL, 0, '1', NOW(), 0);
+
+-- Messages of the shore's inspection reports (FormSireHandler, FormCdiHandler, FormFscHandler,
+-- FormRightShipHandler): the report to the captain, each deficiency to the officer responsible.
+INSERT IGNORE INTO `msg_define` (`id`, `module_id`, `module_code`, `message_code`, `category`, `msg_type`, `msg_level`, `content`, `content_en`, `params`, `is_combined`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (914331, 0, 'sire', 'sire_receive_report', 2, 1, 1, '收到SIRE检查报告', 'A SIRE inspection report has arrived', NULL, 0, '1', NOW(), 0),
+  (914332, 0, 'cdiReport', 'cdi_receive_report', 2, 1, 1, '收到CDI检查报告', 'A CDI inspection report has arrived', NULL, 0, '1', NOW(), 0),
+  (914333, 0, 'fsc', 'fsc_receive_report', 2, 1, 1, '收到FSC检查报告', 'An FSC inspection report has arrived', NULL, 0, '1', NOW(), 0),
+  (914334, 0, 'rightShip', 'rightShip_receive_report', 2, 1, 1, '收到RightShip检查报告', 'A RightShip inspection report has arrived', NULL, 0, '1', NOW(), 0),
+  (914335, 0, 'rightShipDeficiency', 'rightShip_pending_rectify', 2, 1, 1, '检查缺陷待整改', 'An inspection deficiency awaits rectification', NULL, 0, '1', NOW(), 0);
+
 -- hsqe-hsqeb-data.sql
 -- hsqe seed rows of the hsqe-sql helper "hsqeb"
 
@@ -425,6 +475,68 @@ INSERT IGNORE INTO `sys_dict` (`id`, `name`, `dict_code`, `status`, `create_by`,
 INSERT IGNORE INTO `sys_dict_data` (`id`, `dict_code`, `value`, `label`, `label_en`, `sort`, `status`, `tag_type`, `create_by`, `create_time`, `is_deleted`) VALUES
   (975101, 'inspection_property', 'work_permit', '工作许可', 'Work Permit', 9, 1, NULL, '1', NOW(), 0),
   (975102, 'work_permit', 'hot_work', '动火作业', 'Hot Work', 1, 1, NULL, '1', NOW(), 0);
+
+-- hsqe-hsqebj-data.sql
+-- hsqe seed rows of the hsqe jobs helper "hsqebj" (ids 915000+)
+
+-- Approval flows (ApprovalHistoryServiceImpl.submitProcess reads the flow of a module code from
+-- approval_base and its level-1 role from approval_detail; without them every submit answers false).
+-- One level each: on board (ship id given) the ship's captain approves, ashore (no ship id, role
+-- type 3) a user of the submitter's company holding the role.
+INSERT IGNORE INTO `approval_base` (`id`, `module_code`, `description`, `approval_level`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (915001, 'shipShoreExercise', 'Ship-shore exercise plan', 1, '1', NOW(), 0),
+  (915002, 'singleVesselExercise', 'Single vessel exercise plan', 1, '1', NOW(), 0),
+  (915003, 'singleYukaExercise', 'Single vessel exercise report (tanker)', 1, '1', NOW(), 0),
+  (915004, 'cargoOperationTankCleaningAudit', 'Oil special audit', 1, '1', NOW(), 0),
+  (915005, 'Operationalidentification', 'Operational identification', 1, '1', NOW(), 0),
+  (915006, 'meeting_vessel_capt_024', 'Meeting CAPT-024', 1, '1', NOW(), 0),
+  (915007, 'meeting_vessel_capt_016', 'Meeting CAPT-016', 1, '1', NOW(), 0),
+  (915008, 'meeting_vessel_ssb1001', 'Meeting SSB1001', 1, '1', NOW(), 0);
+INSERT IGNORE INTO `approval_detail` (`id`, `flow_id`, `level`, `role_code`, `role_type`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (915101, 915001, 1, 'captain', 1, '1', NOW(), 0),
+  (915102, 915002, 1, 'captain', 1, '1', NOW(), 0),
+  (915103, 915003, 1, 'captain', 1, '1', NOW(), 0),
+  (915104, 915004, 1, 'captain', 1, '1', NOW(), 0),
+  (915105, 915005, 1, 'ROOT', 3, '1', NOW(), 0),
+  (915106, 915006, 1, 'captain', 1, '1', NOW(), 0),
+  (915107, 915007, 1, 'captain', 1, '1', NOW(), 0),
+  (915108, 915008, 1, 'captain', 1, '1', NOW(), 0);
+
+-- The approver on board is the user posted to the ship in that role: the administrator is the
+-- captain (role 101) of the sample vessel 1001 (the same row as hsqeaj's seed).
+INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (914002, 1, 1001, 101, '1', NOW(), 0);
+
+-- A ship's officer who belongs to a company document (sys_doc): a meeting record takes the
+-- submitter's doc short name and dept code (MeetingServiceImpl.addTemplateData reads both without a
+-- null check; the administrator has no doc). Password admin123; a ship user signs in only with a role of
+-- type 2 and a posting to this ship (DataUserDetailService): posted as chief officer (role 102) to the
+-- sample vessel 1001, so the captain who approves stays the administrator.
+INSERT IGNORE INTO `sys_doc` (`id`, `company_name_cn`, `company_name_en`, `company_name_short`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (915020, '示例船舶管理公司', 'Sample Ship Management', 'SSM', '1', NOW(), 0);
+INSERT IGNORE INTO `sys_user` (`id`, `username`, `nickname`, `nickname_en`, `password`, `gender`, `dept_id`, `doc_id`, `company_id`, `status`, `user_type`, `source`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (915010, 'hsqebj_officer', '大副乙', 'Chief Officer B', '$2a$10$h.RYAhE9H58fzu.Pypn9Z.5ZGAOMJv1.haZZe0KWnB/BniImwij6m', 1, 1, 915020, 1, 1, '2', 1, '1', NOW(), 0);
+INSERT IGNORE INTO `sys_user_role` (`user_id`, `role_id`, `role_type`) VALUES
+  (915010, 102, 2);
+INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (915011, 915010, 1001, 102, '1', NOW(), 0);
+
+-- Inspection planner configuration (shore-made, here seeded): an internal inspection type with two
+-- sub-types; the ship's category 1 has them (sys_audit_ship_category, AuditTypeMapper), and the captain
+-- (role 101) may view and edit them (sys_audit_role, permission 2): the planner lists, the planner
+-- configuration options and the inspector selector filter by these rows.
+INSERT IGNORE INTO `sys_audit_type` (`id`, `parent_id`, `content`, `content_cn`, `audit_group`, `audit_code`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (915201, 0, 'Internal Inspection', '内部检查', 'internal_inspection', 'II', '1', NOW(), 0),
+  (915202, 915201, 'Cargo Operation Audit', '货物操作审核', 'internal_inspection', 'II-CO', '1', NOW(), 0),
+  (915203, 915201, 'Navigational Audit', '航行审核', 'internal_inspection', 'II-NV', '1', NOW(), 0);
+INSERT IGNORE INTO `sys_audit_ship_category` (`id`, `ship_category_id`, `audit_type_id`, `interval_time`) VALUES
+  (915211, 1, 915201, 12),
+  (915212, 1, 915202, 12),
+  (915213, 1, 915203, 12);
+INSERT IGNORE INTO `sys_audit_role` (`id`, `audit_id`, `role_id`, `permission`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (915221, 915201, 101, '2', '1', NOW(), 0),
+  (915222, 915202, 101, '2', '1', NOW(), 0),
+  (915223, 915203, 101, '2', '1', NOW(), 0);
 
 -- operation-data.sql
 -- Alarm types raised by the code (pms, hsqe) and counted per type by the alarm endpoints
@@ -486,6 +598,14 @@ INSERT IGNORE INTO `sys_dict_data` (`id`, `create_time`, `is_deleted`, `dict_cod
   (930061, NOW(), 0, 'job_department', '1', '甲板部', 'Deck', 1, 1),
   (930062, NOW(), 0, 'job_department', '2', '轮机部', 'Engine', 2, 1);
 
+-- pms-pmsaj-data.sql
+-- pms-a jobs (pmsaj): rows that the job plan approvals read by code.
+
+-- module of the job plan approvals: JobPlanApprovalServiceImpl.sendMsg reads it by code for the
+-- message's link (a null module ends the add in a NullPointerException)
+INSERT IGNORE INTO `sys_module` (`id`, `create_time`, `is_deleted`, `name`, `name_en`, `code`, `category`, `view_link`) VALUES
+  (916001, NOW(), 0, '维保计划审批', 'Job Plan Approval', 'jobPlanApproval', 'pms', '/pms/job-plan-approval/view?id=${id}');
+
 -- pms-pmsb-data.sql
 -- pms purchasing and stores (pmsb): dictionary rows the code and the pmsb mapper XML read by code.
 -- The dictionaries themselves (sys_dict ids 50-55) and some of their rows are in system-data.sql;
@@ -519,3 +639,33 @@ INSERT IGNORE INTO `sys_dict_data` (`id`, `create_time`, `is_deleted`, `dict_cod
   (940207, NOW(), 0, 'material_category', '7', '缆绳', 'Ropes', 7, 1),
   (940208, NOW(), 0, 'material_category', '8', '药品', 'Medicine', 8, 1),
   (940209, NOW(), 0, 'material_category', '9', '钢丝绳', 'Wire Ropes', 9, 1);
+
+-- pms-pmsbj-data.sql
+-- pms seed rows of the pms-b jobs helper "pmsbj" (ids 917000+)
+
+-- A master on board: voyage repair pages and several purchase screens answer only to the ship's
+-- leaders (role codes captain / chief_engineer / chief_officer). Password admin123; a ship user
+-- signs in with a role of type 2 and a posting to the ship (captain, role 101, of vessel 1001).
+INSERT IGNORE INTO `sys_user` (`id`, `username`, `nickname`, `nickname_en`, `password`, `gender`, `dept_id`, `company_id`, `status`, `user_type`, `source`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (917010, 'pmsbj_captain', '船长乙', 'Master B', '$2a$10$h.RYAhE9H58fzu.Pypn9Z.5ZGAOMJv1.haZZe0KWnB/BniImwij6m', 1, 1, 1, 1, '2', 1, '1', NOW(), 0);
+INSERT IGNORE INTO `sys_user_role` (`user_id`, `role_id`, `role_type`) VALUES
+  (917010, 101, 2);
+INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (917011, 917010, 1001, 101, '1', NOW(), 0);
+
+-- schedule-fosj-data.sql
+-- Countries that the holiday lookup matches by English name (ScheduleCountryHolidayMapper.getCountryCodeByMatchName):
+-- crew overtime settings resolve the holiday country of a crew's nationality or a vessel's flag
+-- ("country" / "vessel_flag" dictionary labels) to a code here.
+INSERT IGNORE INTO `sys_country` (`id`, `name`, `name_en`, `code`, `abbreviation`, `sort`, `is_deleted`) VALUES
+  (918001, '中国', 'China', 'CN', 'CHN', 1, 0),
+  (918002, '巴拿马', 'Panama', 'PA', 'PAN', 2, 0),
+  (918003, '菲律宾', 'Philippines', 'PH', 'PHL', 3, 0),
+  (918004, '利比里亚', 'Liberia', 'LR', 'LBR', 4, 0),
+  (918005, '马绍尔群岛', 'Marshall Islands', 'MH', 'MHL', 5, 0),
+  (918006, '新加坡', 'Singapore', 'SG', 'SGP', 6, 0);
+
+-- The monthly plan's rules and holidays look up the vessel's flag (ScheduleMonthlyPlanServiceImpl.getRuleAndHoliday
+-- -> getCountryCode: ship_base_info.flag_state_id -> "vessel_flag" dictionary -> sys_country): the seeded vessel
+-- gets the flag of the first "vessel_flag" entry when it has none.
+UPDATE `ship_base_info` SET `flag_state_id` = 1 WHERE `id` = 1001 AND `flag_state_id` IS NULL;

@@ -30,12 +30,12 @@ CREATE TABLE IF NOT EXISTS `msg_record` (
   `msg_id` BIGINT,
   `receiver_id` BIGINT,
   `send_to_end` INT,
-  `is_read` INT,
+  `is_read` INT DEFAULT 0,
   `module_code` VARCHAR(255),
   `sender_id` BIGINT,
   `source` INT,
   `redirect_link` VARCHAR(255),
-  `is_handled` INT,
+  `is_handled` INT DEFAULT 0,
   `count` INT,
   `params` VARCHAR(255),
   `bus_id` VARCHAR(255),
@@ -731,7 +731,7 @@ CREATE TABLE IF NOT EXISTS `sys_ship_upgrade_sql` (
   `update_time` DATETIME,
   `is_deleted` INT DEFAULT 0,
   `version` VARCHAR(255),
-  `sql_statement` VARCHAR(255),
+  `sql_statement` TEXT,
   `description` TEXT,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 ROW_FORMAT=DYNAMIC;
@@ -2313,7 +2313,7 @@ CREATE TABLE IF NOT EXISTS `exercise_ship_shore` (
   `update_by` VARCHAR(255),
   `update_time` DATETIME,
   `is_deleted` INT DEFAULT 0,
-  `id` BIGINT NOT NULL,
+  `id` BIGINT NOT NULL AUTO_INCREMENT,
   `exercise_id` BIGINT,
   `exercise_vessel_id` BIGINT,
   `exercise_plan_time` TEXT,
@@ -5345,7 +5345,7 @@ CREATE TABLE IF NOT EXISTS `schedule_monthly_plan_detail` (
   `plan_time` TIME,
   `date_to` DATETIME,
   `date_from` DATETIME,
-  `is_lock` INT,
+  `is_lock` INT DEFAULT 0,
   `manually_num` INT,
   `plan_type` INT,
   `work_content` TEXT,
@@ -5466,6 +5466,22 @@ CREATE TABLE IF NOT EXISTS `schedule_vessel_rule_mapping_detail` (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 ROW_FORMAT=DYNAMIC;
 
 CREATE TABLE IF NOT EXISTS `hsqe_nc_seq` (
+  `seq_key` VARCHAR(64) NOT NULL,
+  `current_value` INT NOT NULL DEFAULT 0,
+  `version` INT NOT NULL DEFAULT 0,
+  `updated_at` DATETIME,
+  PRIMARY KEY (`seq_key`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 ROW_FORMAT=DYNAMIC;
+
+CREATE TABLE IF NOT EXISTS `hsqe_accident_seq` (
+  `seq_key` VARCHAR(64) NOT NULL,
+  `current_value` INT NOT NULL DEFAULT 0,
+  `version` INT NOT NULL DEFAULT 0,
+  `updated_at` DATETIME,
+  PRIMARY KEY (`seq_key`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 ROW_FORMAT=DYNAMIC;
+
+CREATE TABLE IF NOT EXISTS `hsqe_nearmiss_seq` (
   `seq_key` VARCHAR(64) NOT NULL,
   `current_value` INT NOT NULL DEFAULT 0,
   `version` INT NOT NULL DEFAULT 0,

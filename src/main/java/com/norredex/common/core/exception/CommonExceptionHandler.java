@@ -21,6 +21,13 @@ public class CommonExceptionHandler {
         return ResponseEntity.error(e.getMessage());
     }
 
+    /** A refused argument (hutool Assert, a duplicate code, a missing row) keeps its message. */
+    @ExceptionHandler(IllegalArgumentException.class)
+    public ResponseEntity handleIllegalArgument(IllegalArgumentException e) {
+        log.warn("bad argument: {}", e.getMessage());
+        return ResponseEntity.error(e.getMessage());
+    }
+
     @ExceptionHandler(BusinessException.class)
     public ResponseEntity handleBusinessException(BusinessException e) {
         log.warn("business error: {}", e.getMessage());

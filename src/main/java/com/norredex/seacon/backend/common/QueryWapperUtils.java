@@ -3,7 +3,9 @@ package com.norredex.seacon.backend.common;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 
+import cn.hutool.core.util.ReflectUtil;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Map;
 
 public class QueryWapperUtils {
@@ -24,7 +26,7 @@ public class QueryWapperUtils {
         if(entity == null){
             return queryWrapper;
         }
-        for(Field field:entity.getClass().getDeclaredFields()){
+        for(Field field:ReflectUtil.getFields(entity.getClass(), f -> !Modifier.isStatic(f.getModifiers()))){
             if(!field.getName().equals("serialVersionUID")){
                 if(field.getName().equals("isDeleted")){
                     queryWrapper.eq("is_deleted",0);
@@ -57,7 +59,7 @@ public class QueryWapperUtils {
         if(entity == null){
             return queryWrapper;
         }
-        for(Field field:entity.getClass().getDeclaredFields()){
+        for(Field field:ReflectUtil.getFields(entity.getClass(), f -> !Modifier.isStatic(f.getModifiers()))){
             if(!field.getName().equals("serialVersionUID")){
                 TableField tableField = field.getAnnotation(TableField.class);
                 if(tableField!=null&&!tableField.exist()){

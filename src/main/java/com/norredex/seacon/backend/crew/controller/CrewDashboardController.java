@@ -38,7 +38,7 @@ public class CrewDashboardController {
      * from no data. The cause appears only in the log.
      */
     @PostMapping("/findCrewExpiryStats")
-    @DataPermission(whereTemplate = "cssqi.vessel_id = #{id}")
+    @DataPermission(whereTemplate = "cssqi.vessel_id = #{id}", targetMethods = "findCrewExpiryStats")
     public ResponseEntity findCrewExpiryStats(@RequestBody CrewDashboardQuery query) {
         try {
             return ResponseEntity.ok().setData(serviceQualificationInfoService.findCrewExpiryStats(query));

@@ -142,7 +142,7 @@ public class AccidentController {
 
             // A body without a "causes" key passes null to the service.
             @SuppressWarnings("unchecked")
-            List<AccidentCauseDto> causes = (List<AccidentCauseDto>) params.get("causes");
+            List<AccidentCauseDto> causes = com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(params.get("causes")), AccidentCauseDto.class);
 
             boolean result = accidentService.saveCauses(accidentId, causes);
             return result ? ResponseEntity.ok() : ResponseEntity.error().setMessage("保存原因失败");
@@ -166,7 +166,7 @@ public class AccidentController {
             Long accidentId = Long.parseLong(params.get("accidentId").toString());
 
             @SuppressWarnings("unchecked")
-            List<AccidentActionDto> actions = (List<AccidentActionDto>) params.get("actions");
+            List<AccidentActionDto> actions = com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(params.get("actions")), AccidentActionDto.class);
 
             boolean result = accidentService.saveActions(accidentId, actions);
             return result ? ResponseEntity.ok() : ResponseEntity.error().setMessage("保存整改措施失败");
@@ -190,8 +190,7 @@ public class AccidentController {
             Long accidentId = Long.parseLong(params.get("accidentId").toString());
 
             @SuppressWarnings("unchecked")
-            List<AccidentInvestigateTeamDto> teamMembers = (List<AccidentInvestigateTeamDto>) params
-                    .get("teamMembers");
+            List<AccidentInvestigateTeamDto> teamMembers = com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(params.get("teamMembers")), AccidentInvestigateTeamDto.class);
 
             boolean result = accidentService.saveInvestigateTeam(accidentId, teamMembers);
             return result ? ResponseEntity.ok() : ResponseEntity.error().setMessage("保存调查小组失败");
@@ -215,7 +214,7 @@ public class AccidentController {
             Long accidentId = Long.parseLong(params.get("accidentId").toString());
 
             @SuppressWarnings("unchecked")
-            List<AccidentVictimDto> victims = (List<AccidentVictimDto>) params.get("victims");
+            List<AccidentVictimDto> victims = com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(params.get("victims")), AccidentVictimDto.class);
 
             boolean result = accidentService.saveVictims(accidentId, victims);
             return result ? ResponseEntity.ok() : ResponseEntity.error().setMessage("保存受害者信息失败");

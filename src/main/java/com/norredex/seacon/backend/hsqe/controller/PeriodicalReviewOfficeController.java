@@ -88,8 +88,8 @@ public class PeriodicalReviewOfficeController {
      * @return
      */
     @PostMapping(value = "/delete")
-    public ResponseEntity delete(@RequestBody Integer[] ids) {
-        // The body must be a JSON array of integer ids. The result is false when the service
+    public ResponseEntity delete(@RequestBody Long[] ids) {
+        // The body must be a JSON array of ids. The result is false when the service
         // reports that nothing was removed.
         boolean result = periodicalReviewOfficeService.removeByIds(Arrays.asList(ids));
         return result ? ResponseEntity.ok() : ResponseEntity.error();

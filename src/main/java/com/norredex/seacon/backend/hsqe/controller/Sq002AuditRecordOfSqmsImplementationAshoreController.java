@@ -67,10 +67,10 @@ public class Sq002AuditRecordOfSqmsImplementationAshoreController {
     }
 
     /**
-     * Ids arrive as a bare JSON array of integers, for example [3, 7].
+     * Ids arrive as a bare JSON array of ids, for example [3, 7].
      */
     @PostMapping("/delete")
-    public ResponseEntity delete(@RequestBody Integer[] ids){
+    public ResponseEntity delete(@RequestBody Long[] ids){
         boolean result = sq002AuditRecordOfSqmsImplementationAshoreService.removeByIds(Arrays.asList(ids));
         return result ? ResponseEntity.ok() : ResponseEntity.error();
     }

@@ -50,7 +50,7 @@ public class ProductDetailController {
      */
     @DeleteMapping
     public ResponseEntity delete(@RequestBody ProductDetailEntity entity) {
-        return ResponseEntity.ok().setData(productDetailService.deleteByProductCode(entity.getProductCode(), entity.getProductName()));
+        return ResponseEntity.ok().setData(productDetailService.deleteByProductCode(entity.getProductCode(), entity.getModel()));
     }
 
     @PostMapping("/batch-add")

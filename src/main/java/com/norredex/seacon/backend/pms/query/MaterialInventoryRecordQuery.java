@@ -1,6 +1,7 @@
 package com.norredex.seacon.backend.pms.query;
 
 import com.norredex.common.core.base.BaseQueryParams;
+import java.util.ArrayList;
 import java.util.List;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -15,7 +16,7 @@ public class MaterialInventoryRecordQuery extends BaseQueryParams {
     /**
      * 船舶
      */
-    private List<Long> shipId;
+    private List<Long> shipId = new ArrayList<>();
 
     /**
      * 物料ID

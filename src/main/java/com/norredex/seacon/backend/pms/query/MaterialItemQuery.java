@@ -1,6 +1,7 @@
 package com.norredex.seacon.backend.pms.query;
 
 import com.norredex.common.core.base.BaseQueryParams;
+import java.util.ArrayList;
 import java.util.List;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -20,7 +21,7 @@ public class MaterialItemQuery extends BaseQueryParams {
     /**
      * 船舶ID列表
      */
-    private List<Long> shipIds;
+    private List<Long> shipIds = new ArrayList<>();
 
     /**
      * 分类

@@ -6,11 +6,13 @@ import java.util.List;
 import java.util.Map;
 
 import lombok.AccessLevel;
+import lombok.Getter;
 import lombok.Setter;
 
 /**
  * Setters are private, so success() is the only way to fill an instance.
  */
+@Getter
 @Setter(AccessLevel.PRIVATE)
 public class PageDto implements Serializable {
     private int code;

@@ -23,8 +23,10 @@ public class RiskAssessmentBaseEntity extends BaseAssignIDEntity {
 
     private Integer status;
 
+    @TableField(exist = false)
     private Integer pageNum;
 
+    @TableField(exist = false)
     private Integer pageSize;
 
     private Integer dept;

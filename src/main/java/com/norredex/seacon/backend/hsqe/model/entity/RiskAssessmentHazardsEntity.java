@@ -1,5 +1,6 @@
 package com.norredex.seacon.backend.hsqe.model.entity;
 
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.norredex.common.core.base.BaseAssignIDEntity;
 import java.io.Serial;
@@ -31,8 +32,10 @@ public class RiskAssessmentHazardsEntity extends BaseAssignIDEntity {
 
     private Integer severityPersonal;
 
+    @TableField(exist = false)
     private Integer pageNum;
 
+    @TableField(exist = false)
     private Integer pageSize;
 
     private Integer severityEnvironment;

@@ -145,6 +145,7 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
         // The same details DTO is reused for every month, and each pass overwrites its plan id,
         // month, status and year before inserting.
         for (int i = 0; i < monthList.size(); i++) {
+            exercisePlanDetailsDtos.setId(null);
             exercisePlanDetailsDtos.setPlanId(generatedId);
             exercisePlanDetailsDtos.setExerciseMonth(monthList.get(i));
             exercisePlanDetailsDtos.setStatus("1001");

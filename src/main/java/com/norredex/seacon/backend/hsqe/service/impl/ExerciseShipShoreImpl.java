@@ -250,12 +250,12 @@ public class ExerciseShipShoreImpl  extends BaseServiceImpl<ExerciseShipShoreMap
                         .eq(ExerciseAttachmentEntity::getAttachmentId, id)
                         .eq(ExerciseAttachmentEntity::getAttachmentType, "shipShore");
                 List<ExerciseAttachmentEntity> attachmentEntities = attachmentMapper.selectList(attachmentWrapper);
-                boolean attachmentStatus = attachmentimpl.removeByIds(attachmentEntities);
+                boolean attachmentStatus = attachmentEntities.isEmpty() || attachmentimpl.removeByIds(attachmentEntities);
 
                 LambdaQueryWrapper<ExerciseShipShoreCommunicateEntity> shipShoreCommunicateWrapper = new LambdaQueryWrapper<ExerciseShipShoreCommunicateEntity>()
                         .eq(ExerciseShipShoreCommunicateEntity::getExerciseShipShoreId, id);
                 List<ExerciseShipShoreCommunicateEntity> shipShoreCommunicateEntities = shipShoreCommunicateMapper.selectList(shipShoreCommunicateWrapper);
-                boolean shipShoreCommunicateStatus = shipShoreCommunicateImpl.removeByIds(shipShoreCommunicateEntities);
+                boolean shipShoreCommunicateStatus = shipShoreCommunicateEntities.isEmpty() || shipShoreCommunicateImpl.removeByIds(shipShoreCommunicateEntities);
 
                 if(attachmentStatus && shipShoreCommunicateStatus){
                         return removeById(id);

@@ -221,7 +221,8 @@ public class ExerciseSingleVesselImpl  extends BaseServiceImpl<ExerciseSingleVes
                     .set(ExerciseAttachmentEntity::getIsDeleted, 1)
                     .set(ExerciseAttachmentEntity::getUpdateBy, SecurityUtil.getUserId())
                     .set(ExerciseAttachmentEntity::getUpdateTime, LocalDateTime.now());
-            return exerciseAttachmentimpl.update(set);
+            exerciseAttachmentimpl.update(set);
+            return true;
         }
         return  false;
     }

@@ -370,6 +370,7 @@ public class InspectionDeficiencyBasicServiceImpl extends BaseServiceImpl<Inspec
                     List<InspectionDeficiencyCauseEntity> causeEntityList = causeConverter.toEntity(causeDtoList);
                     for (InspectionDeficiencyCauseEntity inspectionDeficiencyCauseEntity : causeEntityList) {
                         inspectionDeficiencyCauseEntity.setId(null);
+                        inspectionDeficiencyCauseEntity.setDeficiencyId(deficiencyId);
                     }
                     deficiencyCauseServiceImpl.saveBatch(causeEntityList);
                 }
@@ -405,6 +406,7 @@ public class InspectionDeficiencyBasicServiceImpl extends BaseServiceImpl<Inspec
                     List<InspectionDeficiencyPhotoEntity> photoEntityList = photoConverter.toEntity(photoDtoList);
                     for (InspectionDeficiencyPhotoEntity inspectionDeficiencyPhotoEntity : photoEntityList) {
                         inspectionDeficiencyPhotoEntity.setId(null);
+                        inspectionDeficiencyPhotoEntity.setDeficiencyId(deficiencyId);
                     }
                     deficiencyPhotoServiceImpl.saveBatch(photoEntityList);
                 }
@@ -429,6 +431,7 @@ public class InspectionDeficiencyBasicServiceImpl extends BaseServiceImpl<Inspec
                     List<InspectionDeficiencyCauseEntity> causeEntityList = causeConverter.toEntity(causeDtoList);
                     for (InspectionDeficiencyCauseEntity inspectionDeficiencyCauseEntity : causeEntityList) {
                         inspectionDeficiencyCauseEntity.setId(null);
+                        inspectionDeficiencyCauseEntity.setDeficiencyId(deficiencyId);
                     }
                     deficiencyCauseServiceImpl.saveBatch(causeEntityList);
                 }
@@ -463,6 +466,7 @@ public class InspectionDeficiencyBasicServiceImpl extends BaseServiceImpl<Inspec
                     List<InspectionDeficiencyPhotoEntity> photoEntityList = photoConverter.toEntity(photoDtoList);
                     for (InspectionDeficiencyPhotoEntity inspectionDeficiencyPhotoEntity : photoEntityList) {
                         inspectionDeficiencyPhotoEntity.setId(null);
+                        inspectionDeficiencyPhotoEntity.setDeficiencyId(deficiencyId);
                         inspectionDeficiencyPhotoEntity.setCreateTime(null);
                         inspectionDeficiencyPhotoEntity.setUpdateTime(null);
                         inspectionDeficiencyPhotoEntity.setCreateBy(null);

@@ -66,6 +66,7 @@ public class NoticeReportServiceImpl extends ServiceImpl<NoticeReportMapper, Not
         }
 
         update(new LambdaUpdateWrapper<NoticeReportEntity>()
+            .set(NoticeReportEntity::getIsDeleted,1)
             .eq(NoticeReportEntity::getId,id));
         return "";
     }

@@ -141,6 +141,9 @@ public class OilSpecialAuditServiceImpl extends ServiceImpl<OilSpecialAuditMappe
         LocalDateTime yearStart = now.with(TemporalAdjusters.firstDayOfYear()).withHour(0).withMinute(0).withSecond(0);
         LocalDateTime yearEnd = now.with(TemporalAdjusters.lastDayOfYear()).withHour(23).withMinute(59).withSecond(59);
         OilSpecialAuditEntity entity = actionConverter.toEntity(oilSpecialAuditDto);
+        if (entity.getPlannerId() != null && plannerMapper.selectById(entity.getPlannerId()) != null) {
+            entity.setShipId(plannerMapper.selectById(entity.getPlannerId()).getShipId());
+        }
         List<OilSpecialAuditEntity> list = this.list(new LambdaQueryWrapper<OilSpecialAuditEntity>(OilSpecialAuditEntity.class)
                 .eq(OilSpecialAuditEntity::getType, entity.getType())
                 .between(OilSpecialAuditEntity::getCreateTime, yearStart, yearEnd));
@@ -206,14 +209,14 @@ public class OilSpecialAuditServiceImpl extends ServiceImpl<OilSpecialAuditMappe
         entity.setStatus(3);
         boolean update = updateById(entity);
         if (update) {
-            boolean submitProcess = approvalHistoryService.submitProcess(entity.getShipId(), entity.getId().toString(), "cargoOperationTankCleaningAudit", null);
+            boolean submitProcess = approvalHistoryService.submitProcess(this.getById(entity.getId()).getShipId(), entity.getId().toString(), "cargoOperationTankCleaningAudit", null);
             if (submitProcess) {
                 ApprovalQuery query = new ApprovalQuery();
                 query.setBusId(entity.getId().toString());
                 query.setModuleCode("cargoOperationTankCleaningAudit");
                 List<ApprovalHistoryVo> approveHistoryList = approvalHistoryService.getApproveHistoryList(query);
                 if (approveHistoryList != null && approveHistoryList.size() > 0) {
-                    approveHistoryList = approveHistoryList.stream().sorted(Comparator.comparing(ApprovalHistoryVo::getCreateTime).reversed()).collect(Collectors.toList());
+                    approveHistoryList = approveHistoryList.stream().sorted(Comparator.comparing(ApprovalHistoryVo::getCreateTime, Comparator.nullsLast(Comparator.<java.time.LocalDateTime>naturalOrder())).reversed()).collect(Collectors.toList());
                     entity.setApprover(approveHistoryList.get(0).getCurrentApprover());
                     updateById(entity);
                 }

@@ -227,7 +227,7 @@ public class WorkPermitsServiceImpl extends ServiceImpl<WorkPermitsMapper, WorkP
             List<WorkPermitsEntity> workPermitsEntityList = list(new LambdaQueryWrapper<WorkPermitsEntity>()
                     .eq(WorkPermitsEntity::getShipId, Long.valueOf(shipCode))
                     .eq(WorkPermitsEntity::getIsDeleted, 0)
-                    .eq(WorkPermitsEntity::getYear, LocalDateTime.now().getYear()).orderByDesc(WorkPermitsEntity::getCreateTime));
+                    .eq(WorkPermitsEntity::getYear, LocalDateTime.now().getYear()).orderByDesc(WorkPermitsEntity::getCreateTime).orderByDesc(WorkPermitsEntity::getId));
             if (workPermitsEntityList.size() > 0) {
                 WorkPermitsEntity workPermitsEntity =workPermitsEntityList.get(0);
                 String workPermitsNo = workPermitsEntity.getWorkPermitsNo();

@@ -691,7 +691,12 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
         for (int i=0; i<details.size(); i++) {
             MaterialInventoryDetailsDto inventoryDto = details.get(i);
             MaterialInventoryListDto materialInventoryAddListDto = new MaterialInventoryListDto();
-            MaterialInventoryEntity inventoryEntity = selectInventory(addDto.getMaterialId(), addDto.getShipId(), inventoryDto.getRoomNo(), inventoryDto.getShelfNo(), inventoryDto.getBoxNo());
+            // An earlier line of this request for the same location already holds its row.
+            MaterialInventoryEntity inventoryEntity = list.stream().map(MaterialInventoryListDto::getEntity)
+                    .filter(e -> Objects.equals(e.getRoomNo(), inventoryDto.getRoomNo()) && Objects.equals(e.getShelfNo(), inventoryDto.getShelfNo())
+                            && Objects.equals(e.getBoxNo(), inventoryDto.getBoxNo()))
+                    .findFirst().orElse(null);
+            if (inventoryEntity == null) inventoryEntity = selectInventory(addDto.getMaterialId(), addDto.getShipId(), inventoryDto.getRoomNo(), inventoryDto.getShelfNo(), inventoryDto.getBoxNo());
             BigDecimal initStock = BigDecimal.ZERO;
             materialInventoryAddListDto.setInboundType(inventoryDto.getInboundType());
             materialInventoryAddListDto.setRemarks(addDto.getRemarks());

@@ -71,7 +71,8 @@ public class ProductCodeTreeServiceImpl implements ProductCodeTreeService {
 
         //重复数据不用再保存
         for (ProductDetailEntity productDetail : list) {
-            if (productCodeEntities.stream().noneMatch(code -> code.getCode().equals(productDetail.getProductCode()))) {
+            if (productCodeEntities.stream().noneMatch(code -> code.getCode().equals(productDetail.getProductCode()))
+                    && codeEntitiesToAdd.stream().noneMatch(code -> code.getCode().equals(productDetail.getProductCode()))) {
                 productCodeEntity = new ProductCodeEntity();
                 productCodeEntity.setCode(productDetail.getProductCode());
                 productCodeEntity.setName(productDetail.getModel());

@@ -920,7 +920,13 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                 log.info("stock is zero,skip it");
                 continue;
             }
-            SparePartsInventoryEntity sparePartsInventoryEntity = selectSparePartsInventory(
+            // An earlier line of this request for the same slot already holds its row.
+            SparePartsInventoryEntity sparePartsInventoryEntity = sparePartsInventoryListDtos.stream().map(SparePartsInventoryListDto::getEntity)
+                    .filter(e -> Objects.equals(e.getRoomNo(), detailsDto.getRoomNo()) && Objects.equals(e.getShelfNo(), detailsDto.getShelfNo())
+                            && Objects.equals(e.getBoxNo(), detailsDto.getBoxNo()) && Objects.equals(e.getSpecification(), detailsDto.getSpecification())
+                            && Objects.equals(e.getQuality(), detailsDto.getQuality()))
+                    .findFirst().orElse(null);
+            if (sparePartsInventoryEntity == null) sparePartsInventoryEntity = selectSparePartsInventory(
                     addDto.getShipId(),
                     addDto.getItemId(),
                     detailsDto.getRoomNo(),

@@ -20,6 +20,6 @@ public class ScheduleRankTaskPlanQuery extends BaseQueryParams {
 
     private String templateName;
 
-    /** 1 时同时返回明细 */
-    private Integer includeDetail;
+    /** 1 时同时返回明细（默认）; getList compares it unboxed, and getPlanTempByRankId needs the details */
+    private Integer includeDetail = 1;
 }

@@ -79,8 +79,8 @@ public class ScheduleCountryHolidayServiceImpl extends ServiceImpl<ScheduleCount
         if (id == null) {
             return "Bad request!";
         }
-        // Returns the deleted row count as text, e.g. "1" or "0".
-        return String.valueOf(baseMapper.deleteById(id));
+        // The controller takes an empty answer as success and any text as the error: "0" when no row was deleted.
+        return baseMapper.deleteById(id) > 0 ? "" : "0";
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.norredex.seacon.backend.schedule.model.vo.ScheduleMonthlyPlanRuleViol
 import com.norredex.seacon.backend.schedule.service.ScheduleMonthlyPlanRuleViolationService;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -144,7 +145,10 @@ public class ScheduleMonthlyPlanRuleViolationServiceImpl extends ServiceImpl<Sch
     @Override
     public List<ScheduleMonthlyPlanRuleViolationVo> getListByParentIds(List<Long> parentIds) {
         // Only rows with isDeleted 0 are returned, so violations removed by deleteById are left
-        // out.
+        // out. A plan without details has none (and IN () is no SQL).
+        if (parentIds == null || parentIds.isEmpty()) {
+            return new ArrayList<>();
+        }
         List<ScheduleMonthlyPlanRuleViolation> entityList = baseMapper.selectList(new LambdaQueryWrapper<ScheduleMonthlyPlanRuleViolation>()
                 .eq(ScheduleMonthlyPlanRuleViolation::getIsDeleted, 0)
                 .in(ScheduleMonthlyPlanRuleViolation::getPlanDetailId, parentIds));

@@ -534,7 +534,8 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
         // saveBatch keeps the new rows out of this delete.
         LambdaQueryWrapper<ScheduleMonthlyPlanDetail> delPDWrapper = new LambdaQueryWrapper<>();
         delPDWrapper.eq(ScheduleMonthlyPlanDetail::getPlanId, monthlyPlan.getId());
-        delPDWrapper.notIn(ScheduleMonthlyPlanDetail::getId, updatePlanDetailIds);
+        // With no detail to update (all new), every stored detail of the plan goes: NOT IN () is no SQL.
+        delPDWrapper.notIn(!updatePlanDetailIds.isEmpty(), ScheduleMonthlyPlanDetail::getId, updatePlanDetailIds);
         List<Long> removedPlanDetailIds = planDetailService.getBaseMapper().selectList(delPDWrapper).stream()
                 .map(BaseAssignIDEntity::getId)
                 .collect(Collectors.toList());

@@ -178,10 +178,11 @@ public class ScheduleRankTaskPlanServiceImpl
 			return "Bad request!";
 		}
 		ScheduleRankTaskPlan taskPlan = baseMapper.selectById(id);
-		// The deleted flag and user are set on the loaded object, which is then sent with an empty
-		// detail list.
+		// The deleted flag and user are set on the loaded object, stored, and then sent with an
+		// empty detail list.
 		taskPlan.setIsDeleted(1);
 		taskPlan.setUpdateBy(SecurityUtil.getUserId());
+		updateById(taskPlan);
 		sendToDataSync(taskPlan, new ArrayList<>());
 		return "";
 	}

@@ -1,0 +1,53 @@
+package com.norredex.seacon.backend.crew;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+
+import org.junit.jupiter.api.Test;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+class CrewEvaluateApiTest extends CrewTestBase {
+
+    @Test
+    void quarterlyEvaluationIsSavedOncePerPeriodReadBackAndListed() throws Exception {
+        CrewSeafarerInfo crew = onBoard(unique("evaluated"), BOSUN, LocalDate.now().minusDays(100));
+        long period = 200000 + ThreadLocalRandom.current().nextInt(700000);
+        Map<String, Object> body = map("vesselId", shipId, "crewId", crew.getId(), "rankId", BOSUN,
+                "onBroadDate", LocalDate.now().minusDays(100).toString(), "evaluationPeriod", period, "documentType", "2",
+                "evaluateDate", LocalDate.now().toString(), "assessor", "the master", "remark", "steady worker",
+                "crewEvaluateInfoFileDtoList", List.of(map("fileName", "eval.pdf")));
+
+        JSONObject saved = callJson(post("/crewEvaluateInfo/saveEvaluateBasic"), body);
+        assertThat(saved.getIntValue("code")).as(saved.toJSONString()).isEqualTo(200);
+        Long id = saved.getJSONObject("data").getLong("id");
+
+        JSONObject detail = call(get("/crewEvaluateInfo/" + id)).getJSONObject("data");
+        assertThat(detail.getString("status")).isEqualTo("1");
+        assertThat(detail.getString("remark")).isEqualTo("steady worker");
+        assertThat(detail.getString("crewNameEn")).isEqualTo(crew.getSeafarerNameEn());
+        assertThat(detail.getString("moduleCode")).isNotBlank();
+        assertThat(detail.getBoolean("editFlag")).isTrue();
+        assertThat(detail.getJSONArray("crewEvaluateInfoFileVoList")).hasSize(1);
+
+        JSONObject page = callJson(post("/crewEvaluateInfo/findEvaluateList"), map("pageNum", 1, "pageSize", 500, "tab", 2));
+        assertThat(page.getJSONObject("data").getJSONArray("list")).anySatisfy(r -> assertThat(((JSONObject) r).getLong("id")).isEqualTo(id));
+
+        // one quarterly evaluation per seafarer and period
+        JSONObject again = callJson(post("/crewEvaluateInfo/saveEvaluateBasic"), body);
+        assertThat(again.getString("message")).isEqualTo("Crew evaluation report were submitted");
+    }
+
+    @Test
+    void ranksToEvaluateAreTheShipRanks() throws Exception {
+        assertThat(call(get("/crewEvaluateInfo/getRole")).getJSONArray("data"))
+                .anySatisfy(r -> assertThat(((JSONObject) r).getString("code")).isEqualTo("captain"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.norredex.seacon.backend.crew;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
+
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+
+import org.junit.jupiter.api.Test;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+class CrewMonthlyReportApiTest extends CrewTestBase {
+
+    @Test
+    void reportBuiltFromCrewOnBoardIsSavedOnceReadBackAndSubmitted() throws Exception {
+        CrewSeafarerInfo crew = onBoard(unique("monthly"), BOSUN, LocalDate.now().minusDays(15));
+        String month = (3000 + ThreadLocalRandom.current().nextInt(5000)) + "-" + String.format("%02d", 1 + ThreadLocalRandom.current().nextInt(12));
+
+        JSONObject init = callJson(post("/crewMonthlyReportInfo/findInitializationInfo"), map("vesselId", shipId, "yearMonthStr", month))
+                .getJSONObject("data");
+        assertThat(init.getJSONArray("crewMonthlyReportDetailImoDetailVoList"))
+                .anySatisfy(d -> assertThat(((JSONObject) d).getLong("seafarerId")).isEqualTo(crew.getId()));
+
+        Map<String, Object> report = new HashMap<>();
+        report.put("vesselId", shipId);
+        report.put("yearMonthStr", month);
+        report.put("scene", init.getString("scene"));
+        report.put("crewMonthlyReportDetailImoInfoDto", init.getJSONObject("crewMonthlyReportDetailImoInfoVo"));
+        report.put("crewMonthlyReportDetailImoDetailDtoList", init.getJSONArray("crewMonthlyReportDetailImoDetailVoList"));
+        JSONObject saved = callJson(post("/crewMonthlyReportInfo/saveCrewMonthlyReportInfo"), report);
+        assertThat(saved.getIntValue("code")).as(saved.toJSONString()).isEqualTo(200);
+        Long id = saved.getJSONObject("data").getLong("id");
+
+        JSONObject detail = call(get("/crewMonthlyReportInfo/" + id)).getJSONObject("data");
+        assertThat(detail.getString("statusKey")).isEqualTo("1");
+        assertThat(detail.getJSONArray("crewMonthlyReportDetailImoDetailVoList"))
+                .hasSameSizeAs(init.getJSONArray("crewMonthlyReportDetailImoDetailVoList"));
+        JSONObject page = callJson(post("/crewMonthlyReportInfo/pageList"), map("pageNum", 1, "pageSize", 10, "yearMonthStr", month));
+        assertThat(page.getJSONObject("data").getJSONArray("list")).singleElement()
+                .satisfies(r -> assertThat(((JSONObject) r).getLong("id")).isEqualTo(id));
+
+        // a second report of the same month is refused
+        JSONObject again = callJson(post("/crewMonthlyReportInfo/saveCrewMonthlyReportInfo"), map("vesselId", shipId, "yearMonthStr", month));
+        assertThat(again.getIntValue("code")).isEqualTo(500);
+        assertThat(again.getString("message")).isEqualTo("yearMonth: " + month + " Monthly report already exists, please do not generate it again");
+
+        JSONObject submitted = callJson(post("/crewMonthlyReportInfo/submit"), map("id", id, "vesselId", shipId, "yearMonthStr", month));
+        assertThat(submitted.getJSONObject("data").getString("statusKey")).isEqualTo("2");
+    }
+}

@@ -1,0 +1,113 @@
+package com.norredex.seacon.backend.crew;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
+import com.norredex.seacon.backend.crew.service.CrewBatchShiftsPlanInfoService;
+import com.norredex.seacon.backend.crew.service.CrewDocumentManageService;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+/** Records the shore sends (handlers) and the ship reads through its controllers. */
+class CrewShoreDataApiTest extends CrewMqttTestBase {
+
+    @Autowired
+    private CrewBatchShiftsPlanInfoService planInfoService;
+
+    @Autowired
+    private CrewDocumentManageService documentManageService;
+
+    private static long someId() {
+        return 9_130_000_000L + ThreadLocalRandom.current().nextInt(1_000_000_000);
+    }
+
+    @Test
+    void batchShiftsPlanFromShoreIsListedWithItsCrew() throws Exception {
+        CrewSeafarerInfo off = onBoard(unique("off"), BOSUN, LocalDate.now().minusDays(200));
+        CrewSeafarerInfo on = onBoard(unique("on"), BOSUN, LocalDate.now());
+        long planId = someId();
+        String batchNo = unique("B");
+        fromShore("crewBatchShiftsPlanFromTemplate", map(
+                "crewBatchShiftsPlanInfoList", List.of(map("id", planId, "vesselId", shipId, "batchNo", batchNo, "shiftsTypeId", 1,
+                        "changeDate", LocalDate.now().plusDays(5).toString(), "statusFlag", "2", "isDeleted", 0)),
+                "crewBatchShiftsPlanDetailList", List.of(map("id", someId(), "planId", planId, "batchNo", batchNo,
+                        "batchNoLine", batchNo + "-1", "dutyIdOn", BOSUN, "seafarerIdDown", off.getId(), "seafarerIdOn", on.getId(),
+                        "embarkationPlace", "Shanghai", "serialNumber", 1, "isDeleted", 0))));
+        await("the plan row", () -> planInfoService.getById(planId));
+
+        JSONObject page = callJson(post("/crewBatchShiftsPlanInfo/findPlanList"), map("pageNum", 1, "pageSize", 10, "batchNo", batchNo));
+        assertThat(page.getJSONObject("data").getJSONArray("list")).singleElement().satisfies(p -> {
+            assertThat(((JSONObject) p).getString("embarkingCrew")).isEqualTo(on.getSeafarerName());
+            assertThat(((JSONObject) p).getString("disembarkingCrew")).isEqualTo(off.getSeafarerName());
+        });
+        JSONObject plan = call(get("/crewBatchShiftsPlanInfo/" + planId)).getJSONObject("data");
+        assertThat(plan.getString("batchNo")).isEqualTo(batchNo);
+        assertThat(plan.getBoolean("editFlag")).isFalse();
+        assertThat(plan.getJSONArray("crewBatchShiftsPlanDetailVoList")).singleElement()
+                .satisfies(d -> assertThat(((JSONObject) d).getLong("seafarerIdOn")).isEqualTo(on.getId()));
+        assertThat(call(get("/crewBatchShiftsPlanInfo/download/transferOrder/" + planId)).getString("data")).endsWith(".docx");
+        assertThat(call(get("/crewBatchShiftsPlanInfo/download/dictTemplate/cargo")).getJSONArray("data")).isNotEmpty();
+    }
+
+    @Test
+    void documentsFromShoreAreFoundByRelationCodeOfThisShipsScene() throws Exception {
+        long docId = someId();
+        String relation = unique("handover");
+        fromShore("crewDocumentManageSync", map(
+                "crewDocumentManage", map("id", docId, "relationCode", relation + "_cargo", "documentName", "交接清单",
+                        "documentNameEn", "Handover list", "sort", 1, "isDeleted", 0),
+                "fileRelationList", List.of(map("id", someId(), "docId", docId, "fileName", "h.docx",
+                        "fileOriginalName", "Handover.docx", "isDeleted", 0))));
+        await("the document row", () -> documentManageService.getById(docId));
+
+        JSONArray files = callJson(post("/crewDocumentManage/getListByRelationCode"), map("relationCode", relation)).getJSONArray("data");
+        assertThat(files).singleElement().satisfies(f -> assertThat(((JSONObject) f).getString("fileOriginalName")).isEqualTo("Handover.docx"));
+
+        // no document for the code, or no code at all
+        assertMissingTemplate(map("relationCode", unique("none")));
+        assertMissingTemplate(map());
+    }
+
+    @Test
+    void seafarerSentByShoreIsOnBoardUntilDeleted() throws Exception {
+        long crewId = someId();
+        long recordId = someId();
+        String name = unique("shore-crew");
+        fromShore("crewSeafarerTemplate", map(
+                "crewSeafarerInfoList", List.of(map("id", crewId, "seafarerName", name, "seafarerNameEn", name,
+                        "vesselId", shipId, "onDutyId", BOSUN, "isDeleted", 0)),
+                "crewSeafarerServiceQualificationInfoList", List.of(map("id", recordId, "seafarerId", crewId, "vesselId", shipId,
+                        "dutyId", BOSUN, "onBoardDate", LocalDate.now().minusDays(2).toString(), "internalFlag", 1, "isDeleted", 0))));
+        await("the seafarer", () -> seafarerInfoService.getById(crewId));
+        await("the service record", () -> qualificationInfoService.getById(recordId));
+
+        JSONArray onboard = callJson(post("/crewServiceQualification/onboardCrew/list"), map()).getJSONArray("data");
+        assertThat(onboard).anySatisfy(o -> assertThat(((JSONObject) o).getLong("crewId")).isEqualTo(crewId));
+
+        fromShore("crewSeafarerTemplate", map("deleteCrewSeafarers", true, "userId", "7",
+                "ids", List.of(crewId), "basicIds", List.of()));
+        await("the deletion", () -> Integer.valueOf(1).equals(seafarerInfoService.getById(crewId).getIsDeleted()));
+        JSONArray after = callJson(post("/crewServiceQualification/onboardCrew/list"), map()).getJSONArray("data");
+        assertThat(after).noneSatisfy(o -> assertThat(((JSONObject) o).getLong("crewId")).isEqualTo(crewId));
+    }
+
+    /** The service throws a checked exception: an error answer, or the exception itself where no handler maps it. */
+    private void assertMissingTemplate(Object query) throws Exception {
+        try {
+            JSONObject answer = callJson(post("/crewDocumentManage/getListByRelationCode"), query);
+            assertThat(answer.getIntValue("code")).isEqualTo(500);
+        } catch (org.springframework.web.util.NestedServletException e) {
+            assertThat(e).hasRootCauseMessage("The document template is missing!");
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.norredex.seacon.backend.pms.jobsa;
+
+import com.alibaba.fastjson.JSONObject;
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+
+/** Equipment job plans with attachments, procedures, SMS forms and spare parts; the maintenance job plan views. */
+class JobPlanJobsTest extends PmsaTestSupport {
+
+    private static long planIds = System.currentTimeMillis() * 10;
+
+    private Map<String, Object> key(String code, String jobCode) {
+        return map("shipId", 1001L, "productCode", code, "model", "M1", "serialNumber", "S1", "jobCode", jobCode);
+    }
+
+    @Test
+    void addedPeriodicPlanGetsDueDateAndCanBeEditedAndDeleted() throws Exception {
+        String code = uniqueCode();
+        Map<String, Object> plan = map("shipId", 1001L, "equipmentCode", code, "model", "M1", "serialNumber", "S1",
+                "equipmentName", "Generator", "jobTitle", "Overhaul", "department", 2, "pic", 1, "jobInterval", 6,
+                "frequency", 1, "cyclingPattern", 1, "ifActive", true);
+        assertOk(callJson(post("/equipment-job-plan"), plan));
+        String jobCode = code + "-JOB-000-001";
+        JSONObject detail = call(get("/equipment-job-plan/detail").param("shipId", "1001").param("productCode", code)
+                .param("model", "M1").param("serialNumber", "S1").param("jobCode", jobCode)).getJSONObject("data");
+        assertThat(detail.getString("nextDueDate")).isEqualTo(java.time.LocalDate.now().plusMonths(6).toString());
+        assertThat(detail.getInteger("jobStatus")).isEqualTo(1);
+
+        Map<String, Object> edit = map("shipId", 1001L, "equipmentCode", code, "model", "M1", "serialNumber", "S1",
+                "jobCode", jobCode, "jobTitle", "Overhaul", "jobInterval", 3, "frequency", 1, "cyclingPattern", 1, "pic", 1);
+        assertOk(callJson(put("/equipment-job-plan"), edit));
+        detail = call(get("/equipment-job-plan/detail").param("shipId", "1001").param("productCode", code)
+                .param("model", "M1").param("serialNumber", "S1").param("jobCode", jobCode)).getJSONObject("data");
+        assertThat(detail.getString("nextDueDate")).isEqualTo(java.time.LocalDate.now().plusMonths(3).toString());
+
+        assertOk(callJson(delete("/equipment-job-plan"), map("shipId", 1001L, "equipmentCode", code, "model", "M1",
+                "serialNumber", "S1", "jobCode", jobCode)));
+        assertThat(call(get("/equipment-job-plan/page").param("shipId", "1001").param("equipmentCode", code)
+                .param("pageNum", "1").param("pageSize", "10")).getJSONObject("data").getInteger("total")).isZero();
+    }
+
+    @Test
+    void delayAndCancelPutThePlanUnderApprovalOnce() throws Exception {
+        String code = uniqueCode();
+        long a = ++planIds;
+        long b = ++planIds;
+        upsertPlans(List.of(plan(code, "M1", "S1", code + "-J1", a), plan(code, "M1", "S1", code + "-J2", b)));
+
+        JSONObject delay = callJson(post("/maintenance-job-plan/delay"), map("planId", a,
+                "extensionDate", java.time.LocalDate.now().plusDays(30).toString(), "extensionReason", "No spares"));
+        Long extensionId = delay.getJSONObject("data").getLong("id");
+        assertThat(call(get("/maintenance-job-plan/" + a)).getJSONObject("data").getInteger("jobApprovalStatus")).isEqualTo(2);
+        assertOk(call(get("/maintenance-job-plan/extensionDetail/" + extensionId)));
+        JSONObject history = call(get("/maintenance-job-plan/extensionHistoryPage").param("planId", String.valueOf(a))
+                .param("pageNum", "1").param("pageSize", "10")).getJSONObject("data");
+        assertThat(history.getJSONArray("list").getJSONObject(0).getString("reason")).isEqualTo("No spares");
+        assertThat(callJson(post("/maintenance-job-plan/delay"), map("planId", a,
+                "extensionDate", java.time.LocalDate.now().plusDays(40).toString())).getString("message")).contains("does not allow to delay");
+
+        assertOk(callJson(post("/maintenance-job-plan/cancel"), map("planId", b, "cancellationReason", "Removed")));
+        JSONObject cancelled = call(get("/maintenance-job-plan/" + b)).getJSONObject("data");
+        assertThat(cancelled.getInteger("jobStatus")).isEqualTo(6);
+        assertThat(cancelled.getInteger("jobApprovalStatus")).isEqualTo(4);
+        assertThat(callJson(post("/maintenance-job-plan/cancel"), map("planId", b)).getString("message"))
+                .contains("does not allow to cancel");
+    }
+
+    @Test
+    void planPartsAttachmentsProceduresAndForms() throws Exception {
+        String code = uniqueCode();
+        String jobCode = code + "-J1";
+        upsertPlans(List.of(plan(code, "M1", "S1", jobCode, ++planIds)));
+        JSONObject page = call(get("/equipment-job-plan/page").param("shipId", "1001").param("equipmentCode", code)
+                .param("pageNum", "1").param("pageSize", "10"));
+        assertThat(page.getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("jobCode")).isEqualTo(jobCode);
+
+        Map<String, Object> attachment = key(code, jobCode);
+        attachment.put("fileCode", "file-" + code);
+        assertOk(callJson(post("/equipment-job-plan-attachment"), attachment));
+        assertThat(call(get("/equipment-job-plan-attachment/list").param("shipId", "1001").param("productCode", code)
+                .param("model", "M1").param("serialNumber", "S1").param("jobCode", jobCode)).getJSONArray("data")).hasSize(1);
+        assertOk(callJson(delete("/equipment-job-plan-attachment"), attachment));
+
+        Map<String, Object> step1 = key(code, jobCode);
+        step1.putAll(map("number", 1, "content", "Stop engine"));
+        Map<String, Object> step2 = key(code, jobCode);
+        step2.putAll(map("number", 2, "content", "Open cover"));
+        assertOk(callJson(post("/equipment-job-plan-procedure"), step1));
+        assertOk(callJson(post("/equipment-job-plan-procedure"), step2));
+        var steps = call(get("/equipment-job-plan-procedure").param("shipId", "1001").param("productCode", code)
+                .param("model", "M1").param("serialNumber", "S1").param("jobCode", jobCode)).getJSONArray("data");
+        assertThat(steps).extracting(o -> ((JSONObject) o).getString("content")).containsExactly("Stop engine", "Open cover");
+
+        Map<String, Object> forms = key(code, jobCode);
+        forms.put("smsCodeList", List.of("SMS-1", "SMS-2"));
+        assertOk(callJson(post("/equipment-job-plan-sms-form/batch/add"), forms));
+        assertThat(call(get("/equipment-job-plan-sms-form/list").param("shipId", "1001").param("equipmentCode", code)
+                .param("model", "M1").param("serialNumber", "S1").param("jobCode", jobCode)).getJSONArray("data")).hasSize(2);
+
+        Map<String, Object> part = key(code, jobCode);
+        part.putAll(map("sparePartNumber", "PN-1", "plannedQuantity", 2));
+        assertOk(callJson(post("/equipment-job-plan-spare-part"), part));
+        part.put("plannedQuantity", 3);
+        assertOk(callJson(put("/equipment-job-plan-spare-part"), part));
+        assertThat(call(get("/equipment-job-plan-spare-part").param("shipId", "1001").param("productCode", code)
+                .param("model", "M1").param("serialNumber", "S1").param("jobCode", jobCode).param("partNumber", "PN-1"))
+                .getJSONObject("data").getInteger("plannedQuantity")).isEqualTo(3);
+    }
+}
