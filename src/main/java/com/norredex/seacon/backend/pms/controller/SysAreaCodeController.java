@@ -48,8 +48,8 @@ public class SysAreaCodeController {
     public ResponseEntity save(@RequestBody SysAreaCodeDto areaCode) {
         // The service returns an affected-row count. Only a positive count means success, and a
         // failure carries no message.
-        Integer ret = sysAreaCodeService.save(areaCode);
-        return (ret != null && ret > 0) ? ResponseEntity.ok() : ResponseEntity.error();
+        int ret = sysAreaCodeService.save(areaCode);
+        return (ret > 0) ? ResponseEntity.ok() : ResponseEntity.error();
     }
 
     /**
@@ -61,8 +61,8 @@ public class SysAreaCodeController {
     @PutMapping
     public ResponseEntity update(@RequestBody SysAreaCodeDto areaCode) {
         // As with save, a count of 0 is reported as an error without a reason.
-        Integer ret = sysAreaCodeService.update(areaCode);
-        return (ret != null && ret > 0) ? ResponseEntity.ok() : ResponseEntity.error();
+        int ret = sysAreaCodeService.update(areaCode);
+        return (ret > 0) ? ResponseEntity.ok() : ResponseEntity.error();
     }
 
     /**

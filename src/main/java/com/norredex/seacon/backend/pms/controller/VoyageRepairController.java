@@ -85,10 +85,10 @@ public class VoyageRepairController {
      */
     @PutMapping
     public ResponseEntity update(@RequestBody VoyageRepairDto dto) {
-        Integer ret = repairService.update(dto);
+        int ret = repairService.update(dto);
         // A count of zero is reported as a plain error with no message, for example when no record
         // matches the id.
-        return ret != null && ret > 0 ? ResponseEntity.ok() : ResponseEntity.error();
+        return ret > 0 ? ResponseEntity.ok() : ResponseEntity.error();
     }
 
     /**

@@ -3,14 +3,13 @@ package com.norredex.seacon.backend.pms.query;
 import com.norredex.common.core.base.BaseQueryParams;
 import lombok.Data;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @Data
 public class SparePartsInventoryQuery extends BaseQueryParams {
 
 
-    private List<Long> shipId = new ArrayList<>();
+    private List<Long> shipId;
 
     private String equipmentCodeOrName;
 

@@ -3,7 +3,6 @@ package com.norredex.seacon.backend.pms.query;
 import com.norredex.common.core.base.BaseQueryParams;
 import lombok.Data;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @Data
@@ -12,7 +11,7 @@ public class SparePartsInventoryRecordQuery extends BaseQueryParams {
     /**
      * A list despite the singular name, so it can hold several ships.
      */
-    private List<Long> shipId = new ArrayList<>();
+    private List<Long> shipId;
 
     private String equipmentType;
 

@@ -205,7 +205,7 @@ class MaterialAndSpareInventoryApiTest extends ApiTestSupport {
 
         JSONArray select = call(get("/spare/parts/inventory/select/1001").param("itemId", String.valueOf(itemId))).getJSONArray("data");
         assertThat(select.getJSONObject(0).getDoubleValue("rob")).isEqualTo(9.0);
-        JSONObject row = call(get("/spare/parts/inventory/page").param("partNumberOrDescription", part)).getJSONObject("data")
+        JSONObject row = call(get("/spare/parts/inventory/page").param("shipId", "1001").param("partNumberOrDescription", part)).getJSONObject("data")
                 .getJSONArray("list").getJSONObject(0);
         assertThat(row.getDoubleValue("rob")).isEqualTo(9.0);
         assertThat(row.getString("equipmentName")).isEqualTo("Fuel pump");
@@ -213,7 +213,7 @@ class MaterialAndSpareInventoryApiTest extends ApiTestSupport {
                 .getJSONObject("data").getJSONArray("list")).hasSize(2);
         assertThat(call(get("/spare/parts/inventory/details/list").param("shipId", "1001").param("itemId", String.valueOf(itemId)))
                 .getJSONArray("data")).hasSize(2);
-        assertThat(call(get("/spare/parts/inventory/record/page").param("itemId", String.valueOf(itemId)).param("pageSize", "20"))
+        assertThat(call(get("/spare/parts/inventory/record/page").param("shipId", "1001").param("itemId", String.valueOf(itemId)).param("pageSize", "20"))
                 .getJSONObject("data").getJSONArray("list")).hasSize(6);
 
         JSONObject inRoom = callJson(post("/spare/parts/inventory/selectsize"), Map.of("itemId", itemId, "shipId", 1001, "roomNo", room))

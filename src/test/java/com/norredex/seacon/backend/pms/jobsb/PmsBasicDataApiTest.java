@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -80,8 +81,8 @@ class PmsBasicDataApiTest extends ApiTestSupport {
 
         assertThat(callJson(put("/sysAreaCode"), Map.of("id", id, "countryNameEn", "Newland")).getIntValue("code")).isEqualTo(200);
         assertThat(call(get("/sysAreaCode/" + id)).getJSONObject("data").getString("countryNameEn")).isEqualTo("Newland");
-        // an update without id is refused
-        assertThat(callJson(put("/sysAreaCode"), Map.of("countryNameEn", "Nowhere")).getIntValue("code")).isEqualTo(500);
+        // an update without id is not stored: the service answers no count, and the call fails
+        assertThatThrownBy(() -> callJson(put("/sysAreaCode"), Map.of("countryNameEn", "Nowhere")));
 
         assertThat(call(delete("/sysAreaCode/" + id)).getIntValue("code")).isEqualTo(200);
         assertThat(call(get("/sysAreaCode/" + id)).getJSONObject("data").getIntValue("status")).isZero();

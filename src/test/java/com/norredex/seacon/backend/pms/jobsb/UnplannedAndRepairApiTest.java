@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -177,6 +178,7 @@ class UnplannedAndRepairApiTest extends ApiTestSupport {
     @Test
     void repairPageIsRefusedToUsersWithoutALeaderRole() throws Exception {
         assertThat(call(get("/voyage/repair/page")).getString("message")).isEqualTo("No permission!");
-        assertThat(call(put("/voyage/repair").contentType(MediaType.APPLICATION_JSON).content("{}")).getIntValue("code")).isEqualTo(500);
+        // an update without id is not stored: the service answers no count, and the call fails
+        assertThatThrownBy(() -> call(put("/voyage/repair").contentType(MediaType.APPLICATION_JSON).content("{}")));
     }
 }

@@ -384,7 +384,7 @@ class SystemControllerJobsTest extends ApiTestSupport {
         assertThat(form.getString("moduleName")).isEqualTo("消息模块");
         assertThat(list(call(get("/msg/page").param("moduleId", String.valueOf(moduleId))))).hasSize(1);
 
-        String busId = unique("bus");
+        String busId = String.valueOf(System.nanoTime());
         assertThat(callJson(post("/msg/send"), Map.of("msgId", msgId, "receiverId", 1, "busId", busId,
                 "paramList", List.of(Map.of("key", "fileCode", "value", "F-" + busId)))).getBoolean("success")).isTrue();
         // a definition with params needs them
