@@ -6,6 +6,8 @@ import com.norredex.seacon.backend.pms.entity.JobPlanApprovalEntity;
 import com.norredex.seacon.backend.pms.schedule.JobPlanScheduleHandler;
 import com.norredex.seacon.backend.pms.service.EquipmentJobPlanService;
 import com.norredex.seacon.backend.pms.service.JobPlanApprovalService;
+import io.minio.BucketExistsArgs;
+import io.minio.MakeBucketArgs;
 import io.minio.MinioClient;
 import io.minio.PutObjectArgs;
 import org.apache.poi.ss.usermodel.Row;
@@ -115,6 +117,10 @@ class PmsaTasksTest extends PmsaTestSupport {
 
     private void putTemplate(String key, byte[] content) throws Exception {
         MinioClient client = MinioClient.builder().endpoint(endpoint).credentials(accessKey, secretKey).build();
+        // on a new object store no upload has made the bucket yet
+        if (!client.bucketExists(BucketExistsArgs.builder().bucket(bucket).build())) {
+            client.makeBucket(MakeBucketArgs.builder().bucket(bucket).build());
+        }
         client.putObject(PutObjectArgs.builder().bucket(bucket).object(key)
                 .stream(new ByteArrayInputStream(content), content.length, -1).build());
     }
