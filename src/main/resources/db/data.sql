@@ -538,6 +538,19 @@ INSERT IGNORE INTO `sys_audit_role` (`id`, `audit_id`, `role_id`, `permission`, 
   (915222, 915202, 101, '2', '1', NOW(), 0),
   (915223, 915203, 101, '2', '1', NOW(), 0);
 
+-- hsqe ship-shore exercise exports (ids 919000+)
+-- The ship-shore exercise record's exports (ExerciseShipShoreImpl.shoreReportExport) print the signature
+-- of the vessel's marine superintendent: ExercisePlanDetailsMapper.roleInfo takes the first user posted to
+-- the ship in the role marine_superintendent, and the export loads that user's sign_url without a null
+-- check. A shore user (type 1) posted to the sample vessel 1001 in that office role (type 3); the
+-- signature picture is a file uploaded (/files) and set as sign_url by whoever uses the export.
+INSERT IGNORE INTO `sys_role` (`id`, `create_time`, `is_deleted`, `name`, `name_en`, `short_name_en`, `code`, `sort`, `status`, `role_type`) VALUES
+  (919001, NOW(), 0, '海务主管', 'Marine Superintendent', 'MS', 'marine_superintendent', 31, 1, 3);
+INSERT IGNORE INTO `sys_user` (`id`, `username`, `nickname`, `nickname_en`, `gender`, `dept_id`, `company_id`, `status`, `user_type`, `source`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (919010, 'hsqe_marine_supt', '海务主管甲', 'Marine Superintendent A', 1, 1, 1, 1, '1', 1, '1', NOW(), 0);
+INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (919011, 919010, 1001, 919001, '1', NOW(), 0);
+
 -- operation-data.sql
 -- Alarm types raised by the code (pms, hsqe) and counted per type by the alarm endpoints
 -- (AlarmMapper.xml joins oper_alarm_type; the app keys its counts by these codes).
