@@ -521,6 +521,17 @@ INSERT IGNORE INTO `sys_user_role` (`user_id`, `role_id`, `role_type`) VALUES
 INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
   (915011, 915010, 1001, 102, '1', NOW(), 0);
 
+-- The DPA of that company document (role dpa, type 4 DOC): a submitted operational identification
+-- goes to the DPA of the submitter's document (OperationalIdentificationServiceImpl.submit ->
+-- getApproveUserId("4", "dpa")), and its approval prints the DPA's signature (generateReport reads
+-- that user without a null check). Password admin123.
+INSERT IGNORE INTO `sys_role` (`id`, `create_time`, `is_deleted`, `name`, `name_en`, `short_name_en`, `code`, `sort`, `status`, `role_type`) VALUES
+  (919501, NOW(), 0, '指定人员', 'DPA', 'DPA', 'dpa', 31, 1, 4);
+INSERT IGNORE INTO `sys_user` (`id`, `username`, `nickname`, `nickname_en`, `password`, `gender`, `dept_id`, `doc_id`, `company_id`, `status`, `user_type`, `source`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (919510, 'hsqe_dpa', '指定人员甲', 'DPA A', '$2a$10$h.RYAhE9H58fzu.Pypn9Z.5ZGAOMJv1.haZZe0KWnB/BniImwij6m', 1, 1, 915020, 1, 1, '1', 1, '1', NOW(), 0);
+INSERT IGNORE INTO `sys_user_role` (`user_id`, `role_id`, `role_type`) VALUES
+  (919510, 919501, 4);
+
 -- Inspection planner configuration (shore-made, here seeded): an internal inspection type with two
 -- sub-types; the ship's category 1 has them (sys_audit_ship_category, AuditTypeMapper), and the captain
 -- (role 101) may view and edit them (sys_audit_role, permission 2): the planner lists, the planner
