@@ -56,6 +56,12 @@ class MeetingJobsTest extends HsqebjTestSupport {
         assertThat(record.getString("report_no")).matches(".+MT2026\\d{3}");
         assertThat(record.getString("submitter_doc_name")).isEqualTo("SSM");
         assertThat(record.getInteger("report_status")).isZero();
+        // the next record of the department's form takes the next number
+        String next = ok(officer(post("/meeting/add"), meeting)).getString("data");
+        String nextNo = ok(officer(post("/meeting/one"), Map.of("template_code", CODE, "uuid", next))).getJSONObject("data")
+                .getString("report_no");
+        String no = record.getString("report_no");
+        assertThat(Integer.parseInt(nextNo.substring(nextNo.length() - 3))).isEqualTo(Integer.parseInt(no.substring(no.length() - 3)) + 1);
 
         ok(officer(post("/meeting/update"), Map.of("template_code", CODE, "uuid", uuid, "topic", topic + "-2")));
 

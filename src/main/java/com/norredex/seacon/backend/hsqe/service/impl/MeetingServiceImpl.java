@@ -150,7 +150,7 @@ public class MeetingServiceImpl implements MeetingSevice {
         data.put("submitter_deptname", dept.getName());
         DocEntity doc = docMapper.selectById(SecurityUtil.getUserDoc());
         data.put("submitter_doc_name", doc.getCompanyNameShort());
-        Query query = new Query(Criteria.where("submitter_dept").is(data.getIntValue("submitter_dept")));
+        Query query = new Query(Criteria.where("submitter_dept").is(data.getString("submitter_dept")));
         long count = mongoTemplate.count(query, data.getString("template_code")) + 1;
         String deptCode = data.getString("submitter_deptcode");
         Date meetingDate = data.getDate("meeting_date");
