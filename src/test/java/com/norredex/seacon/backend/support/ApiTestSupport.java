@@ -3,7 +3,10 @@ package com.norredex.seacon.backend.support;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -11,10 +14,13 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
@@ -35,6 +41,10 @@ public abstract class ApiTestSupport {
     private String clientSecret;
 
     private static String token;
+
+    /** A 1x1 PNG: the signature picture that the export tests give a signer. */
+    protected static final byte[] SIGNATURE = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
     /** Signs in with the password grant; answers the token endpoint's JSON. */
     protected JSONObject signIn(String username, String password) throws Exception {
@@ -62,5 +72,19 @@ public abstract class ApiTestSupport {
     /** The same with a JSON body. */
     protected JSONObject callJson(MockHttpServletRequestBuilder request, Object body) throws Exception {
         return call(request.contentType(MediaType.APPLICATION_JSON).content(JSON.toJSONString(body)));
+    }
+
+    /** Uploads the signature picture through the program's file endpoint (POST /files); answers its URL. */
+    protected String uploadSignature() throws Exception {
+        JSONObject answer = call(multipart("/files").file(new MockMultipartFile("file", "sign.png", "image/png", SIGNATURE)));
+        assertThat(answer.getInteger("code")).as(String.valueOf(answer)).isEqualTo(200);
+        return answer.getJSONObject("data").getString("url");
+    }
+
+    /** Reads a stored file back by its URL (the object store serves it without credentials). */
+    protected static byte[] read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 }

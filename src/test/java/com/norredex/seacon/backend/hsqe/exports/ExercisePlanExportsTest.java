@@ -14,14 +14,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.mock.web.MockMultipartFile;
 
-import javax.imageio.ImageIO;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +25,6 @@ import java.util.stream.Collectors;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /** The annual and five-year exercise plan exports (single-ship and ship-shore plans). */
@@ -67,12 +60,6 @@ class ExercisePlanExportsTest extends ApiTestSupport {
     private static JSONObject ok(JSONObject answer) {
         assertThat(answer.getInteger("code")).as(String.valueOf(answer)).isEqualTo(200);
         return answer;
-    }
-
-    private static byte[] read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     private long project(String name) throws Exception {
@@ -115,12 +102,8 @@ class ExercisePlanExportsTest extends ApiTestSupport {
             users = jdbc.queryForList(pick, Long.class, SHIP, roleCodes);
         }
         long user = users.get(0);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB), "png", png);
-        String url = ok(call(multipart("/files").file(new MockMultipartFile("file", "sign.png", "image/png", png.toByteArray()))))
-                .getJSONObject("data").getString("url");
         replacedSigns.putIfAbsent(user, jdbc.queryForObject("SELECT sign_url FROM sys_user WHERE id = ?", String.class, user));
-        jdbc.update("UPDATE sys_user SET sign_url = ? WHERE id = ?", url, user);
+        jdbc.update("UPDATE sys_user SET sign_url = ? WHERE id = ?", uploadSignature(), user);
     }
 
     /** Ship-shore plans of two years two apart: the first drill in both, the second in the first year only. */

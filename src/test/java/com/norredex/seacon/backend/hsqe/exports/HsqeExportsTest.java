@@ -15,8 +15,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,12 +44,6 @@ class HsqeExportsTest extends ApiTestSupport {
     private static JSONObject ok(JSONObject answer) {
         assertThat(answer.getInteger("code")).as(String.valueOf(answer)).isEqualTo(200);
         return answer;
-    }
-
-    private static byte[] read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     private static List<String> texts(Workbook wb) {

@@ -12,14 +12,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.mock.web.MockMultipartFile;
 
-import javax.imageio.ImageIO;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +21,6 @@ import java.util.Map;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /** The ship-shore exercise record's exports: the actions record and the evaluation (/exercise/shipshore/export/report). */
@@ -58,11 +51,7 @@ class ShipShoreExportsTest extends ApiTestSupport {
     void signMarineSuperintendent() throws Exception {
         marineId = planDetailsMapper.roleInfo(SHIP).getMarineId();
         oldSign = jdbc.queryForObject("SELECT sign_url FROM sys_user WHERE id = ?", String.class, marineId);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB), "png", png);
-        String url = ok(call(multipart("/files").file(new MockMultipartFile("file", "sign.png", "image/png", png.toByteArray()))))
-                .getJSONObject("data").getString("url");
-        jdbc.update("UPDATE sys_user SET sign_url = ? WHERE id = ?", url, marineId);
+        jdbc.update("UPDATE sys_user SET sign_url = ? WHERE id = ?", uploadSignature(), marineId);
     }
 
     @AfterEach
@@ -77,9 +66,7 @@ class ShipShoreExportsTest extends ApiTestSupport {
     }
 
     private static XSSFWorkbook exported(JSONObject answer) throws Exception {
-        try (InputStream in = new URL(ok(answer).getString("data")).openStream()) {
-            return new XSSFWorkbook(new ByteArrayInputStream(in.readAllBytes()));
-        }
+        return new XSSFWorkbook(new ByteArrayInputStream(read(ok(answer).getString("data"))));
     }
 
     private static List<String> cells(Sheet sheet, int from, int to) {

@@ -15,14 +15,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.mock.web.MockMultipartFile;
 
-import javax.imageio.ImageIO;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +27,6 @@ import java.util.concurrent.ThreadLocalRandom;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /** hsqe exports that go through an approval and print who signed: the tanker drill record, the operational identification. */
@@ -53,12 +46,6 @@ class SignedExportsTest extends ApiTestSupport {
     private static JSONObject ok(JSONObject answer) {
         assertThat(answer.getInteger("code")).as(String.valueOf(answer)).isEqualTo(200);
         return answer;
-    }
-
-    private static byte[] read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     @Test
@@ -122,12 +109,7 @@ class SignedExportsTest extends ApiTestSupport {
 
     @Test
     void anApprovedOperationalIdentificationPrintsBothSignatures() throws Exception {
-        BufferedImage image = new BufferedImage(24, 8, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(3, 3, 0xFF0000);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        String signUrl = ok(call(multipart("/files").file(new MockMultipartFile("file", "sign.png", "image/png", png.toByteArray()))))
-                .getJSONObject("data").getString("url");
+        String signUrl = uploadSignature();
         // the submitting officer and the document's DPA sign with the uploaded picture
         jdbc.update("UPDATE sys_user SET sign_url = ? WHERE id IN (?, ?)", signUrl, OFFICER, DPA);
         String project = unique("Enclosed space entry");
@@ -158,7 +140,7 @@ class SignedExportsTest extends ApiTestSupport {
             // the two signatures are placed (one picture each), both showing the uploaded image
             List<XWPFPicture> placed = new ArrayList<>();
             doc.getParagraphs().forEach(p -> p.getRuns().forEach(r -> placed.addAll(r.getEmbeddedPictures())));
-            assertThat(placed).hasSize(2).allSatisfy(p -> assertThat(p.getPictureData().getData()).isEqualTo(png.toByteArray()));
+            assertThat(placed).hasSize(2).allSatisfy(p -> assertThat(p.getPictureData().getData()).isEqualTo(SIGNATURE));
         }
     }
 }

@@ -3,10 +3,7 @@ package com.norredex.seacon.backend.hsqe.jobsb;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,10 +16,8 @@ import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 import org.junit.jupiter.api.Test;
-import org.springframework.mock.web.MockMultipartFile;
 
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
@@ -35,10 +30,6 @@ class MeetingJobsTest extends HsqebjTestSupport {
 
     /** The seeded chief officer hsqebj_officer, who writes the records. */
     private static final long OFFICER = 915010L;
-
-    /** A 1x1 PNG, the signature picture. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
     @Test
     void aMeetingRecordIsWrittenSubmittedApprovedAndListed() throws Exception {
@@ -146,9 +137,7 @@ class MeetingJobsTest extends HsqebjTestSupport {
 
     /** Runs the export while the officer has a signature picture, uploaded through /files. */
     private byte[] withSignature(Export export) throws Exception {
-        String url = ok(call(multipart("/files").file(new MockMultipartFile("file", "sign.png", "image/png", PNG))))
-                .getJSONObject("data").getString("url");
-        jdbc.update("UPDATE sys_user SET sign_url = ? WHERE id = ?", url, OFFICER);
+        jdbc.update("UPDATE sys_user SET sign_url = ? WHERE id = ?", uploadSignature(), OFFICER);
         try {
             return export.run();
         } finally {
@@ -180,9 +169,7 @@ class MeetingJobsTest extends HsqebjTestSupport {
         String uuid = ok(officer(post("/meeting/add"), meeting)).getString("data");
         String url = ok(callJson(post("/meeting/export"), Map.of("template_code", meeting.get("template_code"), "uuid", uuid))).getString("data");
         assertThat(url).endsWith(meeting.get("meeting_type_id").equals(17) ? ".docx" : ".xlsx");
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
+        return read(url);
     }
 
     private static List<String> cells(byte[] xlsx) throws Exception {
