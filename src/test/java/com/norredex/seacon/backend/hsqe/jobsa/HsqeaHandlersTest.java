@@ -2,91 +2,36 @@ package com.norredex.seacon.backend.hsqe.jobsa;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.norredex.mqtt.service.IMqttTools;
-import com.norredex.seacon.backend.system.trans.buffer.TopicBuffer;
+import com.norredex.seacon.backend.support.Shore;
 import com.norredex.seacon.backend.system.trans.dto.DataTransDto;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-import java.util.function.Supplier;
 
-import org.eclipse.paho.mqttv5.client.MqttClient;
-import org.eclipse.paho.mqttv5.client.MqttConnectionOptions;
-import org.eclipse.paho.mqttv5.client.persist.MemoryPersistence;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestInstance;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
 
+import static com.norredex.seacon.backend.support.Shore.await;
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.assertj.core.api.Assertions.fail;
 
 /**
  * The hsqe-a MQTT handlers: a DataTransDto published as the shore on fromBase/{ship}/dataTrans with the
  * handler's code, then the rows it wrote.
  */
-@TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class HsqeaHandlersTest extends HsqeaJobsTestBase {
 
     @Autowired
-    private TopicBuffer topicBuffer;
+    private Shore shore;
 
-    @Autowired
-    private IMqttTools mqttTools;
-
-    @Value("${mqtt.host}")
-    private String host;
-
-    @Value("${ship.code}")
-    private String shipCode;
-
-    private MqttClient shore;
-
-    @BeforeAll
-    void connectShore() throws Exception {
-        shore = new MqttClient(host, "shore-hsqeaj-" + UUID.randomUUID(), new MemoryPersistence());
-        MqttConnectionOptions options = new MqttConnectionOptions();
-        options.setCleanStart(true);
-        shore.connect(options);
-        await(mqttTools::isConnected);
-    }
-
-    @AfterAll
-    void disconnectShore() throws Exception {
-        if (shore != null && shore.isConnected()) {
-            shore.disconnect();
-        }
-    }
-
+    /** Publishes as the shore does, as version 3 of the record. */
     private void publish(String code, Object data) throws Exception {
-        DataTransDto dto = new DataTransDto();
-        dto.setCode(code);
-        dto.setBsId(UUID.randomUUID().toString());
+        DataTransDto dto = shore.dataTrans(code, data);
         dto.setVersion(3);
-        dto.setOrigin("base");
-        dto.setTargetList(Collections.singletonList(shipCode));
-        dto.setData(data);
-        shore.publish(topicBuffer.getOriginPrefix() + topicBuffer.getDataTrans(), JSON.toJSONString(dto).getBytes(StandardCharsets.UTF_8), 1, false);
+        shore.publish(dto);
     }
 
-    private static void await(Supplier<Boolean> condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            if (Boolean.TRUE.equals(condition.get())) {
-                return;
-            }
-            Thread.sleep(200);
-        }
-        fail("condition not met within 20 s");
-    }
-
-    private void awaitRow(String sql, Object... args) throws InterruptedException {
-        await(() -> jdbc.queryForObject(sql, Integer.class, args) > 0);
+    private void awaitRow(String sql, Object... args) {
+        await(sql, () -> jdbc.queryForObject(sql, Integer.class, args) > 0);
     }
 
     private static long newId() {
@@ -171,7 +116,7 @@ class HsqeaHandlersTest extends HsqeaJobsTestBase {
 
         // sent again: nothing is doubled
         publish("notice", data);
-        await(() -> jdbc.queryForObject("SELECT COUNT(*) FROM msg_record WHERE msg_id = 914312 AND bus_id = ?", Integer.class, String.valueOf(recipient)) > 1);
+        await("the second notice message", () -> jdbc.queryForObject("SELECT COUNT(*) FROM msg_record WHERE msg_id = 914312 AND bus_id = ?", Integer.class, String.valueOf(recipient)) > 1);
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM hsqe_notice_info WHERE id = ?", Integer.class, info)).isEqualTo(1);
     }
 
@@ -225,6 +170,6 @@ class HsqeaHandlersTest extends HsqeaJobsTestBase {
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM sms_form_template WHERE code = ?", Integer.class, code)).isEqualTo(1);
 
         publish("fromTemplateSync", Map.of("type", "delete", "removedCodes", List.of(code)));
-        await(() -> jdbc.queryForObject("SELECT COUNT(*) FROM sms_form_template WHERE code = ?", Integer.class, code) == 0);
+        await("the template removed", () -> jdbc.queryForObject("SELECT COUNT(*) FROM sms_form_template WHERE code = ?", Integer.class, code) == 0);
     }
 }

@@ -1,101 +1,34 @@
 package com.norredex.seacon.backend.hsqe.jobsb;
 
-import com.alibaba.fastjson.JSON;
-import com.norredex.mqtt.service.IMqttTools;
-import com.norredex.seacon.backend.system.trans.buffer.TopicBuffer;
+import com.norredex.seacon.backend.support.Shore;
 import com.norredex.seacon.backend.system.trans.dto.DataTransDto;
 
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Supplier;
 
 import org.bson.Document;
-import org.eclipse.paho.mqttv5.client.MqttClient;
-import org.eclipse.paho.mqttv5.client.MqttConnectionOptions;
-import org.eclipse.paho.mqttv5.client.persist.MemoryPersistence;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestInstance;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.mongodb.core.MongoTemplate;
 import org.springframework.data.mongodb.core.query.Criteria;
 import org.springframework.data.mongodb.core.query.Query;
 
+import static com.norredex.seacon.backend.support.Shore.await;
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.assertj.core.api.Assertions.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * The hsqe MQTT handlers of the "hsqe-b" jobs: each gets a DataTransDto published by a client playing
  * the shore on fromBase/{ship}/dataTrans, and the rows or documents it writes are read back.
  */
-@TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class HsqeHandlersTest extends HsqebjTestSupport {
 
-    private static final Duration WAIT = Duration.ofSeconds(20);
-
     @Autowired
-    private IMqttTools mqttTools;
-
-    @Autowired
-    private TopicBuffer topicBuffer;
+    private Shore shore;
 
     @Autowired
     private MongoTemplate mongoTemplate;
-
-    @Value("${mqtt.host}")
-    private String host;
-
-    private MqttClient shore;
-
-    @BeforeAll
-    void connectShore() throws Exception {
-        shore = new MqttClient(host, "shore-hsqebj-" + UUID.randomUUID(), new MemoryPersistence());
-        MqttConnectionOptions options = new MqttConnectionOptions();
-        options.setCleanStart(true);
-        shore.connect(options);
-        await("the ship connected", mqttTools::isConnected);
-    }
-
-    @AfterAll
-    void disconnectShore() throws Exception {
-        if (shore != null && shore.isConnected()) {
-            shore.disconnect();
-        }
-    }
-
-    private void publish(String code, Object data) throws Exception {
-        DataTransDto dto = new DataTransDto();
-        dto.setCode(code);
-        dto.setBsId(UUID.randomUUID().toString());
-        dto.setVersion(1);
-        dto.setOrigin("base");
-        dto.setData(data);
-        shore.publish(topicBuffer.getOriginPrefix() + topicBuffer.getDataTrans(),
-                JSON.toJSONString(dto).getBytes(StandardCharsets.UTF_8), 1, false);
-    }
-
-    private static <T> T await(String what, Supplier<T> probe) {
-        long deadline = System.currentTimeMillis() + WAIT.toMillis();
-        while (System.currentTimeMillis() < deadline) {
-            T value = probe.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        return fail("timed out waiting for " + what);
-    }
 
     private String column(String sql, Object... args) {
         List<String> values = jdbc.queryForList(sql, String.class, args);
@@ -106,13 +39,13 @@ class HsqeHandlersTest extends HsqebjTestSupport {
     void theShoreClosesAnAccidentAndApprovesANearMiss() throws Exception {
         long accidentId = ok(callJson(post("/accident/save"), Map.of("shipId", SHIP, "occurPlace", unique("Port"))))
                 .getJSONObject("data").getLong("id");
-        publish("HSQE-Accident", Map.of("STATUS", "COMPLETED", "UUID", String.valueOf(accidentId)));
+        shore.publish("HSQE-Accident", Map.of("STATUS", "COMPLETED", "UUID", String.valueOf(accidentId)));
         await("the accident status", () -> "COMPLETED".equals(column(
                 "SELECT accident_status FROM hsqe_accident WHERE id = ?", accidentId)));
 
         long nearMissId = ok(callJson(post("/nearMiss/save"), Map.of("basic", Map.of("shipId", SHIP, "nearMissTitle", unique("nm")))))
                 .getJSONObject("data").getLong("id");
-        publish("nearMiss", Map.of("basic", Map.of("id", nearMissId, "status", "Approved", "correction", "well done", "suptId", 1)));
+        shore.publish("nearMiss", Map.of("basic", Map.of("id", nearMissId, "status", "Approved", "correction", "well done", "suptId", 1)));
         await("the near miss approval", () -> "Approved".equals(column(
                 "SELECT status FROM hsqe_incident_near_miss_basic WHERE id = ?", nearMissId)));
         assertThat(column("SELECT correction FROM hsqe_incident_near_miss_basic WHERE id = ?", nearMissId)).isEqualTo("well done");
@@ -123,7 +56,7 @@ class HsqeHandlersTest extends HsqebjTestSupport {
         long projectId = uniqueId();
         long baseId = uniqueId();
         String projectNo = unique("RA");
-        publish("riskAssessmentLibrary", Map.of(
+        shore.publish("riskAssessmentLibrary", Map.of(
                 "riskAssessmentprojectEntity", Map.of("id", projectId, "projectNo", projectNo, "type", 1, "deptType", 1,
                         "operationEnglish", "Bunkering"),
                 "rassessmentBase", Map.of("id", baseId, "projectId", projectId, "status", 1, "operationEnglish", "Bunkering"),
@@ -134,7 +67,7 @@ class HsqeHandlersTest extends HsqebjTestSupport {
 
         long reportId = ok(callJson(post("/riskAssessmentShipReport/saveShipReportNew"), Map.of("report",
                 Map.of("shipId", SHIP, "deptType", 1, "workType", 1, "operation", unique("op"))))).getJSONObject("data").getLong("id");
-        publish("riskAssessmentShipReportEntity", Map.of("id", reportId, "status", 4, "returnReason", "check step 2", "approverId", 1));
+        shore.publish("riskAssessmentShipReportEntity", Map.of("id", reportId, "status", 4, "returnReason", "check step 2", "approverId", 1));
         await("the report decision", () -> "check step 2".equals(column(
                 "SELECT return_reason FROM hsqe_risk_assessment_ship_report WHERE id = ?", reportId)));
         assertThat(column("SELECT status FROM hsqe_risk_assessment_ship_report WHERE id = ?", reportId)).isEqualTo("4");
@@ -144,12 +77,12 @@ class HsqeHandlersTest extends HsqebjTestSupport {
     void theShoreSendsSmsTemplatesAndApprovesSmsFiles() throws Exception {
         long templateId = uniqueId();
         String code = unique("SYNC");
-        publish("syncSmsTemplate", List.of(Map.of("id", templateId, "code", code, "nameEn", "Synced form", "version", "3", "suffix", "xlsx")));
+        shore.publish("syncSmsTemplate", List.of(Map.of("id", templateId, "code", code, "nameEn", "Synced form", "version", "3", "suffix", "xlsx")));
         await("the synced template", () -> column("SELECT code FROM sms_form_template WHERE id = ?", templateId));
 
         long fileId = ok(callJson(post("/smsFile"), Map.of("shipId", SHIP, "templateId", templateId, "fileCode", "f-" + code)))
                 .getJSONObject("data").getLong("id");
-        publish("smsFileApprove", Map.of("smsFileEntities", List.of(Map.of("id", fileId, "status", 2, "approveBy", 1))));
+        shore.publish("smsFileApprove", Map.of("smsFileEntities", List.of(Map.of("id", fileId, "status", 2, "approveBy", 1))));
         await("the file approval", () -> "1".equals(column("SELECT approve_by FROM sms_file WHERE id = ?", fileId)));
         assertThat(column("SELECT status FROM sms_file WHERE id = ?", fileId)).isEqualTo("2");
     }
@@ -158,7 +91,7 @@ class HsqeHandlersTest extends HsqebjTestSupport {
     void theShoreSendsExternalAndInternalAuditReports() throws Exception {
         for (String code : new String[] {"vesselExternalAudit", "vesselInternalAudit"}) {
             String uuid = UUID.randomUUID().toString().replace("-", "");
-            publish(code, Map.of("uuid", uuid, "template_code", code, "shipId", String.valueOf(SHIP), "is_deleted", "0",
+            shore.publish(code, Map.of("uuid", uuid, "template_code", code, "shipId", String.valueOf(SHIP), "is_deleted", "0",
                     "auditor", "DPA"));
             Document report = await("the " + code + " report", () -> mongoTemplate.findOne(
                     new Query(Criteria.where("uuid").is(uuid)), Document.class, code));

@@ -1,6 +1,5 @@
 package com.norredex.seacon.backend.pms.jobsa;
 
-import com.alibaba.fastjson.JSON;
 import com.norredex.mqtt.service.IMqttTools;
 import com.norredex.seacon.backend.pms.entity.EquipmentDetailEntity;
 import com.norredex.seacon.backend.pms.entity.EquipmentJobPlanEntity;
@@ -13,6 +12,7 @@ import com.norredex.seacon.backend.pms.service.JobPlanApprovalService;
 import com.norredex.seacon.backend.pms.service.JobPlanExtensionService;
 import com.norredex.seacon.backend.pms.service.JobPlanOrderHisService;
 import com.norredex.seacon.backend.pms.service.JobPlanOrderService;
+import com.norredex.seacon.backend.support.Shore;
 import com.norredex.seacon.backend.system.trans.buffer.TopicBuffer;
 import com.norredex.seacon.backend.system.trans.dto.DataTransDto;
 import org.eclipse.paho.mqttv5.client.MqttClient;
@@ -30,10 +30,9 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Supplier;
 
+import static com.norredex.seacon.backend.support.Shore.await;
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.assertj.core.api.Assertions.fail;
 
 /** The pms-a MQTT handlers, each fed a DataTransDto that the shore publishes on the dataTrans topic. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
@@ -52,10 +51,11 @@ class PmsaHandlersTest extends PmsaTestSupport {
     @Value("${mqtt.host}")
     private String host;
 
-    @Value("${ship.code}")
-    private String shipCode;
+    /** Listens on the topics the ship publishes to (and pings it). */
+    private MqttClient listener;
 
-    private MqttClient shore;
+    @Autowired
+    private Shore shore;
 
     private final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -65,10 +65,10 @@ class PmsaHandlersTest extends PmsaTestSupport {
 
     @BeforeAll
     void connectShore() throws Exception {
-        shore = new MqttClient(host, "shore-pmsa-" + UUID.randomUUID(), new MemoryPersistence());
+        listener = new MqttClient(host, "shore-pmsa-" + UUID.randomUUID(), new MemoryPersistence());
         MqttConnectionOptions options = new MqttConnectionOptions();
         options.setCleanStart(true);
-        shore.setCallback(new org.eclipse.paho.mqttv5.client.MqttCallback() {
+        listener.setCallback(new org.eclipse.paho.mqttv5.client.MqttCallback() {
             @Override
             public void messageArrived(String topic, org.eclipse.paho.mqttv5.common.MqttMessage message) {
                 received.add(new String(message.getPayload(), StandardCharsets.UTF_8));
@@ -84,45 +84,16 @@ class PmsaHandlersTest extends PmsaTestSupport {
             @Override
             public void authPacketArrived(int reasonCode, org.eclipse.paho.mqttv5.common.packet.MqttProperties properties) { }
         });
-        shore.connect(options);
-        shore.subscribe(topicBuffer.getPrefix() + "#", 1);
+        listener.connect(options);
+        listener.subscribe(topicBuffer.getPrefix() + "#", 1);
         await("the ship connected", () -> mqttTools.isConnected());
     }
 
     @AfterAll
     void disconnectShore() throws Exception {
-        if (shore != null && shore.isConnected()) {
-            shore.disconnect();
+        if (listener != null && listener.isConnected()) {
+            listener.disconnect();
         }
-    }
-
-    private void publish(String code, Object data) throws Exception {
-        DataTransDto dto = new DataTransDto();
-        dto.setCode(code);
-        dto.setBsId(UUID.randomUUID().toString());
-        dto.setVersion(1);
-        dto.setOrigin("base");
-        dto.setTargetList(List.of(shipCode));
-        dto.setData(data);
-        shore.publish(topicBuffer.getOriginPrefix() + topicBuffer.getDataTrans(),
-                JSON.toJSONString(dto).getBytes(StandardCharsets.UTF_8), 1, false);
-    }
-
-    private static <T> T await(String what, Supplier<T> probe) {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < deadline) {
-            T value = probe.get();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        return fail("timed out waiting for " + what);
     }
 
     @Test
@@ -137,7 +108,7 @@ class PmsaHandlersTest extends PmsaTestSupport {
         approval.setDepartment(2);
         approval.setStatus(5);
         approval.setSubModuleCode("annual_monthly");
-        publish("jobPlanApproveSync", Map.of("jobPlanApproval", approval, "historyList", List.of()));
+        shore.publish("jobPlanApproveSync", Map.of("jobPlanApproval", approval, "historyList", List.of()));
         JobPlanApprovalEntity stored = await("the approval", () -> approvalService.getById(id));
         assertThat(stored.getStatus()).isEqualTo(5);
         assertThat(stored.getMonth()).isEqualTo(10);
@@ -154,12 +125,12 @@ class PmsaHandlersTest extends PmsaTestSupport {
                 "productCode", code, "jobCode", code + "-J1", "status", 6);
         Map<String, Object> doneBy = map("id", id, "jobPlanOrderId", id, "userId", 1, "userName", "admin");
         Map<String, Object> data = map("orderList", List.of(order), "hisList", List.of(his), "doneByList", List.of(doneBy));
-        publish("job_order_his_sync", data);
+        shore.publish("job_order_his_sync", data);
         JobPlanOrderEntity stored = await("the order", () -> orderService.getById(id));
         assertThat(stored.getJobOrderNo()).isEqualTo("JO-H-" + code);
         await("the history row", () -> hisService.getById(id));
         // a repeated message adds nothing and fails nothing
-        publish("job_order_his_sync", data);
+        shore.publish("job_order_his_sync", data);
         Thread.sleep(1500);
         assertThat(orderService.lambdaQuery().eq(JobPlanOrderEntity::getJobOrderNo, "JO-H-" + code).count()).isEqualTo(1);
     }
@@ -170,7 +141,7 @@ class PmsaHandlersTest extends PmsaTestSupport {
         long planId = ++ids;
         Map<String, Object> detail = map("shipId", 1001L, "productCode", code, "productName", "Synced pump", "parentProduct", "0",
                 "parentModel", "0", "parentSerialNumber", "0", "model", "M1", "serialNumber", "S1", "equipmentId", planId);
-        publish("equipment_sync", map("transType", 1, "equipmentDetailDto", detail,
+        shore.publish("equipment_sync", map("transType", 1, "equipmentDetailDto", detail,
                 "jobPlanAddList", List.of(plan(code, "M1", "S1", code + "-J1", planId))));
         EquipmentDetailEntity stored = await("the equipment", () -> detailService.getEntityByUniqueKey(code, "M1", 1001L, "S1"));
         assertThat(stored.getProductName()).isEqualTo("Synced pump");
@@ -184,10 +155,10 @@ class PmsaHandlersTest extends PmsaTestSupport {
                 map("shipId", 1001L, "productCode", code, "productName", "Crane", "parentProduct", "0", "parentModel", "0",
                         "parentSerialNumber", "0", "model", "M1", "serialNumber", "S1")));
         Long equipmentId = detailService.getEntityByUniqueKey(code, "M1", 1001L, "S1").getEquipmentId();
-        publish("equipmentDelApprove", map("transType", 1, "uuid", String.valueOf(equipmentId), "approver", 1,
+        shore.publish("equipmentDelApprove", map("transType", 1, "uuid", String.valueOf(equipmentId), "approver", 1,
                 "moduleCode", "equipmentDelete", "historyEntityList", List.of()));
         assertThat(await("the approval row", () -> equipmentApproveService.getById(equipmentId)).getStatus()).isEqualTo(1);
-        publish("equipmentDelApprove", map("transType", 4, "uuid", String.valueOf(equipmentId), "historyEntityList", List.of()));
+        shore.publish("equipmentDelApprove", map("transType", 4, "uuid", String.valueOf(equipmentId), "historyEntityList", List.of()));
         await("the equipment deleted", () -> detailService.getByEquipmentId(equipmentId) == null);
         assertThat(equipmentApproveService.getById(equipmentId)).isNull();
     }
@@ -198,7 +169,7 @@ class PmsaHandlersTest extends PmsaTestSupport {
         long since = System.currentTimeMillis();
         await("the ship online", () -> {
             try {
-                shore.publish(topicBuffer.getOriginPrefix() + topicBuffer.getPing(), new byte[0], 1, false);
+                listener.publish(topicBuffer.getOriginPrefix() + topicBuffer.getPing(), new byte[0], 1, false);
             } catch (Exception e) {
                 return false;
             }
@@ -222,11 +193,11 @@ class PmsaHandlersTest extends PmsaTestSupport {
                 map("shipId", 1001L, "productCode", code, "productName", "Engine", "parentProduct", "0", "parentModel", "0",
                         "parentSerialNumber", "0", "model", "M1", "serialNumber", "S1", "rHrsSeparately", true)));
         Long equipmentId = detailService.getEntityByUniqueKey(code, "M1", 1001L, "S1").getEquipmentId();
-        publish("equipmentCounterSync", map("type", 0, "equipmentId", equipmentId, "newReading", 4200,
+        shore.publish("equipmentCounterSync", map("type", 0, "equipmentId", equipmentId, "newReading", 4200,
                 "readingDate", LocalDate.now().toString(), "userId", "1"));
         await("the reading", () -> Long.valueOf(4200L).equals(detailService.getByEquipmentId(equipmentId).getCurrentRHrs()));
         // a reset message (type 1) is not applied on board
-        publish("equipmentCounterSync", map("type", 1, "equipmentId", equipmentId, "newReading", 0));
+        shore.publish("equipmentCounterSync", map("type", 1, "equipmentId", equipmentId, "newReading", 0));
         Thread.sleep(1500);
         assertThat(detailService.getByEquipmentId(equipmentId).getCurrentRHrs()).isEqualTo(4200L);
     }
@@ -248,7 +219,7 @@ class PmsaHandlersTest extends PmsaTestSupport {
         // cancel approved: the shore sends the plan with its final status
         EquipmentJobPlanEntity cancel = jobPlanService.getByPlanId(cancelled);
         cancel.setJobStatus(6);
-        publish("jobPlanCancelApprove", map("jobPlanEntity", cancel, "historyList", List.of()));
+        shore.publish("jobPlanCancelApprove", map("jobPlanEntity", cancel, "historyList", List.of()));
         await("the cancelled plan", () -> jobPlanService.getByPlanId(cancelled).getJobApprovalStatus() == null);
         assertThat(jobPlanService.getByPlanId(cancelled).getJobStatus()).isEqualTo(6);
 
@@ -260,7 +231,7 @@ class PmsaHandlersTest extends PmsaTestSupport {
         extension.setNewDueDate(LocalDate.now().plusDays(40));
         extensionService.save(extension);
         extension.setApplyStatus(com.norredex.seacon.backend.pms.enums.JobPlanExtensionState.DONE.getCode());
-        publish("jobPlanExtensionApprove", map("jobPlanExtensionEntity", extension, "historyList", List.of()));
+        shore.publish("jobPlanExtensionApprove", map("jobPlanExtensionEntity", extension, "historyList", List.of()));
         await("the extended plan", () -> LocalDate.now().plusDays(40).equals(jobPlanService.getByPlanId(extended).getNextDueDate()));
 
         // job order done: the plan is executed again from the order's end date
@@ -275,7 +246,7 @@ class PmsaHandlersTest extends PmsaTestSupport {
         orderService.save(order);
         order.setStatus(6);
         order.setJobEndDateTime(LocalDate.now().atTime(10, 0));
-        publish("jobPlanOrderApprove", map("jobPlanOrder", order, "historyList", List.of()));
+        shore.publish("jobPlanOrderApprove", map("jobPlanOrder", order, "historyList", List.of()));
         await("the plan done by the order", () -> LocalDate.now().equals(jobPlanService.getByPlanId(ordered).getLastDoneDate()));
         EquipmentJobPlanEntity done = jobPlanService.getByPlanId(ordered);
         assertThat(done.getJobApprovalStatus()).isNull();

@@ -1,33 +1,22 @@
 package com.norredex.seacon.backend.pms.jobsb;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.pms.handler.PurchaseReceiptSubmitHandler;
 import com.norredex.seacon.backend.support.ApiTestSupport;
-import com.norredex.seacon.backend.system.trans.buffer.TopicBuffer;
+import com.norredex.seacon.backend.support.Shore;
 import com.norredex.seacon.backend.system.trans.dto.DataTransDto;
-import org.eclipse.paho.mqttv5.client.MqttClient;
-import org.eclipse.paho.mqttv5.client.MqttConnectionOptions;
-import org.eclipse.paho.mqttv5.client.persist.MemoryPersistence;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestInstance;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
-import java.util.function.Supplier;
 
+import static com.norredex.seacon.backend.support.Shore.await;
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.assertj.core.api.Assertions.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
@@ -36,80 +25,16 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * The pms-b MQTT handlers, each reached by a DataTransDto that the shore publishes on
  * fromBase/{ship}/dataTrans, and the goods receipts (/purchase/order) that the shore creates that way.
  */
-@TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class PmsShoreMessagesTest extends ApiTestSupport {
 
     @Autowired
     private JdbcTemplate jdbc;
 
     @Autowired
-    private TopicBuffer topicBuffer;
-
-    @Autowired
     private PurchaseReceiptSubmitHandler submitHandler;
 
-    @Value("${mqtt.host}")
-    private String host;
-
-    @Value("${ship.code}")
-    private String shipCode;
-
-    private MqttClient shore;
-
-    @BeforeAll
-    void connectShore() throws Exception {
-        shore = new MqttClient(host, "shore-pmsbj-" + UUID.randomUUID(), new MemoryPersistence());
-        MqttConnectionOptions options = new MqttConnectionOptions();
-        options.setCleanStart(true);
-        shore.connect(options);
-    }
-
-    @AfterAll
-    void disconnectShore() throws Exception {
-        if (shore != null && shore.isConnected()) {
-            shore.disconnect();
-        }
-    }
-
-    private DataTransDto dataTrans(String code, Object data) {
-        DataTransDto dto = new DataTransDto();
-        dto.setCode(code);
-        dto.setBsId(UUID.randomUUID().toString());
-        dto.setVersion(1);
-        dto.setOrigin("base");
-        dto.setTargetList(Collections.singletonList(shipCode));
-        dto.setData(data);
-        return dto;
-    }
-
-    private void publish(String code, Object data) throws Exception {
-        DataTransDto dto = new DataTransDto();
-        dto.setCode(code);
-        dto.setBsId(UUID.randomUUID().toString());
-        dto.setVersion(1);
-        dto.setOrigin("base");
-        dto.setTargetList(Collections.singletonList(shipCode));
-        dto.setData(data);
-        shore.publish(topicBuffer.getOriginPrefix() + topicBuffer.getDataTrans(),
-                JSON.toJSONString(dto).getBytes(StandardCharsets.UTF_8), 1, false);
-    }
-
-    /** Polls until the probe gives a non-null, non-false value. */
-    private static <T> T await(String what, Supplier<T> probe) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (System.currentTimeMillis() < deadline) {
-            try {
-                T value = probe.get();
-                if (value != null && !Boolean.FALSE.equals(value)) {
-                    return value;
-                }
-            } catch (org.springframework.dao.EmptyResultDataAccessException ignored) {
-                // not there yet
-            }
-            Thread.sleep(200);
-        }
-        return fail("timed out waiting for " + what);
-    }
+    @Autowired
+    private Shore shore;
 
     private static long newId() {
         return ThreadLocalRandom.current().nextLong(900_000_000_000L, 999_999_999_999L);
@@ -137,7 +62,7 @@ class PmsShoreMessagesTest extends ApiTestSupport {
         long itemId = newId();
         String orderNo = "PO-" + suffix;
 
-        publish("createGRN", Map.of("id", receiptId, "reqId", reqId, "category", "1", "shipId", 1001, "orderNo", orderNo,
+        shore.publish("createGRN", Map.of("id", receiptId, "reqId", reqId, "category", "1", "shipId", 1001, "orderNo", orderNo,
                 "reqNo", "REQ-" + suffix, "title", "Rags", "submitStatus", 0,
                 "itemList", List.of(Map.of("id", itemId, "receiptId", receiptId, "itemId", materialId, "orderQty", 5,
                         "description", "Rags", "discountUnitPrice", 2)),
@@ -192,13 +117,13 @@ class PmsShoreMessagesTest extends ApiTestSupport {
         long receiptId = newId();
         long itemId = newId();
         long spareItem = newId();
-        publish("createGRN", Map.of("id", receiptId, "reqId", reqId, "category", "0", "shipId", 1001, "orderNo", "PO-" + suffix,
+        shore.publish("createGRN", Map.of("id", receiptId, "reqId", reqId, "category", "0", "shipId", 1001, "orderNo", "PO-" + suffix,
                 "itemList", List.of(Map.of("id", itemId, "receiptId", receiptId, "itemId", spareItem, "orderQty", 3))));
         await("the receipt", () -> value("SELECT id FROM pms_purchase_order_receipt WHERE id = ?", receiptId));
 
         // Straight to the handler (as the dispatcher calls it): every ship program on the shared broker
         // would take this message and race for the same stock lock in the shared Redis.
-        submitHandler.handlerMsg(dataTrans("receiptSubmit", Map.of("id", receiptId, "reqId", reqId, "category", "0", "shipId", 1001, "orderNo", "PO-" + suffix,
+        submitHandler.handlerMsg(shore.dataTrans("receiptSubmit", Map.of("id", receiptId, "reqId", reqId, "category", "0", "shipId", 1001, "orderNo", "PO-" + suffix,
                 "itemList", List.of(Map.of("id", itemId, "receiptId", receiptId, "itemId", spareItem, "orderQty", 3,
                         "receiveQty", 3, "newStock", 2, "reconditionQty", 1)))));
         await("the request done", () -> Integer.valueOf(11).equals(
@@ -220,7 +145,7 @@ class PmsShoreMessagesTest extends ApiTestSupport {
     void approvalMessagesWriteTheShoresStateOnRequestsRepairsAndUnplannedJobs() throws Exception {
         long reqId = createRequest("approve-" + UUID.randomUUID());
         long lineId = jdbc.queryForObject("SELECT id FROM pms_purchase_detail WHERE req_id = ?", Long.class, reqId);
-        publish("purchaseReqApprove", Map.of("id", reqId, "approveStatus", 8, "reason", "approved ashore",
+        shore.publish("purchaseReqApprove", Map.of("id", reqId, "approveStatus", 8, "reason", "approved ashore",
                 "itemList", List.of(Map.of("id", lineId, "reqId", reqId, "approveQuantity", 1))));
         await("the request approved", () -> Integer.valueOf(8).equals(
                 value("SELECT approve_status FROM pms_purchase_request WHERE id = ?", reqId)));
@@ -228,57 +153,57 @@ class PmsShoreMessagesTest extends ApiTestSupport {
 
         long repairId = newId();
         jdbc.update("INSERT INTO pms_voyage_repair (id, ship_id, title, status, is_deleted) VALUES (?, 1001, 'shore repair', 1, 0)", repairId);
-        publish("voyageRepairApprove", Map.of("id", repairId, "status", 3, "reviewRemark", "go ahead"));
+        shore.publish("voyageRepairApprove", Map.of("id", repairId, "status", 3, "reviewRemark", "go ahead"));
         await("the repair reviewed", () -> "go ahead".equals(value("SELECT review_remark FROM pms_voyage_repair WHERE id = ?", repairId)));
         assertThat(value("SELECT status FROM pms_voyage_repair WHERE id = ?", repairId)).isEqualTo(3);
 
         long jobId = newId();
         jdbc.update("INSERT INTO pms_unplanned_basic (id, ship_id, job_title, status, is_deleted) VALUES (?, 1001, 'shore job', 1, 0)", jobId);
-        publish("unplannedBasic", Map.of("basic", Map.of("id", jobId, "status", 2)));
+        shore.publish("unplannedBasic", Map.of("basic", Map.of("id", jobId, "status", 2)));
         await("the job status", () -> Integer.valueOf(2).equals(value("SELECT status FROM pms_unplanned_basic WHERE id = ?", jobId)));
     }
 
     @Test
     void inventoryItemAndAgentMessagesUpsertAndDeleteTheirRows() throws Exception {
         long materialId = newId();
-        publish("materialItem", Map.of("id", materialId, "shipId", 1001, "category", "1", "code", "SH-" + materialId, "description", "from shore"));
+        shore.publish("materialItem", Map.of("id", materialId, "shipId", 1001, "category", "1", "code", "SH-" + materialId, "description", "from shore"));
         await("the item", () -> value("SELECT id FROM pms_material_item WHERE id = ?", materialId));
-        publish("materialItem", Map.of("id", materialId, "shipId", 1001, "category", "1", "description", "renamed ashore"));
+        shore.publish("materialItem", Map.of("id", materialId, "shipId", 1001, "category", "1", "description", "renamed ashore"));
         await("the item renamed", () -> "renamed ashore".equals(value("SELECT description FROM pms_material_item WHERE id = ?", materialId)));
 
         long inventoryId = newId();
-        publish("materialInventory", Map.of("id", inventoryId, "materialId", materialId, "shipId", 1001, "quantity", 6));
+        shore.publish("materialInventory", Map.of("id", inventoryId, "materialId", materialId, "shipId", 1001, "quantity", 6));
         await("the stock", () -> value("SELECT id FROM pms_material_inventory WHERE id = ?", inventoryId));
-        publish("materialInventory", Map.of("id", inventoryId, "materialId", materialId, "shipId", 1001, "quantity", 9));
+        shore.publish("materialInventory", Map.of("id", inventoryId, "materialId", materialId, "shipId", 1001, "quantity", 9));
         await("the stock updated", () -> value("SELECT quantity FROM pms_material_inventory WHERE id = ? AND quantity = 9", inventoryId));
         String task = "TASK-" + materialId;
-        publish("materialInventoryRecord", Map.of("materialInventoryRecordDto", Map.of("shipId", 1001, "materialId", materialId,
+        shore.publish("materialInventoryRecord", Map.of("materialInventoryRecordDto", Map.of("shipId", 1001, "materialId", materialId,
                 "quantity", 2, "operationStatus", "1", "operationType", "7", "taskNumber", task)));
         await("the record", () -> value("SELECT id FROM pms_material_inventory_record WHERE task_number = ?", task));
-        publish("materialInventoryRecord", Map.of("taskNumbers", List.of(task)));
+        shore.publish("materialInventoryRecord", Map.of("taskNumbers", List.of(task)));
         await("the frozen record removed", () -> Integer.valueOf(1).equals(
                 value("SELECT is_deleted FROM pms_material_inventory_record WHERE task_number = ?", task)));
-        publish("materialInventoryDelete", Map.of("id", inventoryId));
+        shore.publish("materialInventoryDelete", Map.of("id", inventoryId));
         await("the stock deleted", () -> value("SELECT id FROM pms_material_inventory WHERE id = ?", inventoryId) == null);
 
         long spareId = newId();
         long spareItem = newId();
-        publish("sparePartsInventory", Map.of("id", spareId, "itemId", spareItem, "shipId", 1001, "rob", 4, "normalStock", 4, "reconditionedStock", 0));
+        shore.publish("sparePartsInventory", Map.of("id", spareId, "itemId", spareItem, "shipId", 1001, "rob", 4, "normalStock", 4, "reconditionedStock", 0));
         await("the spare stock", () -> value("SELECT id FROM pms_spare_parts_inventory WHERE id = ?", spareId));
-        publish("sparePartsInventory", Map.of("id", spareId, "itemId", spareItem, "shipId", 1001, "rob", 5, "normalStock", 5, "reconditionedStock", 0));
+        shore.publish("sparePartsInventory", Map.of("id", spareId, "itemId", spareItem, "shipId", 1001, "rob", 5, "normalStock", 5, "reconditionedStock", 0));
         await("the spare stock updated", () -> value("SELECT id FROM pms_spare_parts_inventory WHERE id = ? AND rob = 5", spareId));
-        publish("sparePartsInventoryRecord", Map.of("sparePartsInventoryRecordDto", Map.of("shipId", 1001, "itemId", spareItem,
+        shore.publish("sparePartsInventoryRecord", Map.of("sparePartsInventoryRecordDto", Map.of("shipId", 1001, "itemId", spareItem,
                 "itemType", "0", "quantity", 1, "operationStatus", "1", "operationType", "7", "taskNumber", task)));
         await("the spare record", () -> value("SELECT id FROM pms_spare_parts_inventory_record WHERE task_number = ?", task));
-        publish("sparePartsInventoryRecord", Map.of("taskNumbers", List.of(task)));
+        shore.publish("sparePartsInventoryRecord", Map.of("taskNumbers", List.of(task)));
         await("the frozen spare record removed", () -> Integer.valueOf(1).equals(
                 value("SELECT is_deleted FROM pms_spare_parts_inventory_record WHERE task_number = ?", task)));
-        publish("sparePartsInventoryDelete", Map.of("id", spareId));
+        shore.publish("sparePartsInventoryDelete", Map.of("id", spareId));
         await("the spare stock deleted", () -> value("SELECT id FROM pms_spare_parts_inventory WHERE id = ?", spareId) == null);
 
         long agentId = newId();
         String name = "shore-agent-" + agentId;
-        publish("agent_sync", Map.of("agentEntity", Map.of("id", agentId, "name", name, "company", "Shore Co", "isDeleted", 0),
+        shore.publish("agent_sync", Map.of("agentEntity", Map.of("id", agentId, "name", name, "company", "Shore Co", "isDeleted", 0),
                 "agentShipEntity", Map.of("id", agentId + 1, "agentId", agentId, "shipId", 1001, "isDeleted", 0)));
         await("the agent", () -> value("SELECT id FROM pms_agent_port WHERE agent_id = ?", agentId));
         assertThat(call(get("/pms-agent/page").param("name", name)).getJSONObject("data").getLongValue("total")).isEqualTo(1);
