@@ -10,7 +10,6 @@ import com.norredex.seacon.backend.crew.service.CrewChangeShiftsInfoService;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -34,7 +33,7 @@ class CrewChangeShiftsApiTest extends CrewMqttTestBase {
     void handoverFromShoreIsListedEditedAndConfirmed() throws Exception {
         CrewSeafarerInfo down = onBoard(unique("down"), BOSUN, LocalDate.now().minusDays(200));
         CrewSeafarerInfo up = onBoard(unique("up"), BOSUN, LocalDate.now());
-        long id = 9_130_000_000L + ThreadLocalRandom.current().nextInt(1_000_000);
+        long id = nextFree("id", 9_130_000_000L, "crew_change_shifts_info%");
         fromShore("crewChangeShiftsFromTemplate", map(
                 "crewChangeShiftsInfoList", List.of(map("id", id, "vesselId", shipId, "dutyId", BOSUN,
                         "seafarerIdDown", down.getId(), "seafarerNameDown", down.getSeafarerName(),

@@ -27,12 +27,12 @@ class CrewExportsApiTest extends CrewTestBase {
         assertStoredFile(callJson(post("/crewServiceQualification/onboard/List/download"), map("tab", 0)), ".xlsx");
         assertStoredFile(callJson(post("/crewServiceQualification/onboard/List/download"), map("tab", 1)), ".xlsx");
 
-        String month = (2100 + ThreadLocalRandom.current().nextInt(800)) + "-" + String.format("%02d", 1 + ThreadLocalRandom.current().nextInt(12));
+        String month = nextFree("month", 2100, "crew_vessel_report") + "-01";
         Long reportId = callJson(post("/crewVesselReport/save"), map("vesselId", shipId, "month", month,
                 "detail", List.of(map("reportTitle", "Crew list", "formNo", "F-01")))).getLong("data");
         assertStoredFile(call(get("/crewVesselReport/export/" + reportId)), ".xlsx");
 
-        String yearMonth = (3000 + ThreadLocalRandom.current().nextInt(5000)) + "-" + String.format("%02d", 1 + ThreadLocalRandom.current().nextInt(12));
+        String yearMonth = nextFree("year_month_str", 3000, "crew_monthly_report_info") + "-01";
         Long monthlyId = callJson(post("/crewMonthlyReportInfo/saveCrewMonthlyReportInfo"),
                 map("vesselId", shipId, "yearMonthStr", yearMonth, "scene", "cargo",
                         "crewMonthlyReportDetailImoInfoDto", map("portArrivalFrom", "Busan"))).getJSONObject("data").getLong("id");

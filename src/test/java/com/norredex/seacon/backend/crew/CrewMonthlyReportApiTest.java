@@ -6,7 +6,6 @@ import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,7 +18,7 @@ class CrewMonthlyReportApiTest extends CrewTestBase {
     @Test
     void reportBuiltFromCrewOnBoardIsSavedOnceReadBackAndSubmitted() throws Exception {
         CrewSeafarerInfo crew = onBoard(unique("monthly"), BOSUN, LocalDate.now().minusDays(15));
-        String month = (3000 + ThreadLocalRandom.current().nextInt(5000)) + "-" + String.format("%02d", 1 + ThreadLocalRandom.current().nextInt(12));
+        String month = nextFree("year_month_str", 3000, "crew_monthly_report_info") + "-01";
 
         JSONObject init = callJson(post("/crewMonthlyReportInfo/findInitializationInfo"), map("vesselId", shipId, "yearMonthStr", month))
                 .getJSONObject("data");

@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,8 +14,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 class CrewVesselReportApiTest extends CrewTestBase {
 
     /** A month no other test uses: the report is unique per vessel and month. */
-    private static String someMonth() {
-        return (2100 + ThreadLocalRandom.current().nextInt(800)) + "-" + String.format("%02d", 1 + ThreadLocalRandom.current().nextInt(12));
+    private String someMonth() {
+        return nextFree("month", 2100, "crew_vessel_report") + "-01";
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.support.ApiTestSupport;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.math.BigDecimal;
@@ -11,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadLocalRandom;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -26,8 +26,13 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  */
 class FinanceBondStoreApiTest extends ApiTestSupport {
 
-    private final int year = ThreadLocalRandom.current().nextInt(2100, 2900);
+    private int year;
     private final List<Long> bills = new ArrayList<>();
+
+    @BeforeEach
+    void freeYear() {
+        year = (int) nextFree("year", 2100, "finance%");
+    }
 
     @AfterEach
     void deleteBills() throws Exception {

@@ -8,6 +8,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpHeaders;
 import org.springframework.mock.web.MockMultipartFile;
@@ -20,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadLocalRandom;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
@@ -31,7 +31,12 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 /** The provision import template, a port's inventory imported from a filled-in copy, and the month's ship account workbook. */
 class FinanceFilesApiTest extends ApiTestSupport {
 
-    private final int year = ThreadLocalRandom.current().nextInt(2100, 2900);
+    private int year;
+
+    @BeforeEach
+    void freeYear() {
+        year = (int) nextFree("year", 2100, "finance%");
+    }
 
     private byte[] download(String path) throws Exception {
         return mockMvc.perform(get(path).header(HttpHeaders.AUTHORIZATION, "Bearer " + token())).andReturn().getResponse().getContentAsByteArray();

@@ -3,11 +3,11 @@ package com.norredex.seacon.backend.finance;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.support.ApiTestSupport;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ThreadLocalRandom;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
@@ -18,7 +18,12 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 /** Provision ports with their inventory: totals in local currency and USD, and the carry-over into the next month. */
 class FinanceProvisionApiTest extends ApiTestSupport {
 
-    private final int year = ThreadLocalRandom.current().nextInt(2100, 2900);
+    private int year;
+
+    @BeforeEach
+    void freeYear() {
+        year = (int) nextFree("year", 2100, "finance%");
+    }
 
     private JSONArray ports(int month) throws Exception {
         return callJson(post("/financeProvisionPort/page"), Map.of("pageNum", 1, "pageSize", 20, "year", year, "month", month))

@@ -8,6 +8,7 @@ import com.norredex.seacon.backend.system.trans.buffer.TopicBuffer;
 import org.eclipse.paho.mqttv5.client.MqttClient;
 import org.eclipse.paho.mqttv5.client.persist.MemoryPersistence;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -41,8 +42,13 @@ class FinanceShipLedgerApiTest extends ApiTestSupport {
     @Value("${mqtt.host}")
     private String host;
 
-    private final int year = ThreadLocalRandom.current().nextInt(2100, 2900);
+    private int year;
     private final List<String> cleanup = new ArrayList<>();
+
+    @BeforeEach
+    void freeYear() {
+        year = (int) nextFree("year", 2100, "finance%");
+    }
 
     @AfterEach
     void deleteLedgers() throws Exception {

@@ -3,13 +3,13 @@ package com.norredex.seacon.backend.finance;
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.support.ApiTestSupport;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ThreadLocalRandom;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
@@ -25,8 +25,13 @@ class FinanceVictualingApiTest extends ApiTestSupport {
     @Autowired
     private JdbcTemplate jdbc;
 
-    private final int year = ThreadLocalRandom.current().nextInt(2100, 2900);
+    private int year;
     private Long bill;
+
+    @BeforeEach
+    void freeYear() {
+        year = (int) nextFree("year", 2100, "finance%");
+    }
 
     @AfterEach
     void deleteBill() throws Exception {
@@ -84,7 +89,7 @@ class FinanceVictualingApiTest extends ApiTestSupport {
         assertThat(refused.getString("message")).isEqualTo("Changes are allowed only once per month.");
 
         // a seafarer on board during the month is offered and imported with the month's standard
-        long seafarer = ThreadLocalRandom.current().nextLong(918_100_000L, 918_999_999L);
+        long seafarer = nextFree("id", 918_100_000L, "crew_seafarer%");
         jdbc.update("INSERT INTO crew_seafarer_info (id, is_deleted, seafarer_name, seafarer_name_en) VALUES (?, 0, ?, ?)",
                 seafarer, "船员" + seafarer, "Seafarer " + seafarer);
         jdbc.update("INSERT INTO crew_seafarer_service_qualification_info (id, is_deleted, seafarer_id, vessel_id, duty_id, on_board_date, internal_flag)"

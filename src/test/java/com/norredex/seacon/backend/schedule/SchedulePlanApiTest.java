@@ -3,6 +3,7 @@ package com.norredex.seacon.backend.schedule;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.support.ApiTestSupport;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -12,7 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ThreadLocalRandom;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
@@ -30,9 +30,16 @@ class SchedulePlanApiTest extends ApiTestSupport {
     @Autowired
     private JdbcTemplate jdbc;
 
-    private final int year = ThreadLocalRandom.current().nextInt(2100, 2900);
-    private final long rank = ThreadLocalRandom.current().nextLong(918_100_000L, 918_999_999L);
-    private final long seafarer = ThreadLocalRandom.current().nextLong(918_100_000L, 918_999_999L);
+    private int year;
+    private long rank;
+    private long seafarer;
+
+    @BeforeEach
+    void freeKeys() {
+        year = (int) nextFree("plan_year", 2100, "schedule%");
+        rank = nextFree("rank_id", 918_100_000L, "schedule%");
+        seafarer = nextFree("seafarer_id", 918_100_000L, "%");
+    }
 
     private Long task() throws Exception {
         String colour = "#" + UUID.randomUUID().toString().substring(0, 6);

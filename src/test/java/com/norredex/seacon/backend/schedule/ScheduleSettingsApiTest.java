@@ -3,6 +3,7 @@ package com.norredex.seacon.backend.schedule;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.support.ApiTestSupport;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -11,7 +12,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ThreadLocalRandom;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
@@ -25,11 +25,16 @@ class ScheduleSettingsApiTest extends ApiTestSupport {
     @Autowired
     private JdbcTemplate jdbc;
 
-    private final int year = ThreadLocalRandom.current().nextInt(2100, 2900);
+    private int year;
+
+    @BeforeEach
+    void freeYear() {
+        year = (int) nextFree("year", 2100, "schedule%");
+    }
 
     @Test
     void countryHolidaysAreKeptPerCountryAndYear() throws Exception {
-        String code = "Z" + ThreadLocalRandom.current().nextInt(10, 99);
+        String code = "ZZ";
         callJson(post("/scheduleCountryHoliday"), Map.of("year", year, "countryCode", code, "holidayName", "New Year", "holidayDate", year + "-01-01"));
         callJson(post("/scheduleCountryHoliday"), Map.of("year", year, "countryCode", code, "holidayName", "Labour Day", "holidayDate", year + "-05-01"));
         Long id = jdbc.queryForObject("SELECT id FROM schedule_country_holiday WHERE country_code = ? AND year = ? AND holiday_name = 'Labour Day'",
@@ -68,7 +73,7 @@ class ScheduleSettingsApiTest extends ApiTestSupport {
 
     @Test
     void overtimeSettingsOfACrewTakeTheHolidayCountryOfHisNationality() throws Exception {
-        long seafarer = ThreadLocalRandom.current().nextLong(918_100_000L, 918_999_999L);
+        long seafarer = nextFree("id", 918_100_000L, "crew_seafarer%");
         // nationality 1 of the "country" dictionary; the holiday country is looked up by its English name
         String country = jdbc.queryForObject("SELECT label_en FROM sys_dict_data WHERE dict_code = 'country' AND value = '1'", String.class);
         String expected = jdbc.queryForObject("SELECT LOWER(code) FROM sys_country WHERE name_en = ? LIMIT 1", String.class, country);
@@ -107,7 +112,7 @@ class ScheduleSettingsApiTest extends ApiTestSupport {
 
     @Test
     void ruleBaseIsVersionedOnUpdate() throws Exception {
-        long vessel = ThreadLocalRandom.current().nextLong(918_100_000L, 918_999_999L);
+        long vessel = nextFree("vessel_id", 918_100_000L, "schedule%");
         callJson(post("/scheduleVesselRuleBase/save"), Map.of("vesselId", vessel, "ruleName", "STCW", "ruleNameEn", "STCW", "details",
                 List.of(Map.of("ruleType", "rest", "periodHours", 24, "ruleHours", 10, "calcSymbol", ">="),
                         Map.of("ruleType", "rest", "periodHours", 168, "ruleHours", 77, "calcSymbol", ">="))));
@@ -133,7 +138,7 @@ class ScheduleSettingsApiTest extends ApiTestSupport {
 
     @Test
     void aVesselHasOneMainRuleMapping() throws Exception {
-        long vessel = ThreadLocalRandom.current().nextLong(918_100_000L, 918_999_999L);
+        long vessel = nextFree("vessel_id", 918_100_000L, "schedule%");
         Map<String, Object> mapping = new HashMap<>(Map.of("vesselId", vessel, "rule", 1, "dateFrom", year + "-01-01", "dateTo", year + "-12-31",
                 "isEnable", 1, "isMain", 1));
         mapping.put("details", List.of(Map.of("ruleType", "rest", "periodHours", 24, "ruleHours", 10, "calcSymbol", ">=", "isApplicable", 1),

@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -14,6 +15,7 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -33,6 +35,9 @@ public abstract class ApiTestSupport {
 
     @Autowired
     protected MockMvc mockMvc;
+
+    @Autowired
+    private JdbcTemplate jdbc;
 
     @Value("${oauth.client-id}")
     private String clientId;
@@ -72,6 +77,19 @@ public abstract class ApiTestSupport {
     /** The same with a JSON body. */
     protected JSONObject callJson(MockHttpServletRequestBuilder request, Object body) throws Exception {
         return call(request.contentType(MediaType.APPLICATION_JSON).content(JSON.toJSONString(body)));
+    }
+
+    /**
+     * One past the largest value of the column in the tables whose names match the pattern (SQL LIKE), and past
+     * floor: a value that no stored row holds yet (a text counts by its leading number, "2101-01" as 2101). Tests
+     * take their years and keys from here: random draws now and then met another test's rows.
+     */
+    protected long nextFree(String column, long floor, String tables) {
+        List<String> maxima = jdbc.queryForList("SELECT CONCAT('SELECT MAX(`', column_name, '` + 0) v FROM `', table_name, '`')"
+                + " FROM information_schema.columns WHERE table_schema = DATABASE() AND table_name LIKE ? AND column_name = ?",
+                String.class, tables, column);
+        return jdbc.queryForObject("SELECT GREATEST(COALESCE(MAX(v), 0), ?) + 1 FROM (" + String.join(" UNION ALL ", maxima) + ") x",
+                Long.class, floor);
     }
 
     /** Uploads the signature picture through the program's file endpoint (POST /files); answers its URL. */

@@ -53,8 +53,8 @@ class ExercisePlanExportsTest extends ApiTestSupport {
         return prefix + "-" + Long.toString(System.nanoTime(), 36);
     }
 
-    private static int year() {
-        return 3000 + ThreadLocalRandom.current().nextInt(6000);
+    private int year() {
+        return (int) nextFree("exercise_years", 2200, "exercise_plan");
     }
 
     private static JSONObject ok(JSONObject answer) {

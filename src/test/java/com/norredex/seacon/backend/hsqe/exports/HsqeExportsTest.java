@@ -120,7 +120,7 @@ class HsqeExportsTest extends ApiTestSupport {
         ok(callJson(post("/exercise/project/insert"), Map.of("projectChinese", projectName, "projectEnglish", projectName,
                 "groupId", groupId, "exerciseType", "1", "exerciseVesselType", "1", "status", 1)));
         long projectId = jdbc.queryForObject("SELECT id FROM exercise_project WHERE project_english = ?", Long.class, projectName);
-        int year = 2200 + ThreadLocalRandom.current().nextInt(700);
+        int year = (int) nextFree("exercise_years", 2200, "exercise_plan");
         ok(callJson(post("/exercise/plan/insert"), Map.of(
                 "exercisePlan", Map.of("exerciseYears", year, "moduleCode", "singleVesselExercise", "exerciseShipId", SHIP),
                 "exercisePlanDetails", Map.of("exerciseProjectId", projectId, "exerciseGroupId", groupId, "exerciseType", 1,
@@ -161,7 +161,7 @@ class HsqeExportsTest extends ApiTestSupport {
     void aDryCargoShipsAnnualDrillPlanExportsOneRowPerDrill() throws Exception {
         String first = unique("Abandon ship");
         String second = unique("Man overboard");
-        int year = 2200 + ThreadLocalRandom.current().nextInt(700);
+        int year = (int) nextFree("exercise_years", 2200, "exercise_plan");
         for (String[] drill : new String[][] {{first, "March,July"}, {second, "May"}}) {
             ok(callJson(post("/exercise/project/insert"), Map.of("projectChinese", drill[0], "projectEnglish", drill[0],
                     "groupId", 0, "exerciseType", "1", "exerciseVesselType", "1", "status", 1)));

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadLocalRandom;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
@@ -58,7 +57,7 @@ class SignedExportsTest extends ApiTestSupport {
                 + " VALUES (1, ?, 101, '1', NOW(), 0), (?, ?, 102, '1', NOW(), 0)", ship, OFFICER, ship);
         String groupName = unique("Pollution drills");
         String projectName = unique("Cargo hose burst");
-        int year = 2200 + ThreadLocalRandom.current().nextInt(700);
+        int year = (int) nextFree("exercise_years", 2200, "exercise_plan");
         List<String> cells = new ArrayList<>();
         String submitted;
         try {

@@ -89,7 +89,7 @@ class DocumentJobsTest extends HsqeaJobsTestBase {
 
     @Test
     void documentHistoriesAreRecordedAndListedByDocument() throws Exception {
-        long documentId = 914000000L + (System.nanoTime() % 1000000L);
+        long documentId = nextFree("document_id", 914_000_000L, "hsqe_document%history");
         assertThat(callJson(post("/documentHistory/insert"), Map.of("documentId", documentId, "englishName", "Manual", "chineseName", "手册", "fileName", "old.pdf", "version", "1")).getIntValue("code")).isEqualTo(200);
         JSONArray histories = list(callJson(post("/documentHistory/listPage"), Map.of("pageNum", 1, "pageSize", 10, "documentId", documentId)));
         assertThat(histories).hasSize(1);

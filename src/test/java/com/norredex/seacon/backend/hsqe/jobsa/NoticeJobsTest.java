@@ -19,7 +19,7 @@ class NoticeJobsTest extends HsqeaJobsTestBase {
 
     /** Writes a notice and its recipient row (ship 1001) as NoticeHandler stores them; answers {info id, recipient id}. */
     private long[] receivedNotice(String title) {
-        long infoId = 914000000L + Math.abs(System.nanoTime() % 100000000L);
+        long infoId = nextFree("id", 914_000_000L, "hsqe_notice%");
         long recipientId = infoId + 1;
         jdbc.update("INSERT INTO hsqe_notice_info (id, notice_type_code, notice_sub_type_code, issuing_dept_id, notice_send_status, is_feedback,"
                 + " notice_no, notice_title, notice_content, is_deleted, create_time) VALUES (?, 'notice', '1', 1, 1, 1, ?, ?, 'Read and confirm', 0, NOW())",

@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,7 +23,7 @@ class ExerciseJobsTest extends HsqebjTestSupport {
     }
 
     private int year() {
-        return 2200 + ThreadLocalRandom.current().nextInt(700);
+        return (int) nextFree("exercise_years", 2200, "exercise_plan");
     }
 
     @Test

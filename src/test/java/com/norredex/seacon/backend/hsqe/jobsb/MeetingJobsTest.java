@@ -3,11 +3,13 @@ package com.norredex.seacon.backend.hsqe.jobsb;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayInputStream;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadLocalRandom;
+import java.util.Objects;
+import java.util.stream.Stream;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
@@ -15,7 +17,12 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.apache.poi.xwpf.usermodel.XWPFParagraph;
+import org.bson.Document;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.Sort;
+import org.springframework.data.mongodb.core.MongoTemplate;
+import org.springframework.data.mongodb.core.query.Query;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -31,12 +38,23 @@ class MeetingJobsTest extends HsqebjTestSupport {
     /** The seeded chief officer hsqebj_officer, who writes the records. */
     private static final long OFFICER = 915010L;
 
+    @Autowired
+    private MongoTemplate mongoTemplate;
+
+    /** The day after every meeting held in the ship's collections that the list reads: no other record is listed on it. */
+    private String freeDay() {
+        Query last = new Query().with(Sort.by(Sort.Direction.DESC, "meeting_held_from"));
+        String from = Stream.of(CODE, "meeting_vessel_capt_016", "meeting_vessel_ssb1001", "meeting_vessel_general")
+                .map(c -> mongoTemplate.findOne(last, Document.class, c)).filter(Objects::nonNull).map(d -> d.getString("meeting_held_from"))
+                .filter(Objects::nonNull).reduce("2200-01-01", (a, b) -> a.compareTo(b) > 0 ? a : b);
+        return LocalDate.parse(from.substring(0, 10)).plusDays(1).toString();
+    }
+
     @Test
     void aMeetingRecordIsWrittenSubmittedApprovedAndListed() throws Exception {
         formTemplate(CODE, "xlsx");
         formTemplate("meeting_vessel_general", "xlsx");
-        String day = (2200 + ThreadLocalRandom.current().nextInt(700)) + "-0" + (1 + ThreadLocalRandom.current().nextInt(9)) + "-1"
-                + ThreadLocalRandom.current().nextInt(10);
+        String day = freeDay();
         String topic = unique("safety");
         Map<String, Object> meeting = new HashMap<>(Map.of("template_code", CODE, "meeting_date", "2026-12-01 10:00:00",
                 "meeting_type_id", 9, "ship_id", (int) SHIP, "topic", topic,

@@ -95,7 +95,7 @@ class SignInJobTest extends ApiTestSupport {
 
     /** A ROOT user of its own with the password admin123 (tokens are per user in the shared Redis). */
     private String newUser(String prefix) {
-        long id = 912_000_000L + ThreadLocalRandom.current().nextInt(1_000_000);
+        long id = nextFree("id", 912_000_000L, "sys_user");
         String username = prefix + id;
         jdbcTemplate.update("INSERT INTO sys_user (id, username, nickname, password, status, user_type, is_deleted) "
                 + "VALUES (?, ?, ?, ?, 1, '2', 0)", id, username, username, ADMIN123);

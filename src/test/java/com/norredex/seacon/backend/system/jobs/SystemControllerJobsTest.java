@@ -115,7 +115,7 @@ class SystemControllerJobsTest extends ApiTestSupport {
 
     @Test
     void defectCodeImportDiffsAgainstTheStoredCodesAndBumpsTheVersion() throws Exception {
-        int mouId = 9_120_000 + ThreadLocalRandom.current().nextInt(10_000);
+        int mouId = (int) nextFree("mou_id", 9_120_000, "sys_defect_code");
         JSONObject first = importCodes(mouId, new String[][]{{"12 - Safety of navigation"}, {"12001", "Radar"}, {"12002", "Compass"}});
         assertThat(first.getBoolean("success")).isTrue();
         assertThat(first.getString("message")).contains("新增 3 项");
@@ -583,7 +583,7 @@ class SystemControllerJobsTest extends ApiTestSupport {
 
     @Test
     void shipsAddWithManagementInfoSearchUpdateAndDelete() throws Exception {
-        String imo = String.valueOf(9_000_000 + ThreadLocalRandom.current().nextInt(999_999));
+        String imo = String.valueOf(nextFree("imo", 9_000_000, "ship_base_info"));
         Map<String, Object> ship = Map.of("shipName", "测试轮" + imo, "shipNameEn", "SYSB " + imo, "imo", imo, "shipTypeId", 1,
                 "grossTonnage", 30000, "docId", 1, "currentStatus", 1, "shipAttributes", 1,
                 "managementStartDate", "2026-01-01 00:00:00");

@@ -67,7 +67,7 @@ class SystemHandlerJobsTest extends ApiTestSupport {
 
     @Test
     void shipUpgradeSqlRunsTheScriptKeepsItAndReportsTheResult() throws Exception {
-        String code = "SQL" + ThreadLocalRandom.current().nextInt(1_000_000);
+        String code = "SQL-" + nextFree("id", 0, "sys_port");
         jdbc.update("INSERT INTO sys_port (code, port, active, is_deleted) VALUES (?, 'before', 1, 0)", code);
         long sqlId = uniqueId();
         int before = sentLogs("ship_online_sql_result");
