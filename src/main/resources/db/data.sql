@@ -693,3 +693,65 @@ INSERT IGNORE INTO `sys_country` (`id`, `name`, `name_en`, `code`, `abbreviation
 -- -> getCountryCode: ship_base_info.flag_state_id -> "vessel_flag" dictionary -> sys_country): the seeded vessel
 -- gets the flag of the first "vessel_flag" entry when it has none.
 UPDATE `ship_base_info` SET `flag_state_id` = 1 WHERE `id` = 1001 AND `flag_state_id` IS NULL;
+
+-- Message definitions that code reads by id or by message code, and the modules it reads by code
+-- (MsgDefineService: sendMsg/sendToDoTask by id, sendToDoTask and clearByCode by message code, the
+-- latter also needs the module of the code it is given; a missing module ends the clear). Each
+-- definition's params name what its callers put in the parameter map. Ids 920000+.
+INSERT IGNORE INTO `sys_module` (`id`, `name`, `name_en`, `code`, `redirect_link`, `category`, `view_link`, `edit_link`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (920001, '船员月报', 'Crew Monthly Report', 'crewMonthlyReport', '/crew/monthly-report', 'crew', '/crew/monthly-report/view?id=${id}', '/crew/monthly-report/edit?id=${id}', '1', NOW(), 0),
+  (920002, '船员考核', 'Crew Evaluation', 'crewEvaluate', '/crew/evaluate', 'crew', '/crew/evaluate/view?id=${id}', '/crew/evaluate/edit?id=${id}', '1', NOW(), 0),
+  (920003, '船员交接', 'Crew Handover', 'crewChangeShifts', '/crew/change-shifts', 'crew', '/crew/change-shifts/view?id=${id}', '/crew/change-shifts/edit?id=${id}', '1', NOW(), 0),
+  (920011, '风险评估', 'Risk Assessment', 'riskAssessment', '/hsqe/risk-assessment', 'hsqe', '/hsqe/risk-assessment/view?id=${id}', '/hsqe/risk-assessment/edit?id=${id}', '1', NOW(), 0),
+  (920012, '外部审核', 'External Audit', 'externalAudit', '/hsqe/external-audit', 'hsqe', '/hsqe/external-audit/view?id=${id}', '/hsqe/external-audit/edit?id=${id}', '1', NOW(), 0),
+  (920013, '内部审核', 'Internal Audit', 'vesselInternalAudit', '/hsqe/internal-audit', 'hsqe', '/hsqe/internal-audit/view?id=${id}', '/hsqe/internal-audit/edit?id=${id}', '1', NOW(), 0),
+  (920014, '不符合项', 'Non-Conformity', 'NonConformity', '/hsqe/non-conformity', 'hsqe', '/hsqe/non-conformity/view?id=${id}', '/hsqe/non-conformity/edit?id=${id}', '1', NOW(), 0),
+  (920015, '检查缺陷', 'Inspection Deficiency', 'rightShipDeficiency', '/hsqe/deficiency', 'hsqe', '/hsqe/deficiency/view?id=${id}', '/hsqe/deficiency/edit?id=${id}', '1', NOW(), 0),
+  (920016, 'SIRE缺陷', 'SIRE Deficiency', 'sireReportDeficiency', '/hsqe/deficiency', 'hsqe', '/hsqe/deficiency/view?id=${id}', '/hsqe/deficiency/edit?id=${id}', '1', NOW(), 0),
+  (920017, 'FSC缺陷', 'FSC Deficiency', 'fscFromTemplateDeficiency', '/hsqe/deficiency', 'hsqe', '/hsqe/deficiency/view?id=${id}', '/hsqe/deficiency/edit?id=${id}', '1', NOW(), 0),
+  (920018, 'SIRE检查', 'SIRE Inspection', 'sire', '/hsqe/sire', 'hsqe', '/hsqe/sire/view?id=${id}', '/hsqe/sire/edit?id=${id}', '1', NOW(), 0),
+  (920019, 'CDI检查', 'CDI Inspection', 'cdiReport', '/hsqe/cdi', 'hsqe', '/hsqe/cdi/view?id=${id}', '/hsqe/cdi/edit?id=${id}', '1', NOW(), 0),
+  (920020, 'FSC检查', 'FSC Inspection', 'fsc', '/hsqe/fsc', 'hsqe', '/hsqe/fsc/view?id=${id}', '/hsqe/fsc/edit?id=${id}', '1', NOW(), 0),
+  (920021, 'RightShip检查', 'RightShip Inspection', 'rightShip', '/hsqe/right-ship', 'hsqe', '/hsqe/right-ship/view?id=${id}', '/hsqe/right-ship/edit?id=${id}', '1', NOW(), 0),
+  (920022, '作业识别', 'Operational Identification', 'Operationalidentification', '/hsqe/operational-identification', 'hsqe', '/hsqe/operational-identification/view?id=${id}', '/hsqe/operational-identification/edit?id=${id}', '1', NOW(), 0),
+  (920023, '船岸演习', 'Ship-shore Exercise', 'shipShoreExercise', '/hsqe/exercise', 'hsqe', '/hsqe/exercise/view?id=${id}', '/hsqe/exercise/edit?id=${id}', '1', NOW(), 0),
+  (920024, '单船演习', 'Single Vessel Exercise', 'singleVesselExercise', '/hsqe/exercise', 'hsqe', '/hsqe/exercise/view?id=${id}', '/hsqe/exercise/edit?id=${id}', '1', NOW(), 0),
+  (920025, '单船演习(油化)', 'Single Vessel Exercise (Tanker)', 'singleYukaExercise', '/hsqe/exercise', 'hsqe', '/hsqe/exercise/view?id=${id}', '/hsqe/exercise/edit?id=${id}', '1', NOW(), 0),
+  (920026, '油轮专项审核', 'Oil Special Audit', 'cargoOperationTankCleaningAudit', '/hsqe/oil-special-audit', 'hsqe', '/hsqe/oil-special-audit/view?id=${id}', '/hsqe/oil-special-audit/edit?id=${id}', '1', NOW(), 0),
+  (920027, '会议CAPT-024', 'Meeting CAPT-024', 'meeting_vessel_capt_024', '/hsqe/meeting', 'hsqe', '/hsqe/meeting/view?id=${id}', '/hsqe/meeting/edit?id=${id}', '1', NOW(), 0),
+  (920028, '会议CAPT-016', 'Meeting CAPT-016', 'meeting_vessel_capt_016', '/hsqe/meeting', 'hsqe', '/hsqe/meeting/view?id=${id}', '/hsqe/meeting/edit?id=${id}', '1', NOW(), 0),
+  (920029, '会议SSB1001', 'Meeting SSB1001', 'meeting_vessel_ssb1001', '/hsqe/meeting', 'hsqe', '/hsqe/meeting/view?id=${id}', '/hsqe/meeting/edit?id=${id}', '1', NOW(), 0),
+  (920030, '岸基会议SSB1001', 'Office Meeting SSB1001', 'meeting_office_ssb1001', '/hsqe/meeting', 'hsqe', '/hsqe/meeting/view?id=${id}', '/hsqe/meeting/edit?id=${id}', '1', NOW(), 0),
+  (920041, '采购申请', 'Purchase Request', 'orderReq', '/purchase/request', 'pms', '/purchase/request/view?id=${id}', '/purchase/request/edit?id=${id}', '1', NOW(), 0),
+  (920051, '船舶账单', 'Ship Account', 'FinanceShipLedger', '/finance/ship-ledger', 'finance', '/finance/ship-ledger/view?id=${id}', '/finance/ship-ledger/edit?id=${id}', '1', NOW(), 0);
+
+-- By id: crew/enums/Constant (58 MONTHLY_TASK_ID, 67 MONTHLY_MESSAGE_ID, 73 EVALUATE_TASK_ID,
+-- 74 HandoverTaskId, 89 QUARTER_EVALUATE_TASK_ID, 90 QUARTER_EVALUATE_MSG_ID; the shore sends the
+-- to-dos of 67, 73 and 74 through crewToShipByMsgFromTemplate), 35 OperationalIdentificationServiceImpl,
+-- 96 JobPlanApprovalServiceImpl (cleared by its code jobPlanApproval), 99 PurchaseNewReceiptHandler.
+INSERT IGNORE INTO `msg_define` (`id`, `module_id`, `module_code`, `message_code`, `category`, `msg_type`, `msg_level`, `content`, `content_en`, `params`, `is_combined`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (35, 920022, 'Operationalidentification', 'operational_identification_approve', 2, 1, 1, '${name}提交了作业识别，请审批', '${name} submitted an operational identification for your approval', 'name', 0, '1', NOW(), 0),
+  (58, 920001, 'crewMonthlyReport', 'crew_monthly_report_task', 2, 1, 1, '请填写${MonthlyDate}船员月报', 'Please fill in the crew monthly report of ${MonthlyDate}', 'MonthlyDate', 0, '1', NOW(), 0),
+  (67, 920001, 'crewMonthlyReport', 'crew_monthly_report_message', 2, 1, 1, '船员月报待处理', 'A crew monthly report awaits you', NULL, 0, '1', NOW(), 0),
+  (73, 920002, 'crewEvaluate', 'crew_evaluate_task', 2, 1, 1, '船员考核待填写', 'A crew evaluation awaits you', NULL, 0, '1', NOW(), 0),
+  (74, 920003, 'crewChangeShifts', 'crew_handover_task', 2, 1, 1, '船员交接待填写', 'A crew handover awaits you', NULL, 0, '1', NOW(), 0),
+  (89, 920002, 'crewEvaluate', 'crew_quarter_evaluate_task', 2, 1, 1, '请完成${quarter}季度考核', 'Please complete the evaluation of ${quarter}', 'quarter', 0, '1', NOW(), 0),
+  (90, 920002, 'crewEvaluate', 'crew_quarter_evaluate_message', 1, 1, 1, '${quarter}季度考核已开始', 'The evaluation of ${quarter} has started', 'quarter', 0, '1', NOW(), 0),
+  (96, 916001, 'jobPlanApproval', 'jobPlanApproval', 2, 1, 1, '${shipName}的${moduleName}${typeName}待审批', 'The ${moduleName} ${typeNameEn} of ${shipName} awaits approval', 'moduleName,shipName,typeName', 0, '1', NOW(), 0),
+  (99, 2, 'receiptForm', 'receiptForm', 2, 1, 1, '采购申请${reqNo}已到货，请收货', 'The goods of ${reqNo} have arrived, please receive them', 'reqNo', 0, '1', NOW(), 0);
+
+-- By message code (ApprovalHistoryService.sendApproveMessage/sendNewApproveMessage fill shipName,
+-- moduleName and busNo): the approval flow's terminate messages, FinanceShipLedgerServiceImpl's
+-- submitted bill, the hsqe shore handlers RiskAssessmentHandler, VesselExternalAuditHandler and
+-- VesselInternalAuditHandler (the captain's notice and each NC's to-do); and the meeting reminders
+-- that MeetingXxlJobHandler reads by the module of code meeting_office_ssb1001 / meeting_vessel_capt_016.
+INSERT IGNORE INTO `msg_define` (`id`, `module_id`, `module_code`, `message_code`, `category`, `msg_type`, `msg_level`, `content`, `content_en`, `params`, `is_combined`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (920101, 0, 'common', 'terminateReturn', 2, 1, 1, '${moduleName}已被终止', '${moduleName} was terminated', 'moduleName', 0, '1', NOW(), 0),
+  (920102, 0, 'common', 'terminateReturnNew', 2, 1, 1, '${moduleName}${busNo}已被终止', '${moduleName}${busNo} was terminated', 'moduleName,busNo', 0, '1', NOW(), 0),
+  (920103, 920051, 'FinanceShipLedger', 'finance_submit_bill', 2, 1, 1, '${shipName}已提交船舶账单', '${shipName} has submitted the ship account', 'shipName', 0, '1', NOW(), 0),
+  (920104, 920011, 'riskAssessment', 'risk_assessment_library_notice', 2, 1, 1, '${shipName}收到新的风险评估库，请查看', 'A new risk assessment library has arrived for ${shipName}, please read it', 'shipName', 0, '1', NOW(), 0),
+  (920105, 920012, 'externalAudit', 'vessel_audit_inspection_external', 2, 1, 1, '${shipName}收到外部审核报告，请查看', 'An external audit report has arrived for ${shipName}, please read it', 'shipName', 0, '1', NOW(), 0),
+  (920106, 920013, 'vesselInternalAudit', 'vesselInternalAudit', 2, 1, 1, '${shipName}收到内部审核报告，请查看', 'An internal audit report has arrived for ${shipName}, please read it', 'shipName', 0, '1', NOW(), 0),
+  (920107, 920014, 'NonConformity', 'NonConformity', 2, 1, 1, '${shipName}的不符合项待整改', 'A non-conformity of ${shipName} awaits rectification', 'shipName', 0, '1', NOW(), 0),
+  (920108, 920030, 'meeting_office_ssb1001', 'meeting_office_ssb1001_remind', 1, 1, 1, '请提交${dateTime}的会议记录', 'Please submit the meeting record of ${dateTime}', 'dateTime', 0, '1', NOW(), 0),
+  (920109, 920028, 'meeting_vessel_capt_016', 'meeting_vessel_capt_016_remind', 1, 1, 1, '请提交${dateTime}的会议记录', 'Please submit the meeting record of ${dateTime}', 'dateTime', 0, '1', NOW(), 0);

@@ -52,4 +52,22 @@ class CrewMonthlyReportApiTest extends CrewTestBase {
         JSONObject submitted = callJson(post("/crewMonthlyReportInfo/submit"), map("id", id, "vesselId", shipId, "yearMonthStr", month));
         assertThat(submitted.getJSONObject("data").getString("statusKey")).isEqualTo("2");
     }
+
+    @org.springframework.beans.factory.annotation.Autowired
+    private org.springframework.jdbc.core.JdbcTemplate jdbc;
+
+    @Test
+    void theMonthsReminderGivesTheCaptainOnBoardAToDo() throws Exception {
+        CrewSeafarerInfo master = onBoard(unique("master"), CAPTAIN, LocalDate.now().minusDays(15));
+        master.setSysUserId(914010L);
+        seafarerInfoService.updateById(master);
+        // the month after the last one reminded of (from 9000-01 on): no report of it exists
+        String last = jdbc.queryForObject("SELECT MAX(bus_id) FROM msg_record WHERE msg_id = 58 AND bus_id LIKE ?", String.class, shipId + "_9%");
+        String month = last == null ? "9000-01" : java.time.YearMonth.parse(last.substring(last.indexOf('_') + 1)).plusMonths(1).toString();
+
+        assertThat(call(get("/crewMonthlyReportInfo/msg/" + month)).getIntValue("code")).isEqualTo(200);
+        assertThat(com.norredex.seacon.backend.support.Shore.await("the captain's to-do", () -> jdbc.queryForList(
+                "SELECT params FROM msg_record WHERE msg_id = 58 AND bus_id = ? AND receiver_id = 914010", String.class, shipId + "_" + month)
+                .stream().findFirst().orElse(null))).isEqualTo("{\"MonthlyDate\":\"" + month + "\"}");
+    }
 }

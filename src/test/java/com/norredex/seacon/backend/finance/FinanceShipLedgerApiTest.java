@@ -180,4 +180,16 @@ class FinanceShipLedgerApiTest extends ApiTestSupport {
         assertThat(call(get("/financeShipLedgerDetail/" + detailId)).getJSONObject("data").getString("approveStatus")).isEqualTo("Approved");
         cleanup.add(0, "/financeShipLedgerDetail/" + detailId);
     }
+
+    @Test
+    void monthWithAProvisionPortGivenNoBalanceFlagIsExported() throws Exception {
+        create("/financeShipLedger", 3);
+        create("/financeBondStore", 3);
+        create("/financeVictualing", 3);
+        callJson(post("/financeVictualingGuestStandard"), Map.of("shipId", 1001, "year", year, "month", 3, "breakfast", 5, "lunch", 10, "dinner", 12));
+        // a port of this month's order: no isLastMonthBalance
+        callJson(post("/financeProvisionPort"), Map.of("year", year, "month", 3, "portName", "Port " + year, "purchaseDate", year + "-03-04",
+                "rate", 1, "currency", "USD"));
+        assertThat(callJson(post("/financeShipLedger/export"), Map.of("shipId", 1001, "year", year, "month", 3)).getString("data")).isNotBlank();
+    }
 }

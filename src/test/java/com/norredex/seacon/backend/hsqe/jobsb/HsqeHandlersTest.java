@@ -98,4 +98,32 @@ class HsqeHandlersTest extends HsqebjTestSupport {
             assertThat(report.getString("auditor")).isEqualTo("DPA");
         }
     }
+
+    private void awaitToDo(String messageCode, Object busId) {
+        await("the " + messageCode + " to-do", () -> jdbc.queryForObject("SELECT COUNT(*) FROM msg_record r JOIN msg_define d ON d.id = r.msg_id"
+                + " WHERE d.message_code = ? AND r.bus_id = ?", Integer.class, messageCode, String.valueOf(busId)) > 0);
+    }
+
+    @Test
+    void theRiskAssessmentLibraryOfTheDeckGivesTheCaptainAToDo() throws Exception {
+        long projectId = uniqueId();
+        long baseId = uniqueId();
+        shore.publish("riskAssessmentLibrary", Map.of(
+                "riskAssessmentprojectEntity", Map.of("id", projectId, "projectNo", unique("RA"), "type", 1, "deptType", 1),
+                "rassessmentBase", Map.of("id", baseId, "projectId", projectId, "status", 1, "dept", 1)));
+        awaitToDo("risk_assessment_library_notice", baseId);
+    }
+
+    @Test
+    void auditReportsGiveTheCaptainAndEachNonConformitysOwnerAToDo() throws Exception {
+        Map<String, String> notices = Map.of("vesselExternalAudit", "vessel_audit_inspection_external", "vesselInternalAudit", "vesselInternalAudit");
+        for (Map.Entry<String, String> audit : notices.entrySet()) {
+            String uuid = UUID.randomUUID().toString().replace("-", "");
+            long nc = uniqueId();
+            shore.publish(audit.getKey(), Map.of("uuid", uuid, "template_code", audit.getKey(), "shipId", String.valueOf(SHIP), "is_deleted", "0",
+                    "ncList", List.of(Map.of("id", nc, "shipId", SHIP, "pic", "captain", "createBy", "1"))));
+            awaitToDo(audit.getValue(), uuid);
+            awaitToDo("NonConformity", nc);
+        }
+    }
 }

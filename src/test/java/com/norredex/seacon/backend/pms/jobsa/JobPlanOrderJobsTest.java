@@ -161,4 +161,25 @@ class JobPlanOrderJobsTest extends PmsaTestSupport {
         assertOk(call(get("/equip-operation/one-ship/spare-part-status").param("shipId", "1001").param("parentCode", code)));
         assertOk(call(get("/equip-operation/spare-part-status/page").param("shipIds", "1001").param("pageNum", "1").param("pageSize", "10")));
     }
+
+    @Test
+    void aPlanAddedWithoutItsFlagsIsExportedAndItsOrderChecked() throws Exception {
+        String code = uniqueCode();
+        long planId = ++planIds;
+        assertOk(callJson(post("/equipment-detail"), map("shipId", 1001L, "productCode", code, "productName", "Equipment " + code,
+                "parentProduct", "0", "parentModel", "0", "parentSerialNumber", "0", "model", "M1", "serialNumber", "S1")));
+        // no critical-to-safety, RA or work permit flag given: the plan is none of them
+        assertOk(callJson(post("/equipment-job-plan"), map("shipId", 1001L, "equipmentCode", code, "model", "M1", "serialNumber", "S1",
+                "jobCode", code + "-J1", "planId", planId, "jobTitle", "Job " + code, "department", 2, "pic", 1, "jobInterval", 6,
+                "frequency", 1, "cyclingPattern", 1, "equipmentName", "Equipment " + code)));
+        byte[] sheet = mockMvc.perform(get("/maintenance-job-plan/export").param("equipmentName", "Equipment " + code)
+                .header(org.springframework.http.HttpHeaders.AUTHORIZATION, "Bearer " + token())).andReturn().getResponse().getContentAsByteArray();
+        try (org.apache.poi.ss.usermodel.Workbook book = org.apache.poi.ss.usermodel.WorkbookFactory.create(new java.io.ByteArrayInputStream(sheet))) {
+            assertThat(book.getSheetAt(0).getRow(1).getCell(15).getStringCellValue()).isEqualTo("NO");
+        }
+        JSONObject checked = call(post("/job-plan-order/validateRaAndWorkPermit/" + addOrder(code, planId).getJSONObject("data").getLong("id")))
+                .getJSONObject("data");
+        assertThat(checked.getBoolean("riskAssessment")).isTrue();
+        assertThat(checked.getBoolean("workPermit")).isTrue();
+    }
 }
