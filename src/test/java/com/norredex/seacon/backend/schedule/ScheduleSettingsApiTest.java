@@ -46,6 +46,20 @@ class ScheduleSettingsApiTest extends ApiTestSupport {
     }
 
     @Test
+    void downloadedHolidaysAreTheCountrysNationalHolidaysOfTheYear() throws Exception {
+        // a year that the other tests' holidays (2100 to 2899) and the current year's download do not take
+        for (String country : List.of("de", "fr")) {
+            assertThat(call(get("/scheduleCountryHoliday/downloadCountryHolidays").param("countryCode", country).param("year", "2031"))
+                    .getIntValue("code")).isEqualTo(200);
+        }
+        List<Map<String, Object>> rows = jdbc.queryForList("SELECT id, country_code, holiday_date FROM schedule_country_holiday WHERE year = 2031"
+                + " AND country_code IN ('de', 'fr') AND holiday_name IN ('German Unity Day', 'National Day')");
+        assertThat(rows).extracting(r -> r.get("country_code") + " " + r.get("holiday_date")).containsExactlyInAnyOrder("de 2031-10-03", "fr 2031-07-14");
+        JSONObject stored = call(get("/scheduleCountryHoliday/" + rows.get(0).get("id"))).getJSONObject("data");
+        assertThat(stored.getIntValue("year")).isEqualTo(2031);
+    }
+
+    @Test
     void dailyTasksNeedColoursOfTheirOwn() throws Exception {
         String colour = "#" + UUID.randomUUID().toString().substring(0, 6);
         JSONObject saved = callJson(post("/scheduleCrewDailyTask/save"), Map.of("type", "Work", "code", "FJ-" + colour, "vesselId", 1001,

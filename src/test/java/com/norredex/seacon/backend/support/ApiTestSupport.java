@@ -3,11 +3,16 @@ package com.norredex.seacon.backend.support;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -26,8 +31,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 /**
  * Base of the API tests: the started program (one shared context, as ApplicationStartTest), called
  * through MockMvc with a bearer token that the seeded administrator gets from POST /oauth/token.
+ * It also listens on a free port, where outside services' stand-ins call it back (/processFile/receive).
  */
-@SpringBootTest
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 @AutoConfigureMockMvc
 public abstract class ApiTestSupport {
 
@@ -79,6 +85,27 @@ public abstract class ApiTestSupport {
         JSONObject answer = call(multipart("/files").file(new MockMultipartFile("file", "sign.png", "image/png", SIGNATURE)));
         assertThat(answer.getInteger("code")).as(String.valueOf(answer)).isEqualTo(200);
         return answer.getJSONObject("data").getString("url");
+    }
+
+    /** A one-page PDF holding the lines of text. */
+    protected static byte[] pdfWithLines(String... lines) throws Exception {
+        try (PDDocument doc = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            PDPage page = new PDPage();
+            doc.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(doc, page)) {
+                content.beginText();
+                content.setFont(PDType1Font.HELVETICA, 12);
+                content.setLeading(16);
+                content.newLineAtOffset(72, 700);
+                for (String line : lines) {
+                    content.showText(line);
+                    content.newLine();
+                }
+                content.endText();
+            }
+            doc.save(out);
+            return out.toByteArray();
+        }
     }
 
     /** Reads a stored file back by its URL (the object store serves it without credentials). */

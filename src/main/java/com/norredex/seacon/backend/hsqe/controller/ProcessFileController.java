@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.core.env.Environment;
 import org.springframework.data.mongodb.core.query.Criteria;
 import org.springframework.data.mongodb.core.query.Query;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -38,10 +40,12 @@ import org.springframework.web.bind.annotation.RestController;
 public class ProcessFileController {
 
     // 第三方处理服务器的 API 地址
-    private static final String API_URL = "http://192.168.30.72:8000/process-pdf";
+    @Value("${process-file.api-url}")
+    private String apiUrl;
 
-    // seacon 回调接口api地址
-    private static final String CALLBACK_URL = "http://192.168.35.90:8612/processFile/receive";
+    // seacon 回调接口api地址 (process-file.callback-url), read at each call: it names the port this program listens on
+    @Autowired
+    private Environment environment;
 
     @Autowired
     private FormTemplateService formTemplateService;
@@ -200,12 +204,12 @@ public class ProcessFileController {
      */
     public HttpURLConnection sendRequest(Map<String, String> requestMap) {
         try {
-            requestMap.put("callback_url", CALLBACK_URL);
+            requestMap.put("callback_url", environment.getProperty("process-file.callback-url"));
 
             // 将请求参数转换为 JSON 格式
             String jsonInput = JSON.toJSONString(requestMap);
             // 创建 URL 和连接
-            URL url = new URL(API_URL);
+            URL url = new URL(apiUrl);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
             // 设置请求方法为 POST

@@ -3,15 +3,18 @@ package com.norredex.seacon.backend.hsqe.jobsa;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.norredex.seacon.backend.support.Shore;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockMultipartFile;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
@@ -95,6 +98,34 @@ class FormsApprovalJobsTest extends HsqeaJobsTestBase {
         // a callback for a task nobody started is refused
         callback.put("task_id", unique("unknown"));
         assertThat(callJson(post("/processFile/receive"), callback).getIntValue("code")).isEqualTo(500);
+    }
+
+    @Test
+    void aPdfSentForProcessingEndsInTheFormsHeaderAndOneDeficiencyPerFinding() throws Exception {
+        // SQ002's form gives its report the audit type (visitType) that the deficiencies take; both rows as the shore sends them
+        jdbc.update("INSERT INTO sms_form_template (code, name_cn, name_en, category, suffix, version, is_deleted) SELECT 'SQ002_periodical', '定期检查',"
+                + " 'Periodical review', 914502, 'SQ002_periodical', '1', 0 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM sms_form_template WHERE code = 'SQ002_periodical')");
+        jdbc.update("INSERT INTO sys_audit_type (parent_id, content, content_cn, audit_group, audit_code, create_by, create_time, is_deleted) SELECT 0, 'Periodical review',"
+                + " '定期检查', 'sq_002', 'sq_002', '1', NOW(), 0 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM sys_audit_type WHERE audit_code = 'sq_002' AND is_deleted = 0)");
+        String port = unique("Port");
+        byte[] pdf = pdfWithLines("Inspection report", "Vessel name: SAMPLE VESSEL", "IMO: 9000001", "Inspection date: 2026-12-01",
+                "Port of inspection: " + port, "Inspector: J. Smith", "Findings", "2.1 Fire doors: Door not self closing", "3.4 Lifeboat: Falls worn");
+        String pdfUrl = call(multipart("/files").file(new MockMultipartFile("file", "report.pdf", "application/pdf", pdf))).getJSONObject("data").getString("url");
+
+        String uuid = call(get("/processFile/process").param("pdfUrl", pdfUrl).param("templateCode", "SQ002_periodical").param("shipId", "1001")).getString("data");
+
+        // the processing service answers later, on /processFile/receive
+        List<Map<String, Object>> findings = Shore.await("the deficiencies", () -> {
+            List<Map<String, Object>> rows = jdbc.queryForList("SELECT finding_code, basic_description FROM hsqe_inspection_deficiency_basic"
+                    + " WHERE report_id = ? ORDER BY finding_code", uuid);
+            return rows.size() == 2 ? rows : null;
+        });
+        assertThat(findings).extracting(f -> f.get("basic_description")).containsExactly("2.1 Fire doors||Door not self closing", "3.4 Lifeboat||Falls worn");
+        JSONObject form = call(get("/template/one").param("templateCode", "SQ002_periodical").param("uuid", uuid)).getJSONObject("data");
+        assertThat(form.getString("port")).isEqualTo(port);
+        assertThat(form.getString("imo")).isEqualTo("9000001");
+        assertThat(form.getString("raisedOn")).isEqualTo("2026-12-01");
+        assertThat(form.getString("inspector")).isEqualTo("J. Smith");
     }
 
     @Test

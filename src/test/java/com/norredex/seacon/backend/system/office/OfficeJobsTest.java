@@ -14,8 +14,6 @@ import java.util.Map;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -46,22 +44,6 @@ class OfficeJobsTest extends ApiTestSupport {
         return call(multipart("/files").file(new MockMultipartFile("file", name, null, content))).getJSONObject("data");
     }
 
-    private static byte[] pdfWithText(String text) throws Exception {
-        try (PDDocument doc = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            PDPage page = new PDPage();
-            doc.addPage(page);
-            try (PDPageContentStream content = new PDPageContentStream(doc, page)) {
-                content.beginText();
-                content.setFont(PDType1Font.HELVETICA, 14);
-                content.newLineAtOffset(72, 700);
-                content.showText(text);
-                content.endText();
-            }
-            doc.save(out);
-            return out.toByteArray();
-        }
-    }
-
     private static String redSquarePng() throws Exception {
         BufferedImage image = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
@@ -75,7 +57,7 @@ class OfficeJobsTest extends ApiTestSupport {
 
     @Test
     void enhancedPdfKeepsTheTextAndAddsTheImage() throws Exception {
-        JSONObject original = upload("report.pdf", pdfWithText("Noon report 1001"));
+        JSONObject original = upload("report.pdf", pdfWithLines("Noon report 1001"));
 
         JSONObject answer = callJson(post("/advanced/pdf/enhance"), Map.of(
                 "fileUrl", original.getString("url"),
@@ -134,8 +116,8 @@ class OfficeJobsTest extends ApiTestSupport {
         JSONObject edited = upload("edited.docx", "version 2".getBytes(StandardCharsets.UTF_8));
         String filePath = stored.getString("filePath");
 
+        // the editor's server holds no user's token
         String answer = mockMvc.perform(post("/internal/office/callback").param("filePath", filePath)
-                        .header("Authorization", "Bearer " + token())
                         .contentType("application/json")
                         .content(new JSONObject(Map.of("key", "smsTemplate_7_" + filePath.split("/")[1],
                                 "status", 2, "url", edited.getString("url"))).toJSONString()))

@@ -23,6 +23,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 /**
@@ -37,6 +38,9 @@ public class ScheduleCountryHolidayServiceImpl extends ServiceImpl<ScheduleCount
 
     @Autowired
     private ScheduleCountryHolidayService holidayService;
+
+    @Value("${schedule.holiday-api-url}")
+    private String holidayApiUrl;
 
     /**
      * A null id returns null without querying.
@@ -131,9 +135,8 @@ public class ScheduleCountryHolidayServiceImpl extends ServiceImpl<ScheduleCount
     public void downloadCountryHolidays(String countryCode, Integer year, Boolean isReload) {
         if (isReload || !checkExist(countryCode, year)) {
             String api_key = "YOUR_CALENDARIFIC_API_KEY";
-            String api_url_base = "https://calendarific.com/api/v2/holidays?api_key=%s&country=%s&year=%d";
             // For country "de" and year 2024 the query ends "&country=de&year=2024".
-            String api_url = String.format(api_url_base, api_key, countryCode, year);
+            String api_url = String.format(holidayApiUrl, api_key, countryCode, year);
 
             try {
                 String jsonResponse = getJsonFromUrl(api_url);
