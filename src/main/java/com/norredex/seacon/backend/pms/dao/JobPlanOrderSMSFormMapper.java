@@ -17,8 +17,8 @@ import org.apache.ibatis.annotations.Param;
 @Mapper
 public interface JobPlanOrderSMSFormMapper extends BaseDao<JobPlanOrderSMSFormEntity> {
     /**
-     * The id is read in the XML as jobPlanOrderId, the same name getSmsList binds its excluded id
-     * to, so the two meanings share one placeholder name.
+     * The id is read in the XML as jobPlanOrderId, the same name getSmsList binds its order id
+     * (excludeId) to.
      */
     List<JobPlanOrderSMSFormVo> getListByJobPlanOrderId(@Param("jobPlanOrderId") Long jobPlanOrderId);
 

@@ -1,5 +1,6 @@
 package com.norredex.seacon.backend.pms.entity;
 
+import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableName;
 import com.norredex.common.core.base.BaseAssignIDEntity;
 import lombok.Data;
@@ -88,7 +89,8 @@ public class PurchaseRequestEntity extends BaseAssignIDEntity {
     // 审批链
     private String approveFlow;
 
-    // 当前审批角色
+    // 当前审批角色 (current_role is a reserved word in MariaDB, so the column is quoted)
+    @TableField("`current_role`")
     private String currentRole;
 
     // 创建人所属角色的职位码

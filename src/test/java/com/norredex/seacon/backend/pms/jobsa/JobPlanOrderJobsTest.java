@@ -20,6 +20,9 @@ class JobPlanOrderJobsTest extends PmsaTestSupport {
     @org.springframework.beans.factory.annotation.Autowired
     private com.norredex.seacon.backend.pms.service.JobPlanOrderService orderService;
 
+    @org.springframework.beans.factory.annotation.Autowired
+    private org.springframework.jdbc.core.JdbcTemplate jdbc;
+
     private static long planIds = System.currentTimeMillis() * 10 + 5;
 
     private long newPlan(String code) throws Exception {
@@ -113,13 +116,74 @@ class JobPlanOrderJobsTest extends PmsaTestSupport {
                 .getInteger("quantity")).isEqualTo(4);
         assertThat(call(get("/app/job-plan-order/job-order-material-item/" + id)).getJSONArray("data")).hasSize(1);
 
-        assertOk(callJson(post("/job-plan-order/sms-form"), map("jobOrderId", String.valueOf(id), "smsCode", "SMS-1", "fileId", 5)));
-        assertOk(call(get("/job-plan-order/sms-form/" + id)));
-
         assertOk(call(delete("/job-plan-order/spare-part/order/" + id)));
         assertOk(call(delete("/job-plan-order/job-order-material-item/order/" + id)));
         assertThat(call(get("/job-plan-order/spare-part/" + id)).getJSONArray("data")).isEmpty();
         assertThat(call(get("/job-plan-order/job-order-material-item/" + id)).getJSONArray("data")).isEmpty();
+    }
+
+    @Test
+    void submitFreezesWhatTheOrderUsesOfEachStockSlot() throws Exception {
+        String code = uniqueCode();
+        Long id = addOrder(code, newPlan(code)).getJSONObject("data").getLong("id");
+        // a slot of 10 spare parts and one of 10 units of material
+        long itemId = Long.parseLong(code);
+        jdbc.update("INSERT INTO pms_equipment_spare_part (product_code, model, part_number, item_description, ship_id, item_id) "
+                + "VALUES (?, 'M1', ?, 'Gasket', 1001, ?)", code, "PN-" + code, itemId);
+        assertOk(callJson(post("/spare/parts/inventory/storage"), map("itemId", itemId, "shipId", 1001, "poNo", "PO-" + code,
+                "details", List.of(map("itemType", "0", "operationType", "0", "quantity", 10)))));
+        long partSlot = jdbc.queryForObject("SELECT id FROM pms_spare_parts_inventory WHERE item_id = ?", Long.class, itemId);
+        long materialId = callJson(post("/materialItem"), map("shipId", 1001, "category", "1", "section", "DK",
+                "description", "Rags " + code)).getJSONObject("data").getLongValue("id");
+        assertOk(callJson(post("/material/inventory/storage"), map("materialId", materialId, "shipId", 1001, "poNo", "PO-" + code,
+                "details", List.of(map("inboundType", "0", "quantity", 10)))));
+        long materialSlot = jdbc.queryForObject("SELECT id FROM pms_material_inventory WHERE material_id = ?", Long.class, materialId);
+
+        // the order uses 2 parts and 5 units from those slots
+        assertOk(callJson(post("/job-plan-order/spare-part"), map("jobOrderId", id, "equipmentSparePartId", 1, "quantity", 2)));
+        Long partId = call(get("/job-plan-order/spare-part/" + id)).getJSONArray("data").getJSONObject(0).getLong("id");
+        assertOk(callJson(post("/job-plan-order/spare-part/inventory"), map("jobPlanOrderSparePartId", partId, "inventoryId", partSlot,
+                "normalQuantity", 2, "reconditionedQuantity", 0)));
+        assertOk(callJson(post("/job-plan-order/job-order-material-item"), map("jobOrderId", id, "materialItemId", materialId, "quantity", 5)));
+        Long itemLine = call(get("/job-plan-order/job-order-material-item/" + id)).getJSONArray("data").getJSONObject(0).getLong("id");
+        assertOk(callJson(post("/job-plan-order/job-order-material-item/inventory"), map("jobPlanOrderMaterialItemId", itemLine,
+                "inventoryId", materialSlot, "useQuantity", 5)));
+
+        assertOk(call(post("/job-plan-order/submit/" + id)));
+        Map<String, Object> parts = jdbc.queryForMap("SELECT rob, freeze_normal_stock FROM pms_spare_parts_inventory WHERE id = ?", partSlot);
+        assertThat(((Number) parts.get("rob")).doubleValue()).isEqualTo(8.0);
+        assertThat(((Number) parts.get("freeze_normal_stock")).doubleValue()).isEqualTo(2.0);
+        Map<String, Object> material = jdbc.queryForMap("SELECT quantity, freeze_quantity FROM pms_material_inventory WHERE id = ?", materialSlot);
+        assertThat(((Number) material.get("quantity")).doubleValue()).isEqualTo(5.0);
+        assertThat(((Number) material.get("freeze_quantity")).doubleValue()).isEqualTo(5.0);
+    }
+
+    @Test
+    void smsFormsOfAnOrderCarryItsOwnFileAndThePreviousOrders() throws Exception {
+        String code = uniqueCode();
+        long planId = newPlan(code);
+        String sms = "SMS-" + code;
+        // the form that the plan asks for (from the shore's equipment data) and two filled files of it
+        jdbc.update("INSERT INTO pms_equipment_job_plan_sms_form (ship_id, product_code, model, serial_number, job_code, sms_code, mandatory) "
+                + "VALUES (1001, ?, 'M1', 'S1', ?, ?, 1)", code, code + "-J1", sms);
+        jdbc.update("INSERT INTO sys_sms_template (code, name_en, is_deleted) VALUES (?, 'Check list', 0)", sms);
+        long lastFile = planId * 10 + 1;
+        long ownFile = planId * 10 + 2;
+        jdbc.update("INSERT INTO sys_sms_file (id, ship_id, template_code, file_code, is_deleted) VALUES (?, 1001, ?, ?, 0), (?, 1001, ?, ?, 0)",
+                lastFile, sms, "last-" + code, ownFile, sms, "own-" + code);
+
+        Long last = addOrder(code, planId).getJSONObject("data").getLong("id");
+        assertOk(callJson(post("/job-plan-order/sms-form"), map("jobOrderId", String.valueOf(last), "smsCode", sms, "fileId", lastFile)));
+        orderService.lambdaUpdate().eq(com.norredex.seacon.backend.pms.entity.JobPlanOrderEntity::getId, last)
+                .set(com.norredex.seacon.backend.pms.entity.JobPlanOrderEntity::getStatus, 6).update();
+        Long id = addOrder(code, planId).getJSONObject("data").getLong("id");
+        assertOk(callJson(post("/job-plan-order/sms-form"), map("jobOrderId", String.valueOf(id), "smsCode", sms, "fileId", ownFile)));
+
+        JSONObject form = call(get("/job-plan-order/sms-form/" + id)).getJSONArray("data").getJSONObject(0);
+        assertThat(form.getString("id")).isNotBlank();
+        assertThat(form.getLong("fileId")).isEqualTo(ownFile);
+        assertThat(form.getString("fileCode")).isEqualTo("own-" + code);
+        assertThat(form.getString("lastFileCode")).isEqualTo("last-" + code);
     }
 
     @Test

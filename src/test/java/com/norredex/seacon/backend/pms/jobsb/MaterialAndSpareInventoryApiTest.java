@@ -83,6 +83,27 @@ class MaterialAndSpareInventoryApiTest extends ApiTestSupport {
         assertThat(call(get("/materialItem/page").param("keyword", text)).getJSONObject("data").getLongValue("total")).isEqualTo(2);
     }
 
+    /** A node of the material tree (sys_tree type material_item) through /app/sysTree; answers its id. */
+    private long treeNode(long parentId, String businessKey) throws Exception {
+        Map<String, Object> node = Map.of("type", "material_item", "parentId", parentId, "businessKey", businessKey);
+        JSONObject found = callJson(post("/app/sysTree/info"), node).getJSONObject("data");
+        if (found == null) {
+            assertThat(callJson(post("/app/sysTree/insert"), Map.of("type", "material_item", "parentId", parentId,
+                    "businessKey", businessKey, "name", businessKey)).getIntValue("code")).isEqualTo(200);
+            found = callJson(post("/app/sysTree/info"), node).getJSONObject("data");
+        }
+        return found.getLongValue("id");
+    }
+
+    @Test
+    void materialCascadeAnswersTheSubCategoriesUnderACategoryOfTheTree() throws Exception {
+        String category = "c" + UUID.randomUUID().toString().substring(0, 8);
+        long categoryNode = treeNode(treeNode(0, "root"), category);
+        treeNode(categoryNode, "11");
+        JSONArray subs = call(get("/materialItem/cascade").param("category", category)).getJSONArray("data");
+        assertThat(subs).extracting(o -> ((JSONObject) o).getString("value")).containsExactly("11");
+    }
+
     @Test
     void materialItemsAreImportedFromTheTemplateLayout() throws Exception {
         byte[] template = mockMvc.perform(get("/materialItem/downLoad/template").header(HttpHeaders.AUTHORIZATION, "Bearer " + token()))

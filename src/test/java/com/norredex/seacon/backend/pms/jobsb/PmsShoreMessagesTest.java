@@ -145,10 +145,11 @@ class PmsShoreMessagesTest extends ApiTestSupport {
     void approvalMessagesWriteTheShoresStateOnRequestsRepairsAndUnplannedJobs() throws Exception {
         long reqId = createRequest("approve-" + UUID.randomUUID());
         long lineId = jdbc.queryForObject("SELECT id FROM pms_purchase_detail WHERE req_id = ?", Long.class, reqId);
-        shore.publish("purchaseReqApprove", Map.of("id", reqId, "approveStatus", 8, "reason", "approved ashore",
+        shore.publish("purchaseReqApprove", Map.of("id", reqId, "approveStatus", 8, "reason", "approved ashore", "currentRole", "captain",
                 "itemList", List.of(Map.of("id", lineId, "reqId", reqId, "approveQuantity", 1))));
         await("the request approved", () -> Integer.valueOf(8).equals(
                 value("SELECT approve_status FROM pms_purchase_request WHERE id = ?", reqId)));
+        assertThat(value("SELECT `current_role` FROM pms_purchase_request WHERE id = ?", reqId)).isEqualTo("captain");
         assertThat(((Number) value("SELECT approve_quantity FROM pms_purchase_detail WHERE id = ?", lineId)).doubleValue()).isEqualTo(1.0);
 
         long repairId = newId();

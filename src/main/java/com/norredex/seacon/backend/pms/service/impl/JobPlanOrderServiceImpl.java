@@ -953,7 +953,7 @@ public class JobPlanOrderServiceImpl extends BaseServiceImpl<JobPlanOrderMapper,
             materialOutboundDto.setShipId(shipId);
             materialOutboundDto.setTaskNumber(jobOrderNo);
             materialOutboundDto.setInboundType("4");
-            materialOutboundDto.setQuantity(material.getQuantity());
+            materialOutboundDto.setQuantity(BigDecimal.valueOf(material.getUseQuantity()));
             materialOutboundDto.setRoomNo(material.getRoomNo());
             materialOutboundDto.setShelfNo(material.getShelfNo());
             materialOutboundDto.setBoxNo(material.getBoxNo());
@@ -974,19 +974,19 @@ public class JobPlanOrderServiceImpl extends BaseServiceImpl<JobPlanOrderMapper,
             return sparePartsOutboundDtos;
         }
 
-        // Each inventory row gives up to two outbound lines: item type "0" for normal stock and
-        // "1" for reconditioned stock. A zero quantity is skipped. Both stock values must be
-        // non-null.
+        // Each inventory row gives up to two outbound lines of what the order uses: item type "0"
+        // for normal parts and "1" for reconditioned parts. A zero quantity is skipped. Both
+        // quantities must be non-null.
         for (JobPlanOrderSparePartInventoryVo partsEntity : sparePartList) {
 
             // 正常备件
-            if (partsEntity.getNormalStock().compareTo(BigDecimal.ZERO) != 0) {
-                sparePartsOutboundDtos.add(createOutboundDto(jobOrderNo, partsEntity, shipId, "0", partsEntity.getNormalStock()));
+            if (partsEntity.getNormalQuantity() != 0) {
+                sparePartsOutboundDtos.add(createOutboundDto(jobOrderNo, partsEntity, shipId, "0", BigDecimal.valueOf(partsEntity.getNormalQuantity())));
             }
 
             // 维修备件
-            if (partsEntity.getReconditionedStock().compareTo(BigDecimal.ZERO) != 0) {
-                sparePartsOutboundDtos.add(createOutboundDto(jobOrderNo, partsEntity, shipId, "1", partsEntity.getReconditionedStock()));
+            if (partsEntity.getReconditionedQuantity() != 0) {
+                sparePartsOutboundDtos.add(createOutboundDto(jobOrderNo, partsEntity, shipId, "1", BigDecimal.valueOf(partsEntity.getReconditionedQuantity())));
             }
 
         }

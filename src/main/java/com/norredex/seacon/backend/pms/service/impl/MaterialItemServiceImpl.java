@@ -480,7 +480,7 @@ public class MaterialItemServiceImpl extends ServiceImpl<MaterialItemMapper, Mat
             throw new DataException("No material cascade conf found!");
         }
         // 找到树中的根节点，作为第一层级的起点
-        TreeDto parent = treeList.stream().filter(it -> it.getParentId().equals(0)).findFirst().orElse(null);
+        TreeDto parent = treeList.stream().filter(it -> it.getParentId().equals(0L)).findFirst().orElse(null);
         // 获取根节点下的第一层级子节点
         List<TreeDto> firstLevel = treeList.stream().filter(it -> it.getParentId().equals(parent.getId())).collect(Collectors.toList());
         // 在第一层级子节点中查找与查询条件类别匹配的节点
