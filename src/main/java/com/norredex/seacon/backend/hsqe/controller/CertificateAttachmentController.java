@@ -117,7 +117,7 @@ public class CertificateAttachmentController {
      * @return 操作结果
      */
     @PostMapping("/delete")
-    public ResponseEntity delete(@RequestBody Integer[] ids) {
+    public ResponseEntity delete(@RequestBody Long[] ids) {
         // Arrays.asList wraps the request array without copying it. An empty array gives an empty
         // id list.
         boolean result = certificateAttachmentService.removeByIds(Arrays.asList(ids));

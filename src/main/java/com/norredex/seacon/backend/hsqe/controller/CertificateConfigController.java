@@ -46,7 +46,7 @@ public class CertificateConfigController {
      * @return 操作结果
      */
     @PostMapping("/delete")
-    public ResponseEntity delete(@RequestBody Integer[] ids) {
+    public ResponseEntity delete(@RequestBody Long[] ids) {
         // The ids come from a JSON array body. A false result is reported as an error response
         // instead of ok.
         boolean result = certificateConfigService.removeByIds(Arrays.asList(ids));

@@ -93,7 +93,7 @@ public class CertificateController {
      * @return 操作结果
      */
     @PostMapping("/delete")
-    public ResponseEntity delete(@RequestBody Integer[] ids) {
+    public ResponseEntity delete(@RequestBody Long[] ids) {
         // The ids come from a JSON array body. A false from removeByIds becomes an error response.
         boolean result = certificateService.removeByIds(Arrays.asList(ids));
         return result ? ResponseEntity.ok() : ResponseEntity.error();

@@ -70,7 +70,7 @@ public class DocumentHistoryController {
     }
 
     @PostMapping("/delete")
-    public ResponseEntity delete(@RequestBody Integer[] ids) {
+    public ResponseEntity delete(@RequestBody Long[] ids) {
         boolean result = documentHistoryService.removeByIds(Arrays.asList(ids));
         return result ? ResponseEntity.ok() : ResponseEntity.error();
     }

@@ -62,7 +62,7 @@ public class DocumentOperateHistoryController {
     }
 
     @PostMapping("/delete")
-    public ResponseEntity delete(@RequestBody Integer[] ids) {
+    public ResponseEntity delete(@RequestBody Long[] ids) {
         boolean result = documentOperateHistoryService.removeByIds(Arrays.asList(ids));
         return result ? ResponseEntity.ok() : ResponseEntity.error();
     }

@@ -45,11 +45,11 @@ public class SurveyConfigController {
     }
 
     /**
-     * Ids arrive as a bare JSON array of integers. A false result from removeByIds is reported as
+     * Ids arrive as a bare JSON array of ids. A false result from removeByIds is reported as
      * an error with no message.
      */
     @PostMapping("/delete")
-    public ResponseEntity delete(@RequestBody Integer[] ids){
+    public ResponseEntity delete(@RequestBody Long[] ids){
         boolean result = surveyConfigService.removeByIds(Arrays.asList(ids));
         return result ? ResponseEntity.ok() : ResponseEntity.error();
     }

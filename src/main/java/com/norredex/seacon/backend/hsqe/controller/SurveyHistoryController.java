@@ -56,7 +56,7 @@ public class SurveyHistoryController {
     }
 
     @PostMapping("/delete")
-    public ResponseEntity delete(@RequestBody Integer[] ids) {
+    public ResponseEntity delete(@RequestBody Long[] ids) {
         // The body must be a JSON array of ids. If the service reports false, the response is a
         // generic error.
         boolean result = surveyHistoryService.removeByIds(Arrays.asList(ids));

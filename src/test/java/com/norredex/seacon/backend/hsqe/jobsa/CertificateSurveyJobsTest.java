@@ -85,6 +85,7 @@ class CertificateSurveyJobsTest extends HsqeaJobsTestBase {
         assertThat(again.getIntValue("code")).isEqualTo(500);
         assertThat(again.getString("message")).contains("All have been imported");
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM hsqe_certificate WHERE certificate_config_id = ?", Integer.class, configId)).isEqualTo(1);
+        deleteByIds("/certificateConfig/delete", "hsqe_certificate_config", configId);
     }
 
     @Test
@@ -108,6 +109,9 @@ class CertificateSurveyJobsTest extends HsqeaJobsTestBase {
         Long historyId = history.getJSONObject(0).getLong("id");
         JSONArray historyFiles = callJson(post("/certificateHistoryAttachment/list"), Map.of("certificateHistoryId", historyId)).getJSONArray("data");
         assertThat(historyFiles).hasSize(1);
+
+        deleteByIds("/certificateAttachment/delete", "hsqe_certificate_attachment", attachments.getJSONObject(1).getLong("id"));
+        deleteByIds("/certificate/delete", "hsqe_certificate", certificateId);
     }
 
     @Test
@@ -148,5 +152,8 @@ class CertificateSurveyJobsTest extends HsqeaJobsTestBase {
         assertThat(jdbc.queryForObject("SELECT status FROM hsqe_survey WHERE id = ?", Integer.class, surveyId)).isEqualTo(5);
         JSONArray report = call(get("/survey/getReportList").param("shipId", "1001")).getJSONArray("data");
         assertThat(report.toJavaList(JSONObject.class)).anyMatch(s -> surveyId.equals(s.getLong("id")) && s.getIntValue("status") == 5);
+
+        deleteByIds("/surveyHistory/delete", "hsqe_survey_history", idOf("SELECT id FROM hsqe_survey_history WHERE survey_id = ?", surveyId));
+        deleteByIds("/surveyConfig/delete", "hsqe_survey_config", configId);
     }
 }

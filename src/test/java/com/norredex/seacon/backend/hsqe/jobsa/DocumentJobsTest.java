@@ -100,5 +100,8 @@ class DocumentJobsTest extends HsqeaJobsTestBase {
         JSONArray operations = callJson(post("/documentOperateHistory/list"), Map.of("documentId", documentId)).getJSONArray("data");
         assertThat(operations).hasSize(1);
         assertThat(operations.getJSONObject(0).getString("ip")).isNotBlank();
+
+        deleteByIds("/documentHistory/delete", "hsqe_document_history", histories.getJSONObject(0).getLong("id"));
+        deleteByIds("/documentOperateHistory/delete", "hsqe_document_operate_history", operations.getJSONObject(0).getLong("id"));
     }
 }

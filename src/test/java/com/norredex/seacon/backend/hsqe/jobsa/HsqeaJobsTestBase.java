@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.support.ApiTestSupport;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -13,6 +14,9 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * Shared helpers of the hsqe-a job tests: rows read back with JDBC, unique names, and calls made as
@@ -49,5 +53,11 @@ abstract class HsqeaJobsTestBase extends ApiTestSupport {
 
     protected Long idOf(String sql, Object... args) {
         return jdbc.queryForObject(sql, Long.class, args);
+    }
+
+    /** Deletes one row through a POST .../delete that takes a JSON array of (19-digit) ids, and checks it is gone. */
+    protected void deleteByIds(String path, String table, Long id) throws Exception {
+        assertThat(callJson(post(path), List.of(id)).getIntValue("code")).isEqualTo(200);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM " + table + " WHERE id = ?", Integer.class, id)).isZero();
     }
 }

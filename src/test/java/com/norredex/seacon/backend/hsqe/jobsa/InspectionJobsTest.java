@@ -9,6 +9,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -100,6 +101,21 @@ class InspectionJobsTest extends HsqeaJobsTestBase {
     }
 
     @Test
+    void aPscDeficiencyWithoutAuditTypeTakesThePscInspectionType() throws Exception {
+        if (jdbc.queryForObject("SELECT COUNT(*) FROM sys_audit_type WHERE audit_code = 'psc_inspection' AND is_deleted = 0", Integer.class) == 0) {
+            callJson(post("/audit-type"), Map.of("content", "PSC Inspection", "auditCode", "psc_inspection"));
+        }
+        Long pscType = idOf("SELECT id FROM sys_audit_type WHERE audit_code = 'psc_inspection' AND is_deleted = 0");
+        for (String prefix : List.of("", "/app")) {
+            JSONObject answer = callJson(post(prefix + "/inspection/deficiency/basic/insert"), Map.of("reportId", unique("RPT"), "shipId", 1001,
+                    "reportType", "pscReport", "basicDescription", "Oil record book incomplete", "vesselPositionCode", "captain", "officePositionCode", "dpa"));
+            assertThat(answer.getIntValue("code")).as(String.valueOf(answer)).isEqualTo(200);
+            Long id = answer.getJSONObject("data").getLong("id");
+            assertThat(idOf("SELECT audit_type_id FROM hsqe_inspection_deficiency_basic WHERE id = ?", id)).isEqualTo(pscType);
+        }
+    }
+
+    @Test
     void theCaptainBatchApprovesOnlyDeficienciesPendingHisReview() throws Exception {
         Long id = newDeficiency(unique("RPT"));
         String message;
@@ -143,11 +159,26 @@ class InspectionJobsTest extends HsqeaJobsTestBase {
     }
 
     @Test
+    void theInspectionTreeHangsEachPropertysTypesUnderIt() throws Exception {
+        for (String prefix : List.of("", "/app")) {
+            JSONObject general = call(get(prefix + "/inspection/itemConfig/getInspectionTree")).getJSONArray("data").toJavaList(JSONObject.class)
+                    .stream().filter(n -> "inspection_checkList".equals(n.getString("value"))).findFirst().orElseThrow();
+            assertThat(general.getJSONArray("children")).extracting(c -> ((JSONObject) c).getString("labelEn")).contains("Bridge", "Engine Room");
+        }
+    }
+
+    @Test
     void checkListItemsHangOnTheConfigurationTreeAndAreFoundByTheNodeCode() throws Exception {
         String code = unique("NAV");
         JSONObject item = callJson(post("/config/item/save"), Map.of("treeId", 9604, "name", "航行设备", "nameEn", "Nav equipment " + code,
                 "code", code, "type", "1", "sortId", 1)).getJSONObject("data");
         Long itemId = item.getLong("id");
+        // an edit keeps the item's own code; another item may not take it
+        assertThat(callJson(post("/config/item/save"), Map.of("id", itemId, "treeId", 9604, "name", "航行设备", "nameEn", "Nav aids " + code,
+                "code", code, "type", "1", "sortId", 1)).getIntValue("code")).isEqualTo(200);
+        assertThat(jdbc.queryForObject("SELECT name_en FROM hsqe_check_config_item WHERE id = ?", String.class, itemId)).isEqualTo("Nav aids " + code);
+        assertThatThrownBy(() -> callJson(post("/config/item/save"), Map.of("treeId", 9604, "name", "航行设备", "code", code, "type", "1", "sortId", 2)))
+                .hasRootCauseMessage("编码重复");
         callJson(post("/config/itemDetail/save"), Map.of("itemId", itemId, "name", "雷达", "nameEn", "Radar", "type", "1", "sortId", 1));
 
         JSONArray tree = call(get("/config/checkList")).getJSONArray("data");

@@ -55,8 +55,9 @@ class SmsJobsTest extends HsqebjTestSupport {
         assertThat(detail.getString("fileCode")).isEqualTo("f2-" + code);
 
         JSONObject upserted = ok(callJson(post("/smsFile/upsert"), Map.of("id", id, "shipId", SHIP, "templateId", templateId,
-                "fileCode", "f2-" + code, "submitFlag", 1))).getJSONObject("data");
+                "fileCode", "f2-" + code, "submitFlag", 1, "url", "http://files/three.xlsx"))).getJSONObject("data");
         assertThat(upserted.getInteger("isShow")).isEqualTo(1);
+        assertThat(ok(call(get("/smsFile/detail/" + id))).getJSONObject("data").getString("url")).isEqualTo("http://files/three.xlsx");
         assertThat(call(get("/smsFile/page").param("pageNum", "1").param("pageSize", "500")).getJSONObject("data")
                 .getJSONArray("list").toJSONString()).contains("\"id\":" + id);
 

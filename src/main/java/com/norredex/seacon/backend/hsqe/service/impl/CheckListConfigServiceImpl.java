@@ -140,9 +140,10 @@ public class CheckListConfigServiceImpl implements CheckListConfigService {
         // Only non-deleted items count here, so the code of a soft-deleted item can be used again.
         itemQuery.eq(BaseAssignIDEntity::getIsDeleted, 0);
         itemQuery.eq(CheckConfigItemEntity::getCode, itemEntity.getCode());
+        itemQuery.ne(itemEntity.getId() != null, BaseAssignIDEntity::getId, itemEntity.getId());
         long count = configItemService.count(itemQuery);
-        // Any non-deleted item already holding this code rejects the save, whether it would insert
-        // or update.
+        // Any other non-deleted item already holding this code rejects the save, whether it would
+        // insert or update; an edited item keeping its own code is no duplicate.
         if (count > 0) {
             throw new RuntimeException("编码重复");
         }

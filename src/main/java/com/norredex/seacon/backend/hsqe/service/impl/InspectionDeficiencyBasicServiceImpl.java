@@ -212,7 +212,9 @@ public class InspectionDeficiencyBasicServiceImpl extends BaseServiceImpl<Inspec
             switch (deficiencyBasicEntity.getReportType()) {
                 case "pscReport":
                     auditTypeEntity = auditTypeService.getAuditTypeByCode("psc_inspection");
-                    errMsg.append("【hsqe】【deficiency】No psc check parameters were configured");
+                    if (auditTypeEntity == null) {
+                        errMsg.append("【hsqe】【deficiency】No psc check parameters were configured");
+                    }
                     break;
                 case "companyNavigationalReport":
                     auditTypeEntity = auditTypeService.getAuditTypeByCode("navigation_audit");

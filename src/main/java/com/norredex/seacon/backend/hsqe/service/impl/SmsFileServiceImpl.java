@@ -224,6 +224,7 @@ public class SmsFileServiceImpl extends ServiceImpl<SmsFileMapper, SmsFileEntity
     @Override
     public SmsFileEntity upsert(SmsFileDto formFileDto) {
         SmsFileEntity smsFileEntity = BeanUtil.copyProperties(formFileDto, SmsFileEntity.class);
+        smsFileEntity.setFileUrl(formFileDto.getUrl());
         smsFileEntity.setStatus(SmsFileStatusEnum.UN_SUBMITTED.getCode());
         // 上传即在列表显示
         smsFileEntity.setIsShow(1);

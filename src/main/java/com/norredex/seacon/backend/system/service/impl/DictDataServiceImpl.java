@@ -120,7 +120,13 @@ public class DictDataServiceImpl extends BaseServiceImpl<DictDataMapper, DictDat
         if (codes.isEmpty()) {
             return Collections.emptyList();
         }
-        return toOptions(listEnabled(codes), Function.identity());
+        // Each option's tag is its row's dict code (the inspection tree hangs a row under the top node of that code).
+        List<DictDataEntity> rows = listEnabled(codes);
+        List<Option<String>> options = toOptions(rows, Function.identity());
+        for (int i = 0; i < rows.size(); i++) {
+            options.get(i).setTag(rows.get(i).getDictCode());
+        }
+        return options;
     }
 
     /**
