@@ -1,24 +1,50 @@
 package com.norredex.seacon.backend.crew;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norredex.common.mongo.MongoDBUtil;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
 
+import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
+import org.springframework.data.mongodb.core.query.Criteria;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-/** Excel and Word exports: each is filled from its template in resources/excel and stored through FileService. */
-class CrewExportsApiTest extends CrewTestBase {
+/**
+ * Excel and Word exports: each is filled from its template in resources/excel and stored through FileService;
+ * the form documents that some of them print come from the shore.
+ */
+class CrewExportsApiTest extends CrewMqttTestBase {
 
     private static void assertStoredFile(JSONObject answer, String extension) {
         assertThat(answer.getIntValue("code")).as(answer.toJSONString()).isEqualTo(200);
         assertThat(answer.getString("data")).startsWith("http").endsWith(extension);
+    }
+
+    /** A form document sent by the shore into the collection, awaited until stored. */
+    private void formFromShore(String collection, String uuid, Object... fields) throws Exception {
+        fromShore("crewSynchronizationTemplate", map("templateCode", collection, "templateInfo", map(fields)));
+        await("the form", () -> MongoDBUtil.getOne(JSONObject.class, Criteria.where("uuid").is(uuid), collection));
+    }
+
+    /** The stored workbook's sheet, one "|" after each cell. */
+    private static String sheetText(String url, int sheet) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        try (Workbook wb = new XSSFWorkbook(new ByteArrayInputStream(read(url)))) {
+            Sheet s = wb.getSheetAt(sheet);
+            s.forEach(row -> row.forEach(cell -> sb.append(cell).append('|')));
+        }
+        return sb.toString();
     }
 
     @Test
@@ -36,7 +62,32 @@ class CrewExportsApiTest extends CrewTestBase {
         Long monthlyId = callJson(post("/crewMonthlyReportInfo/saveCrewMonthlyReportInfo"),
                 map("vesselId", shipId, "yearMonthStr", yearMonth, "scene", "cargo",
                         "crewMonthlyReportDetailImoInfoDto", map("portArrivalFrom", "Busan"))).getJSONObject("data").getLong("id");
-        assertStoredFile(call(get("/crewMonthlyReportInfo/download/" + monthlyId)), ".xlsx");
+        // the MLC form: each row of its upper and lower part in the template's cells of that row's number
+        String uuid = unique("mlc");
+        long weekOne = LocalDate.of(2030, 1, 7).atTime(12, 0).toInstant(ZoneOffset.UTC).toEpochMilli();
+        formFromShore("crew_monthly_report_info", uuid, "uuid", uuid, "is_deleted", "0",
+                "list", List.of(map("radio", "Yes", "remark", "wages paid")),
+                "list2", List.of(map("radio1", weekOne, "radio2", weekOne, "radio3", weekOne, "radio4", weekOne, "remark", "inspected"),
+                        map("radio1", "Good", "radio2", "Good", "radio3", "Fair", "radio4", "Good", "remark", "galley clean")));
+        callJson(post("/crewMonthlyReportInfo/updateTemplateUid"), map("id", monthlyId, "templateUid", uuid));
+        JSONObject monthly = call(get("/crewMonthlyReportInfo/download/" + monthlyId));
+        assertStoredFile(monthly, ".xlsx");
+        assertThat(sheetText(monthly.getString("data"), 0)).contains("|1|Yes|wages paid|",
+                "|1|7-January-2030|7-January-2030|7-January-2030|7-January-2030|inspected|", "|2|Good|Good|Fair|Good|galley clean|");
+    }
+
+    @Test
+    void debriefingRecordOfAFilledFormIsExported() throws Exception {
+        CrewSeafarerInfo master = onBoard(unique("debrief"), CAPTAIN, LocalDate.now());
+        String uuid = unique("debrief");
+        formFromShore("crew_training_info", uuid, "uuid", uuid, "is_deleted", "0",
+                "list", List.of(map("nameContentEn", "Cargo operations", "remark", "no incidents", "titleEn", "Remarks", "remark2", "none")));
+        Long trainingId = callJson(post("/crewTrainingInfo/saveTrainingInfo"), map("category", "2", "type", "1",
+                "templateCode", "crew_training_info", "templateUid", uuid,
+                "participantsDtoList", List.of(map("seafarerId", master.getId(), "applyDutyId", CAPTAIN)))).getLong("data");
+        JSONObject record = call(get("/crewTrainingInfo/export/" + trainingId + "/2").header("Lang", "en"));
+        assertStoredFile(record, ".xlsx");
+        assertThat(sheetText(record.getString("data"), 0)).contains("Department|Deck|Date|").doesNotContain("{");
     }
 
     @Test

@@ -6,11 +6,14 @@ import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
 import com.norredex.seacon.backend.crew.service.CrewBatchShiftsPlanInfoService;
 import com.norredex.seacon.backend.crew.service.CrewDocumentManageService;
 
+import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
+import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -55,7 +58,11 @@ class CrewShoreDataApiTest extends CrewMqttTestBase {
         assertThat(plan.getBoolean("editFlag")).isFalse();
         assertThat(plan.getJSONArray("crewBatchShiftsPlanDetailVoList")).singleElement()
                 .satisfies(d -> assertThat(((JSONObject) d).getLong("seafarerIdOn")).isEqualTo(on.getId()));
-        assertThat(call(get("/crewBatchShiftsPlanInfo/download/transferOrder/" + planId)).getString("data")).endsWith(".docx");
+        String order = call(get("/crewBatchShiftsPlanInfo/download/transferOrder/" + planId)).getString("data");
+        try (XWPFWordExtractor text = new XWPFWordExtractor(new XWPFDocument(new ByteArrayInputStream(read(order))))) {
+            // each line prints only what the code fills: the leaving crew carry no count
+            assertThat(text.getText()).contains("Leaving: " + off.getSeafarerName() + " " + off.getSeafarerNameEn());
+        }
         assertThat(call(get("/crewBatchShiftsPlanInfo/download/dictTemplate/cargo")).getJSONArray("data")).isNotEmpty();
     }
 
