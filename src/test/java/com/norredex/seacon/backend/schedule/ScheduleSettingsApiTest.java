@@ -57,6 +57,12 @@ class ScheduleSettingsApiTest extends ApiTestSupport {
         JSONObject duplicate = callJson(post("/scheduleCrewDailyTask/save"), Map.of("type", "Watch", "code", "FJ2-" + colour, "vesselId", 1001,
                 "colour", colour, "active", 1));
         assertThat(duplicate.getString("message")).isEqualTo("The selected colors are duplicated");
+        // the task itself keeps its colour when edited
+        JSONObject edited = callJson(post("/scheduleCrewDailyTask/save"), Map.of("id", id, "type", "Work", "code", "FJ-" + colour, "vesselId", 1001,
+                "subtask", "Hull painting", "colour", colour, "active", 1, "specialTask", 0));
+        assertThat(edited.getIntValue("code")).as(edited.toJSONString()).isEqualTo(200);
+        assertThat(call(get("/scheduleCrewDailyTask/queryById").param("id", id.toString())).getJSONObject("data").getString("subtask"))
+                .isEqualTo("Hull painting");
 
         JSONArray page = callJson(post("/scheduleCrewDailyTask/pageList"), Map.of("pageNum", 1, "pageSize", 10, "colour", colour))
                 .getJSONObject("data").getJSONArray("list");
@@ -92,8 +98,7 @@ class ScheduleSettingsApiTest extends ApiTestSupport {
         body.put("hourlyRate", 6.5);
         body.put("holidaysType", "crew_nationality");
         assertThat(callJson(post("/scheduleCrewOvertimeSettings/save"), body).getIntValue("code")).isEqualTo(200);
-        JSONObject saved = call(get("/scheduleCrewOvertimeSettings/getDatayVesselAndCrew").param("vesselId", "1001")
-                .param("crewId", String.valueOf(seafarer)).param("crewRecordId", String.valueOf(seafarer))).getJSONObject("data");
+        JSONObject saved = getDataByVesselAndCrew(seafarer);
         assertThat(saved.getString("holidaysNationality")).isEqualTo(expected);
         assertThat(saved.getBigDecimal("hourlyRate")).isEqualByComparingTo("6.5");
 
@@ -103,6 +108,18 @@ class ScheduleSettingsApiTest extends ApiTestSupport {
         assertThat(call(delete("/scheduleCrewOvertimeSettings/delete/" + saved.getLong("id"))).getIntValue("code")).isEqualTo(200);
         assertThat(jdbc.queryForObject("SELECT hourly_rate FROM schedule_crew_overtime_settings WHERE id = ?", java.math.BigDecimal.class,
                 saved.getLong("id"))).isEqualByComparingTo("7");
+
+        // the deleted settings are gone; settings made again are the ones answered
+        assertThat(getDataByVesselAndCrew(seafarer).getLong("id")).isNull();
+        body.remove("id");
+        body.put("hourlyRate", 8);
+        assertThat(callJson(post("/scheduleCrewOvertimeSettings/save"), body).getIntValue("code")).isEqualTo(200);
+        assertThat(getDataByVesselAndCrew(seafarer).getBigDecimal("hourlyRate")).isEqualByComparingTo("8");
+    }
+
+    private JSONObject getDataByVesselAndCrew(long seafarer) throws Exception {
+        return call(get("/scheduleCrewOvertimeSettings/getDatayVesselAndCrew").param("vesselId", "1001")
+                .param("crewId", String.valueOf(seafarer)).param("crewRecordId", String.valueOf(seafarer))).getJSONObject("data");
     }
 
     @Test

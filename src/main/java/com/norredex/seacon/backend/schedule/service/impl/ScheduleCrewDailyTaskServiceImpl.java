@@ -144,11 +144,11 @@ public class ScheduleCrewDailyTaskServiceImpl extends ServiceImpl<ScheduleCrewDa
      * @param dto
      */
     private String saveDataValidation(ScheduleCrewDailyTaskDto dto) {
-        // 颜色不能重复
+        // 颜色不能重复 (the task being edited keeps its own colour)
         ScheduleCrewDailyTaskQuery params = new ScheduleCrewDailyTaskQuery();
         params.setColour(dto.getColour());
         List<ScheduleCrewDailyTaskVo> taskVoList = baseMapper.getList(params);
-        if (taskVoList == null || taskVoList.isEmpty()) {
+        if (taskVoList == null || taskVoList.stream().allMatch(task -> task.getId().equals(dto.getId()))) {
             return "";
         }
         return "The selected colors are duplicated";

@@ -63,11 +63,12 @@ public class ScheduleCrewOvertimeSettingsServiceImpl extends ServiceImpl<Schedul
         if (vesselId == null || crewId == null) {
             return new ScheduleCrewOvertimeSettingsVo();
         }
-        // selectOne expects at most one row matching vessel, crew and crew record.
+        // selectOne expects at most one live row matching vessel, crew and crew record.
         ScheduleCrewOvertimeSettings entity = baseMapper.selectOne(new LambdaQueryWrapper<ScheduleCrewOvertimeSettings>(ScheduleCrewOvertimeSettings.class)
                 .eq(ScheduleCrewOvertimeSettings::getVesselId, vesselId)
                 .eq(ScheduleCrewOvertimeSettings::getCrewId, crewId)
                 .eq(ScheduleCrewOvertimeSettings::getCrewRecordId, crewRecordId)
+                .eq(ScheduleCrewOvertimeSettings::getIsDeleted, 0)
         );
         if (entity != null) {
             return converter.toVO(entity);
