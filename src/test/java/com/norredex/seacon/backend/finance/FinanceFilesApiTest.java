@@ -96,6 +96,8 @@ class FinanceFilesApiTest extends ApiTestSupport {
                     "isForeignCurrency", 0, "remark", "cash " + year));
             callJson(post("/financeBondStoreDetails"), Map.of("date", m + "03", "details", "bond " + year, "purchased", 200, "consumed", 0));
             callJson(post("/financeVictualingGuestStandard"), Map.of("shipId", 1001, "year", year, "month", 6, "breakfast", 5, "lunch", 10, "dinner", 12));
+            // the month's standard replaced once: the first row is flagged deleted
+            callJson(post("/financeVictualingGuestStandard/saveOrUpdate"), Map.of("shipId", 1001, "year", year, "month", 6, "breakfast", 7, "lunch", 10, "dinner", 12));
             callJson(post("/financeProvisionPort"), Map.of("year", year, "month", 6, "portName", "Port " + year, "purchaseDate", m + "04",
                     "rate", 1, "currency", "USD", "isLastMonthBalance", 0));
 
@@ -106,6 +108,7 @@ class FinanceFilesApiTest extends ApiTestSupport {
                 assertThat(text(wb.getSheet("DETAILS OF SHIP CASH ACCOUNT"))).contains("cash " + year).contains(year + ".06");
                 assertThat(text(wb.getSheet("DETAILS OF BOND STORE"))).contains("bond " + year);
                 assertThat(text(wb.getSheet("VICTUAL ROB"))).contains("Port " + year);
+                assertThat(text(wb.getSheet("GUEST"))).contains("Breakfast|7.0|");
             }
         } finally {
             for (String path : cleanup) {

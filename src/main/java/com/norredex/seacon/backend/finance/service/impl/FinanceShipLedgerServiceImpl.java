@@ -553,12 +553,13 @@ public class FinanceShipLedgerServiceImpl extends ServiceImpl<FinanceShipLedgerM
             visitorMealCost = visitorMealCost.add(Optional.ofNullable(r.getTotal()).orElse(BigDecimal.ZERO));
         }
 
-        // The guest standard is matched on ship, year and month only, and a row must exist.
+        // The live guest standard is matched on ship, year and month, and a row must exist.
         // Missing meal rates inside it default to zero.
         FinanceVictualingGuestStandardEntity standardEntity = financeVictualingGuestStandardMapper.selectOne(new LambdaQueryWrapper<FinanceVictualingGuestStandardEntity>()
                 .eq(FinanceVictualingGuestStandardEntity::getShipId, shipId)
                 .eq(FinanceVictualingGuestStandardEntity::getYear, year)
                 .eq(FinanceVictualingGuestStandardEntity::getMonth, month)
+                .eq(FinanceVictualingGuestStandardEntity::getIsDeleted, 0)
                 .last("limit 1"));
 
         BigDecimal breakfastStandard = Optional.ofNullable(standardEntity.getBreakfast()).orElse(BigDecimal.ZERO);
