@@ -58,8 +58,9 @@ class VoyageApiTest extends ApiTestSupport {
         assertThat(call(get("/voyage/voyagePortCall/list/" + planId)).getJSONArray("data")).hasSize(2);
         assertThat(call(get("/voyage/voyagePortCall/" + first)).getJSONObject("data").getString("port")).isEqualTo("CNSHA");
         JSONArray details = call(get("/voyage/voyagePlan/Details/" + planId)).getJSONArray("data");
-        // in the order they were made (the same second here, so in any order)
-        assertThat(details.stream().map(o -> ((JSONObject) o).getString("port"))).containsExactlyInAnyOrder("CNSHA port", "KRPUS port");
+        // in the order they were made (the same second here, so in any order), each ETA as it was written
+        assertThat(details.stream().map(o -> ((JSONObject) o).getString("port") + " " + ((JSONObject) o).getString("eta")))
+                .containsExactlyInAnyOrder("CNSHA port 2030-01-01 06:00:00", "KRPUS port 2030-01-05 08:00:00");
 
         JSONArray office = callJson(post("/voyage/voyageOffice/list"), Map.of("pageNum", 1, "pageSize", 100))
                 .getJSONObject("data").getJSONArray("list");

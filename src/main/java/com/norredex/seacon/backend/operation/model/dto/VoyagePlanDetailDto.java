@@ -16,9 +16,9 @@ public class VoyagePlanDetailDto{
     private String callPurpose;
 
     /**
-     * JSON carries eta as text in this pattern, with no zone or milliseconds.
+     * JSON carries eta as text in this pattern, in GMT+8 as the port call entity that it is read from.
      */
-    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss")
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
     private Date eta;
 
     private String cargo;
