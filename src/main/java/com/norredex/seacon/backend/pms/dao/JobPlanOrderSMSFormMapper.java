@@ -17,8 +17,7 @@ import org.apache.ibatis.annotations.Param;
 @Mapper
 public interface JobPlanOrderSMSFormMapper extends BaseDao<JobPlanOrderSMSFormEntity> {
     /**
-     * The id is read in the XML as jobPlanOrderId, the same name getSmsList binds its order id
-     * (excludeId) to.
+     * The id is read in the XML as jobPlanOrderId, the same name getSmsList binds its order id to.
      */
     List<JobPlanOrderSMSFormVo> getListByJobPlanOrderId(@Param("jobPlanOrderId") Long jobPlanOrderId);
 
@@ -27,7 +26,7 @@ public interface JobPlanOrderSMSFormMapper extends BaseDao<JobPlanOrderSMSFormEn
      *
      * @param shipId    船ID
      * @param jobCode   Job Code
-     * @param excludeId 可选: 排除的本身ID
+     * @param excludeId the order whose own form rows and files are listed
      * @return List<JobPlanOrderSMSFormVo>
      */
     List<JobPlanOrderSMSFormVo> getSmsList(@Param("shipId") Long shipId,
