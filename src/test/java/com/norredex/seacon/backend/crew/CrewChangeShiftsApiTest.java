@@ -41,8 +41,9 @@ class CrewChangeShiftsApiTest extends CrewMqttTestBase {
                         "handoverDate", LocalDate.now().plusDays(3).toString(), "handoverPort", "Shanghai",
                         "belongRank", CAPTAIN, "status", "1", "isDeleted", 0)),
                 "crewChangeShiftsInfoFileList", List.of(map("id", id, "handoverId", id, "fileName", "shore.pdf", "isDeleted", 0))));
-        await("the handover row", () -> changeShiftsInfoService.getById(id));
-        assertThat(fileService.lambdaQuery().eq(CrewChangeShiftsInfoFile::getHandoverId, id).list()).hasSize(1);
+        // the handler saves the row, then its file
+        await("the handover row and its file", () -> changeShiftsInfoService.getById(id) != null
+                && fileService.lambdaQuery().eq(CrewChangeShiftsInfoFile::getHandoverId, id).count() == 1);
 
         JSONObject page = callJson(post("/crewChangeShiftsInfo/pageList"), map("pageNum", 1, "pageSize", 500));
         assertThat(page.getJSONObject("data").getJSONArray("list")).anySatisfy(r -> assertThat(((JSONObject) r).getLong("id")).isEqualTo(id));

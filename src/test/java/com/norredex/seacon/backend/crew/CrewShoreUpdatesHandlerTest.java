@@ -74,7 +74,9 @@ class CrewShoreUpdatesHandlerTest extends CrewMqttTestBase {
         approved.put("shipSideStatus", "3");
         fromShore("crewPromotionApproveFromTemplate", map("crewPromotion", approved,
                 "crewPromotionExperienceList", List.of(map("id", someId(), "promotionId", id, "vesselName", "C"))));
-        await("the approved status", () -> "3".equals(promotionService.getById(id).getShipSideStatus()));
+        // the handler saves the status, then replaces the experiences
+        await("the approved status and the new experience", () -> "3".equals(promotionService.getById(id).getShipSideStatus())
+                && experienceService.lambdaQuery().eq(CrewPromotionExperience::getPromotionId, id).eq(CrewPromotionExperience::getVesselName, "C").count() == 1);
         assertThat(experienceService.lambdaQuery().eq(CrewPromotionExperience::getPromotionId, id).list())
                 .singleElement().satisfies(e -> assertThat(e.getVesselName()).isEqualTo("C"));
     }
@@ -97,7 +99,8 @@ class CrewShoreUpdatesHandlerTest extends CrewMqttTestBase {
         fromShore("crewVesselReportDataSync", map("id", reportId,
                 "crewVesselReport", map("id", reportId, "vesselId", shipId, "month", "1999-01", "status", "3", "createBy", "1", "isDeleted", 0),
                 "crewVesselReportDetailDto", List.of(map("reportTitle", "Crew list", "formNo", "F-9"))));
-        CrewVesselReport report = await("the report", () -> vesselReportService.getById(reportId));
+        await("the report's detail", () -> vesselReportDetailService.lambdaQuery().eq(CrewVesselReportDetail::getReportId, reportId).count() == 1);
+        CrewVesselReport report = vesselReportService.getById(reportId);
         assertThat(report.getStatus()).isEqualTo("3");
         assertThat(vesselReportDetailService.lambdaQuery().eq(CrewVesselReportDetail::getReportId, reportId).list())
                 .singleElement().satisfies(d -> assertThat(d.getFormNo()).isEqualTo("F-9"));
