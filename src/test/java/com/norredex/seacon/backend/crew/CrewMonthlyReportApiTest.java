@@ -2,12 +2,16 @@ package com.norredex.seacon.backend.crew;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
+import com.norredex.seacon.backend.support.Shore;
 
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -52,8 +56,8 @@ class CrewMonthlyReportApiTest extends CrewTestBase {
         assertThat(submitted.getJSONObject("data").getString("statusKey")).isEqualTo("2");
     }
 
-    @org.springframework.beans.factory.annotation.Autowired
-    private org.springframework.jdbc.core.JdbcTemplate jdbc;
+    @Autowired
+    private JdbcTemplate jdbc;
 
     @Test
     void theMonthsReminderGivesTheCaptainOnBoardAToDo() throws Exception {
@@ -62,10 +66,10 @@ class CrewMonthlyReportApiTest extends CrewTestBase {
         seafarerInfoService.updateById(master);
         // the month after the last one reminded of (from 9000-01 on): no report of it exists
         String last = jdbc.queryForObject("SELECT MAX(bus_id) FROM msg_record WHERE msg_id = 58 AND bus_id LIKE ?", String.class, shipId + "_9%");
-        String month = last == null ? "9000-01" : java.time.YearMonth.parse(last.substring(last.indexOf('_') + 1)).plusMonths(1).toString();
+        String month = last == null ? "9000-01" : YearMonth.parse(last.substring(last.indexOf('_') + 1)).plusMonths(1).toString();
 
         assertThat(call(get("/crewMonthlyReportInfo/msg/" + month)).getIntValue("code")).isEqualTo(200);
-        assertThat(com.norredex.seacon.backend.support.Shore.await("the captain's to-do", () -> jdbc.queryForList(
+        assertThat(Shore.await("the captain's to-do", () -> jdbc.queryForList(
                 "SELECT params FROM msg_record WHERE msg_id = 58 AND bus_id = ? AND receiver_id = 914010", String.class, shipId + "_" + month)
                 .stream().findFirst().orElse(null))).isEqualTo("{\"MonthlyDate\":\"" + month + "\"}");
     }
