@@ -2,9 +2,7 @@ package com.norredex.seacon.backend.finance;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.norredex.seacon.backend.support.ApiTestSupport;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.math.BigDecimal;
@@ -24,15 +22,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * carry-over into the next month. Only one open bill per ship is allowed, so every bill made here
  * is deleted afterwards; each test works in a year of its own.
  */
-class FinanceBondStoreApiTest extends ApiTestSupport {
+class FinanceBondStoreApiTest extends FinanceTestBase {
 
-    private int year;
     private final List<Long> bills = new ArrayList<>();
-
-    @BeforeEach
-    void freeYear() {
-        year = (int) nextFree("year", 2100, "finance%");
-    }
 
     @AfterEach
     void deleteBills() throws Exception {

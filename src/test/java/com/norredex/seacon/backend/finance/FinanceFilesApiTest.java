@@ -3,12 +3,10 @@ package com.norredex.seacon.backend.finance;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.norredex.seacon.backend.support.ApiTestSupport;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpHeaders;
 import org.springframework.mock.web.MockMultipartFile;
@@ -29,14 +27,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /** The provision import template, a port's inventory imported from a filled-in copy, and the month's ship account workbook. */
-class FinanceFilesApiTest extends ApiTestSupport {
-
-    private int year;
-
-    @BeforeEach
-    void freeYear() {
-        year = (int) nextFree("year", 2100, "finance%");
-    }
+class FinanceFilesApiTest extends FinanceTestBase {
 
     private byte[] download(String path) throws Exception {
         return mockMvc.perform(get(path).header(HttpHeaders.AUTHORIZATION, "Bearer " + token())).andReturn().getResponse().getContentAsByteArray();

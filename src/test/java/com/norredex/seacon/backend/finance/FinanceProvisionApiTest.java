@@ -2,8 +2,6 @@ package com.norredex.seacon.backend.finance;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.norredex.seacon.backend.support.ApiTestSupport;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.util.HashMap;
@@ -16,14 +14,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 /** Provision ports with their inventory: totals in local currency and USD, and the carry-over into the next month. */
-class FinanceProvisionApiTest extends ApiTestSupport {
-
-    private int year;
-
-    @BeforeEach
-    void freeYear() {
-        year = (int) nextFree("year", 2100, "finance%");
-    }
+class FinanceProvisionApiTest extends FinanceTestBase {
 
     private JSONArray ports(int month) throws Exception {
         return callJson(post("/financeProvisionPort/page"), Map.of("pageNum", 1, "pageSize", 20, "year", year, "month", month))

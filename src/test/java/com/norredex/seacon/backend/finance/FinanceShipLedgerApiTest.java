@@ -3,12 +3,10 @@ package com.norredex.seacon.backend.finance;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.mqtt.service.IMqttTools;
-import com.norredex.seacon.backend.support.ApiTestSupport;
 import com.norredex.seacon.backend.system.trans.buffer.TopicBuffer;
 import org.eclipse.paho.mqttv5.client.MqttClient;
 import org.eclipse.paho.mqttv5.client.persist.MemoryPersistence;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -31,7 +29,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * victualing, and ledger details received from the shore over MQTT. A ship may have one
  * unsubmitted ledger only, so every ledger made here is deleted afterwards.
  */
-class FinanceShipLedgerApiTest extends ApiTestSupport {
+class FinanceShipLedgerApiTest extends FinanceTestBase {
 
     @Autowired
     private TopicBuffer topicBuffer;
@@ -42,13 +40,7 @@ class FinanceShipLedgerApiTest extends ApiTestSupport {
     @Value("${mqtt.host}")
     private String host;
 
-    private int year;
     private final List<String> cleanup = new ArrayList<>();
-
-    @BeforeEach
-    void freeYear() {
-        year = (int) nextFree("year", 2100, "finance%");
-    }
 
     @AfterEach
     void deleteLedgers() throws Exception {

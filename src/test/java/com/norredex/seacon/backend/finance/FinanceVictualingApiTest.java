@@ -1,9 +1,7 @@
 package com.norredex.seacon.backend.finance;
 
 import com.alibaba.fastjson.JSONObject;
-import com.norredex.seacon.backend.support.ApiTestSupport;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -20,18 +18,12 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * Victualing (the galley's account): the month's bill with its details, crew meal standards and
  * crew days, guest meals. One open bill per ship, so each bill made here is deleted afterwards.
  */
-class FinanceVictualingApiTest extends ApiTestSupport {
+class FinanceVictualingApiTest extends FinanceTestBase {
 
     @Autowired
     private JdbcTemplate jdbc;
 
-    private int year;
     private Long bill;
-
-    @BeforeEach
-    void freeYear() {
-        year = (int) nextFree("year", 2100, "finance%");
-    }
 
     @AfterEach
     void deleteBill() throws Exception {
