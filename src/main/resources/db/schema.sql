@@ -1902,7 +1902,7 @@ CREATE TABLE IF NOT EXISTS `finance_bond_store_details` (
   `balance` DECIMAL(20,6),
   `approver` VARCHAR(255),
   `remark` TEXT,
-  `is_last_month_balance` INT,
+  `is_last_month_balance` INT DEFAULT 0,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 ROW_FORMAT=DYNAMIC;
 
@@ -1925,7 +1925,7 @@ CREATE TABLE IF NOT EXISTS `finance_bond_store_inventory` (
   `remaining_quantity` DECIMAL(20,6),
   `unit_price` DECIMAL(20,6),
   `subtotal` DECIMAL(20,6),
-  `is_last_month_balance` INT,
+  `is_last_month_balance` INT DEFAULT 0,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 ROW_FORMAT=DYNAMIC;
 
@@ -2114,7 +2114,7 @@ CREATE TABLE IF NOT EXISTS `finance_victualing_detail` (
   `balance` DECIMAL(20,6),
   `approver` VARCHAR(255),
   `remark` TEXT,
-  `is_last_month_balance` INT,
+  `is_last_month_balance` INT DEFAULT 0,
   PRIMARY KEY (`id`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 ROW_FORMAT=DYNAMIC;
 

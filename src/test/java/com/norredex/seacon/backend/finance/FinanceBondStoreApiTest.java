@@ -53,7 +53,6 @@ class FinanceBondStoreApiTest extends FinanceTestBase {
                 "description", description, "unit", "pc", "initialQuantity", 10, "consumedQuantity", 0, "remainingQuantity", 10));
         row.put("unitPrice", subtotal / 10.0);
         row.put("subtotal", subtotal);
-        row.put("isLastMonthBalance", 0);
         JSONObject r = callJson(post("/financeBondStoreInventory"), row);
         assertThat(r.getIntValue("code")).isEqualTo(200);
     }
@@ -114,6 +113,9 @@ class FinanceBondStoreApiTest extends FinanceTestBase {
         Long january = createBill(1).getLong("id");
         detail(year + "-01-05", 300, 0);
         inventory(1, "Wine", 300);
+        // a row made without the flag counts as this month's new inventory (10 x 30)
+        assertThat(callJson(post("/financeBondStoreInventory/summaryData"), Map.of("shipId", 1001, "year", year, "month", 1))
+                .getJSONObject("data").getBigDecimal("newInventory")).isEqualByComparingTo("300");
         assertThat(callJson(post("/financeBondStore/seal"), Map.of("id", january)).getJSONObject("data").getString("tipNameEn")).isNull();
 
         createBill(2);
