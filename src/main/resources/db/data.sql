@@ -217,10 +217,11 @@ INSERT IGNORE INTO `sys_dict_data` (`id`, `dict_code`, `value`, `label`, `label_
 -- crew: seed rows the crew jobs read by code (INSERT IGNORE, fixed ids).
 
 -- Ship ranks are roles (sys_role): ranks of service records, plans, evaluations, promotions and reliefs
--- are sys_role ids, and the code finds the master by the role code 'captain'. Ids 101-122, role_type 2
+-- are sys_role ids, and the code finds the master by the role code 'captain'. Ids 102-122, the master 16 and the
+-- chief engineer 20 (the ids CrewTrainingInfoServiceImpl.saveTrainingInfo knows them by), role_type 2
 -- (the ship ranks the crew code lists). Deck / Engine hold the rank codes of each department.
 INSERT IGNORE INTO `sys_role` (`id`, `create_time`, `is_deleted`, `name`, `name_en`, `short_name_en`, `code`, `sort`, `status`, `role_type`) VALUES
-  (101, NOW(), 0, '船长', 'Captain', 'Master', 'captain', 1, 1, 2),
+  (16, NOW(), 0, '船长', 'Captain', 'Master', 'captain', 1, 1, 2),
   (102, NOW(), 0, '大副', 'Chief Officer', 'C/O', 'chief_officer', 2, 1, 2),
   (103, NOW(), 0, '二副', 'Second Officer', '2/O', 'second_officer', 3, 1, 2),
   (104, NOW(), 0, '三副', 'Third Officer', '3/O', 'third_officer', 4, 1, 2),
@@ -228,7 +229,7 @@ INSERT IGNORE INTO `sys_role` (`id`, `create_time`, `is_deleted`, `name`, `name_
   (106, NOW(), 0, '水手', 'Able Seaman', 'A/B', 'able_seaman', 6, 1, 2),
   (107, NOW(), 0, '二水', 'Ordinary Seaman', 'O/S', 'ordinary_seaman', 7, 1, 2),
   (108, NOW(), 0, '甲板实习生', 'Deck Cadet', 'D/C', 'deck_cadet', 8, 1, 2),
-  (111, NOW(), 0, '轮机长', 'Chief Engineer', 'C/E', 'chief_engineer', 11, 1, 2),
+  (20, NOW(), 0, '轮机长', 'Chief Engineer', 'C/E', 'chief_engineer', 11, 1, 2),
   (112, NOW(), 0, '大管轮', 'Second Engineer', '2/E', 'second_engineer', 12, 1, 2),
   (113, NOW(), 0, '二管轮', 'Third Engineer', '3/E', 'third_engineer', 13, 1, 2),
   (114, NOW(), 0, '三管轮', 'Fourth Engineer', '4/E', 'fourth_engineer', 14, 1, 2),
@@ -265,7 +266,7 @@ INSERT IGNORE INTO `sys_dict_data` (`id`, `create_time`, `is_deleted`, `dict_cod
   (910014, NOW(), 0, 'Engine', 'first_motorman', '机工长', 'No.1 motorman', 16, 1),
   (910015, NOW(), 0, 'Engine', 'motorman_oiler', '机工_加油工', 'Motorman Oiler', 17, 1),
   (910016, NOW(), 0, 'Engine', 'engine_cadet', '机舱实习生', 'Engine Cadet', 18, 1),
-  (910017, NOW(), 0, 'rank_top_4', '101,102,111,112', '船长,大副,轮机长,大管轮', 'Master,C/O,C/E,2/E', 0, 1),
+  (910017, NOW(), 0, 'rank_top_4', '16,102,20,112', '船长,大副,轮机长,大管轮', 'Master,C/O,C/E,2/E', 0, 1),
   (910018, NOW(), 0, 'crew_evaluate_template', 'captain', 'officer', 'officer', 1, 1),
   (910019, NOW(), 0, 'crew_evaluate_template', 'chief_officer', 'officer', 'officer', 2, 1),
   (910020, NOW(), 0, 'crew_evaluate_template', 'second_officer', 'officer', 'officer', 3, 1),
@@ -349,6 +350,27 @@ INSERT IGNORE INTO `sys_dict_data` (`id`, `create_time`, `is_deleted`, `dict_cod
   (911023, NOW(), 0, 'training_status', '9', '待机务主管审核', 'Pending Technical Superintendent Review', 9, 1),
   (911024, NOW(), 0, 'training_status', '10', '待船长审核', 'Pending Master Review', 10, 1);
 
+-- Approval flows of the master's and the chief engineer's trainings on a ship of category 1 (the module code that
+-- saveTrainingInfo sets; POST /approval/submit reads the flow and its level-1 role, the message its module): the
+-- master's to the marine superintendent, the chief engineer's to the technical superintendent (the statuses that
+-- CrewTrainingInfoServiceImpl.submit sets). The export (otherTrainingexportExcel) prints the submitter and the
+-- level-1 approver of the flow. A technical superintendent ashore (no password) posted to the sample vessel 1001.
+INSERT IGNORE INTO `approval_base` (`id`, `module_code`, `description`, `approval_level`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (912001, 'otherTrainingMasterBSIAFTNATMACE', 'Master training', 1, '1', NOW(), 0),
+  (912002, 'otherTrainingC/EBSIAFTNATMACE', 'Chief engineer training', 1, '1', NOW(), 0);
+INSERT IGNORE INTO `approval_detail` (`id`, `flow_id`, `level`, `role_code`, `role_type`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (912011, 912001, 1, 'marine_superintendent', 3, '1', NOW(), 0),
+  (912012, 912002, 1, 'technical_superintendent', 3, '1', NOW(), 0);
+INSERT IGNORE INTO `sys_module` (`id`, `create_time`, `is_deleted`, `name`, `name_en`, `code`, `category`) VALUES
+  (912021, NOW(), 0, '船长培训', 'Master Training', 'otherTrainingMasterBSIAFTNATMACE', 'crew'),
+  (912022, NOW(), 0, '轮机长培训', 'Chief Engineer Training', 'otherTrainingC/EBSIAFTNATMACE', 'crew');
+INSERT IGNORE INTO `sys_role` (`id`, `create_time`, `is_deleted`, `name`, `name_en`, `short_name_en`, `code`, `sort`, `status`, `role_type`) VALUES
+  (912031, NOW(), 0, '机务主管', 'Technical Superintendent', 'TS', 'technical_superintendent', 32, 1, 3);
+INSERT IGNORE INTO `sys_user` (`id`, `username`, `nickname`, `nickname_en`, `gender`, `dept_id`, `company_id`, `status`, `user_type`, `source`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (912040, 'crew_tech_supt', '机务主管甲', 'Technical Superintendent A', 1, 1, 1, 1, '1', 1, '1', NOW(), 0);
+INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
+  (912041, 912040, 1001, 912031, '1', NOW(), 0);
+
 -- hsqe-hsqea-data.sql
 -- hsqe seed rows of the hsqe-sql helper "hsqea"
 
@@ -386,20 +408,20 @@ INSERT IGNORE INTO `sys_ship_manage_info` (`id`, `ship_id`, `technical_superinte
 
 -- The document folders (DocumentFolderServiceImpl.insert) and the certificate/survey lists filter by
 -- the ships the signed-in user is posted to (sys_user_vessel_roles): the administrator is posted to
--- the sample vessel 1001 as its captain (role 101), whom the shore's certificate and notice
+-- the sample vessel 1001 as its captain (role 16), whom the shore's certificate and notice
 -- messages are addressed to.
 INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
-  (914002, 1, 1001, 101, '1', NOW(), 0);
+  (914002, 1, 1001, 16, '1', NOW(), 0);
 
 -- A ship's officer to sign in with (password admin123, as the administrator's): documents are
 -- created only by the captain, chief officer, chief or second engineer (UserRoleUtil.isTopFour,
--- DocumentServiceImpl.insert); posted as captain (role 101) to the sample vessel 1001.
+-- DocumentServiceImpl.insert); posted as captain (role 16) to the sample vessel 1001.
 INSERT IGNORE INTO `sys_user` (`id`, `username`, `nickname`, `nickname_en`, `password`, `gender`, `dept_id`, `company_id`, `status`, `user_type`, `source`, `create_by`, `create_time`, `is_deleted`) VALUES
   (914010, 'hsqe_captain', '船长', 'Captain', '$2a$10$h.RYAhE9H58fzu.Pypn9Z.5ZGAOMJv1.haZZe0KWnB/BniImwij6m', 1, 1, 1, 1, '2', 1, '1', NOW(), 0);
 INSERT IGNORE INTO `sys_user_role` (`user_id`, `role_id`, `role_type`) VALUES
-  (914010, 101, 3);
+  (914010, 16, 3);
 INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
-  (914011, 914010, 1001, 101, '1', NOW(), 0);
+  (914011, 914010, 1001, 16, '1', NOW(), 0);
 
 -- Messages the hsqe shore handlers send the captain (ApprovalHistoryService.sendApproveMessage ->
 -- MsgDefineService.sendToDoTask reads msg_define by message_code, the link from sys_module by code):
@@ -503,9 +525,9 @@ INSERT IGNORE INTO `approval_detail` (`id`, `flow_id`, `level`, `role_code`, `ro
   (915108, 915008, 1, 'captain', 1, '1', NOW(), 0);
 
 -- The approver on board is the user posted to the ship in that role: the administrator is the
--- captain (role 101) of the sample vessel 1001 (the same row as hsqeaj's seed).
+-- captain (role 16) of the sample vessel 1001 (the same row as hsqeaj's seed).
 INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
-  (914002, 1, 1001, 101, '1', NOW(), 0);
+  (914002, 1, 1001, 16, '1', NOW(), 0);
 
 -- A ship's officer who belongs to a company document (sys_doc): a meeting record takes the
 -- submitter's doc short name and dept code (MeetingServiceImpl.addTemplateData reads both without a
@@ -534,7 +556,7 @@ INSERT IGNORE INTO `sys_user_role` (`user_id`, `role_id`, `role_type`) VALUES
 
 -- Inspection planner configuration (shore-made, here seeded): an internal inspection type with two
 -- sub-types; the ship's category 1 has them (sys_audit_ship_category, AuditTypeMapper), and the captain
--- (role 101) may view and edit them (sys_audit_role, permission 2): the planner lists, the planner
+-- (role 16) may view and edit them (sys_audit_role, permission 2): the planner lists, the planner
 -- configuration options and the inspector selector filter by these rows.
 INSERT IGNORE INTO `sys_audit_type` (`id`, `parent_id`, `content`, `content_cn`, `audit_group`, `audit_code`, `create_by`, `create_time`, `is_deleted`) VALUES
   (915201, 0, 'Internal Inspection', '内部检查', 'internal_inspection', 'II', '1', NOW(), 0),
@@ -545,9 +567,9 @@ INSERT IGNORE INTO `sys_audit_ship_category` (`id`, `ship_category_id`, `audit_t
   (915212, 1, 915202, 12),
   (915213, 1, 915203, 12);
 INSERT IGNORE INTO `sys_audit_role` (`id`, `audit_id`, `role_id`, `permission`, `create_by`, `create_time`, `is_deleted`) VALUES
-  (915221, 915201, 101, '2', '1', NOW(), 0),
-  (915222, 915202, 101, '2', '1', NOW(), 0),
-  (915223, 915203, 101, '2', '1', NOW(), 0);
+  (915221, 915201, 16, '2', '1', NOW(), 0),
+  (915222, 915202, 16, '2', '1', NOW(), 0),
+  (915223, 915203, 16, '2', '1', NOW(), 0);
 
 -- hsqe ship-shore exercise exports (ids 919000+)
 -- The ship-shore exercise record's exports (ExerciseShipShoreImpl.shoreReportExport) print the signature
@@ -669,13 +691,13 @@ INSERT IGNORE INTO `sys_dict_data` (`id`, `create_time`, `is_deleted`, `dict_cod
 
 -- A master on board: voyage repair pages and several purchase screens answer only to the ship's
 -- leaders (role codes captain / chief_engineer / chief_officer). Password admin123; a ship user
--- signs in with a role of type 2 and a posting to the ship (captain, role 101, of vessel 1001).
+-- signs in with a role of type 2 and a posting to the ship (captain, role 16, of vessel 1001).
 INSERT IGNORE INTO `sys_user` (`id`, `username`, `nickname`, `nickname_en`, `password`, `gender`, `dept_id`, `company_id`, `status`, `user_type`, `source`, `create_by`, `create_time`, `is_deleted`) VALUES
   (917010, 'pmsbj_captain', '船长乙', 'Master B', '$2a$10$h.RYAhE9H58fzu.Pypn9Z.5ZGAOMJv1.haZZe0KWnB/BniImwij6m', 1, 1, 1, 1, '2', 1, '1', NOW(), 0);
 INSERT IGNORE INTO `sys_user_role` (`user_id`, `role_id`, `role_type`) VALUES
-  (917010, 101, 2);
+  (917010, 16, 2);
 INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
-  (917011, 917010, 1001, 101, '1', NOW(), 0);
+  (917011, 917010, 1001, 16, '1', NOW(), 0);
 
 -- schedule-fosj-data.sql
 -- Countries that the holiday lookup matches by English name (ScheduleCountryHolidayMapper.getCountryCodeByMatchName):

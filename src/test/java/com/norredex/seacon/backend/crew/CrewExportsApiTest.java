@@ -3,6 +3,8 @@ package com.norredex.seacon.backend.crew;
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.common.mongo.MongoDBUtil;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
+import com.norredex.seacon.backend.hsqe.model.entity.ApprovalHistoryEntity;
+import com.norredex.seacon.backend.hsqe.service.ApprovalHistoryService;
 
 import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
@@ -14,6 +16,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.mongodb.core.query.Criteria;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -25,6 +28,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * the form documents that some of them print come from the shore.
  */
 class CrewExportsApiTest extends CrewMqttTestBase {
+
+    @Autowired
+    private ApprovalHistoryService approvalHistoryService;
 
     private static void assertStoredFile(JSONObject answer, String extension) {
         assertThat(answer.getIntValue("code")).as(answer.toJSONString()).isEqualTo(200);
@@ -88,6 +94,46 @@ class CrewExportsApiTest extends CrewMqttTestBase {
         JSONObject record = call(get("/crewTrainingInfo/export/" + trainingId + "/2").header("Lang", "en"));
         assertStoredFile(record, ".xlsx");
         assertThat(sheetText(record.getString("data"), 0)).contains("Department|Deck|Date|").doesNotContain("{");
+    }
+
+    @Test
+    void mastersSmsTrainingIsReviewedByTheMarineSuperintendentAndItsRecordNamesDeckAndTheSigners() throws Exception {
+        String sheet = reviewedTrainingRecord("3", "1", CAPTAIN, "otherTrainingMasterBSIAFTNATMACE", 919010L, "zh");
+        assertThat(sheet).contains("Department|甲板部|", "Master|admin|Marine Superintendent|hsqe_marine_supt|");
+    }
+
+    @Test
+    void chiefEngineersDebriefingIsReviewedByTheTechnicalSuperintendentAndItsRecordNamesEngineAndTheSigners() throws Exception {
+        String sheet = reviewedTrainingRecord("4", "2_1", CHIEF_ENGINEER, "otherTrainingC/EBSIAFTNATMACE", 912040L, "en");
+        assertThat(sheet).contains("Department|Engine|", "Master|admin|Marine Superintendent|crew_tech_supt|");
+    }
+
+    /**
+     * A training of a filled form saved for a crew member of the rank, submitted into the flow of its module, passed ashore
+     * by the reviewer (the step comes back from the shore), and exported: the record's sheet text.
+     */
+    private String reviewedTrainingRecord(String category, String type, long rank, String moduleCode, Long reviewer, String lang) throws Exception {
+        CrewSeafarerInfo crew = onBoard(unique("debrief"), rank, LocalDate.now());
+        String uuid = unique("debrief");
+        formFromShore("crew_training_info", uuid, "uuid", uuid, "is_deleted", "0",
+                "list", List.of(map("nameContentEn", "Cargo operations", "remark", "no incidents", "titleEn", "Remarks", "remark2", "none")));
+        JSONObject saved = callJson(post("/crewTrainingInfo/saveTrainingInfo"), map("category", category, "type", type,
+                "templateCode", "crew_training_info", "templateUid", uuid,
+                "participantsDtoList", List.of(map("seafarerId", crew.getId(), "applyDutyId", rank))));
+        assertThat(saved.getIntValue("code")).as(saved.toJSONString()).isEqualTo(200);
+        String id = saved.getString("data");
+        JSONObject submitted = callJson(post("/approval/submit"), map("shipId", shipId, "busId", id, "moduleCode", moduleCode));
+        assertThat(submitted.getIntValue("code")).as(submitted.toJSONString()).isEqualTo(200);
+        ApprovalHistoryEntity step = approvalHistoryService.lambdaQuery().eq(ApprovalHistoryEntity::getModuleId, id)
+                .eq(ApprovalHistoryEntity::getCurrentLevel, 1).one();
+        step.setCurrentApprover(reviewer);
+        step.setIsPass(1);
+        step.setIsDone(1);
+        fromShore("crewSynchronizationApprove", map("approvalHistoryDtoList", List.of(step)));
+        await("the review", () -> reviewer.equals(approvalHistoryService.getById(step.getId()).getCurrentApprover()));
+        JSONObject record = call(get("/crewTrainingInfo/export/" + id + "/" + category).header("Lang", lang));
+        assertStoredFile(record, ".xlsx");
+        return sheetText(record.getString("data"), 0);
     }
 
     @Test

@@ -21,9 +21,10 @@ import org.springframework.beans.factory.annotation.Value;
 public abstract class CrewTestBase extends ApiTestSupport {
 
     /** Ranks seeded in crew-data.sql (sys_role). */
-    protected static final long CAPTAIN = 101L;
+    protected static final long CAPTAIN = 16L;
     protected static final long CHIEF_OFFICER = 102L;
     protected static final long BOSUN = 105L;
+    protected static final long CHIEF_ENGINEER = 20L;
     protected static final long SECOND_ENGINEER = 112L;
 
     @Autowired

@@ -15,16 +15,13 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 class CrewTrainingApiTest extends CrewTestBase {
 
-    /** The master's rank id that the code reads for this ship category (CrewTrainingInfoServiceImpl). */
-    private static final long MASTER_DUTY = 16L;
-
     @Test
     void preEmploymentTrainingIsSavedReadBackAndListed() throws Exception {
         CrewSeafarerInfo master = onBoard(unique("trainee"), CAPTAIN, LocalDate.now());
         CrewSeafarerInfo trainer = onBoard(unique("trainer"), CHIEF_OFFICER, LocalDate.now().minusDays(60));
 
         JSONObject saved = callJson(post("/crewTrainingInfo/saveTrainingInfo"), map("category", "1", "type", "1", "remark", "handover",
-                "participantsDtoList", List.of(map("seafarerId", master.getId(), "applyDutyId", MASTER_DUTY)),
+                "participantsDtoList", List.of(map("seafarerId", master.getId(), "applyDutyId", CAPTAIN)),
                 "trainersDtoList", List.of(map("trainers", trainer.getSeafarerName(), "trainingLocation", "Bridge",
                         "trainingDate", LocalDate.now().toString()))));
         assertThat(saved.getIntValue("code")).as(saved.toJSONString()).isEqualTo(200);

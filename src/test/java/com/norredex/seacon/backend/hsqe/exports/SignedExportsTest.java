@@ -54,7 +54,7 @@ class SignedExportsTest extends ApiTestSupport {
         ok(callJson(post("/ships"), Map.of("shipName", shipName, "shipNameEn", shipName, "shipTypeId", 8)));
         long ship = jdbc.queryForObject("SELECT id FROM ship_base_info WHERE ship_name = ?", Long.class, shipName);
         jdbc.update("INSERT INTO sys_user_vessel_roles (user_id, ship_id, role_id, create_by, create_time, is_deleted)"
-                + " VALUES (1, ?, 101, '1', NOW(), 0), (?, ?, 102, '1', NOW(), 0)", ship, OFFICER, ship);
+                + " VALUES (1, ?, 16, '1', NOW(), 0), (?, ?, 102, '1', NOW(), 0)", ship, OFFICER, ship);
         String groupName = unique("Pollution drills");
         String projectName = unique("Cargo hose burst");
         int year = (int) nextFree("exercise_years", 2200, "exercise_plan");

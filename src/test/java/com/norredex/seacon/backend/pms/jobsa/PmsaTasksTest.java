@@ -73,7 +73,7 @@ class PmsaTasksTest extends PmsaTestSupport {
         assertOk(callJson(post("/product-detail/batch-update"), List.of(map("productCode", "8", "parentProduct", "0", "model", "Machinery"))));
         String code = uniqueCode();
         Map<String, Object> engine = plan(code, "M1", "S1", code + "-J1", ++planIds);
-        engine.put("pic", 111);
+        engine.put("pic", 20);
         upsertPlans(List.of(engine));
 
         LocalDate lastMonth = LocalDate.now().minusMonths(1);
