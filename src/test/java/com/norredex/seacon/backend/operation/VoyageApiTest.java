@@ -43,15 +43,15 @@ class VoyageApiTest extends ApiTestSupport {
         plan.put("vesselName", "示例轮");
         plan.put("voyageNo", voyageNo);
         plan.put("originPortName", "Shanghai");
-        plan.put("etd", "2030-01-02 08:00:00");
+        plan.put("etd", "2033-06-21 06:00:00");
         plan.put("destinationPortName", "Busan");
-        plan.put("eta", "2030-01-05 08:00:00");
+        plan.put("eta", "2033-06-25 08:00:00");
         plan.put("totalSeaDistance", 480);
         Long planId = callJson(post("/voyage/voyagePlan/save"), plan).getLong("data");
         assertThat(planId).isNotNull();
         JSONObject stored = call(get("/voyage/voyagePlan/" + planId)).getJSONObject("data");
         assertThat(stored.getString("voyageNo")).isEqualTo(voyageNo);
-        assertThat(stored.getString("etd")).isEqualTo("2030-01-02 08:00:00");
+        assertThat(stored.getString("etd")).isEqualTo("2033-06-21 06:00:00");
 
         Long first = portCall(planId, voyageNo, 1, "CNSHA", "2030-01-01 06:00:00");
         Long second = portCall(planId, voyageNo, 2, "KRPUS", "2030-01-05 08:00:00");
@@ -62,10 +62,15 @@ class VoyageApiTest extends ApiTestSupport {
         assertThat(details.stream().map(o -> ((JSONObject) o).getString("port") + " " + ((JSONObject) o).getString("eta")))
                 .containsExactlyInAnyOrder("CNSHA port 2030-01-01 06:00:00", "KRPUS port 2030-01-05 08:00:00");
 
-        JSONArray office = callJson(post("/voyage/voyageOffice/list"), Map.of("pageNum", 1, "pageSize", 100))
-                .getJSONObject("data").getJSONArray("list");
+        // the office list answers the times entered and finds the plan by the day entered, not the day before
+        JSONArray office = callJson(post("/voyage/voyageOffice/list"), Map.of("pageNum", 1, "pageSize", 100,
+                "originDateTimeStart", "2033-06-21", "originDateTimeEnd", "2033-06-21")).getJSONObject("data").getJSONArray("list");
         assertThat(office.stream().map(o -> (JSONObject) o).filter(o -> voyageNo.equals(o.getString("voyageNo"))))
-                .singleElement().satisfies(o -> assertThat(((JSONObject) o).getString("arrivalPort")).isEqualTo("Busan"));
+                .singleElement().satisfies(o -> assertThat(o.getString("arrivalPort") + " "
+                        + o.getString("departureDateTime") + " " + o.getString("arrivalDateTime"))
+                        .isEqualTo("Busan 2033-06-21 06:00:00 2033-06-25 08:00:00"));
+        assertThat(callJson(post("/voyage/voyageOffice/list"), Map.of("pageNum", 1, "pageSize", 100, "originDateTimeStart", "2033-06-20",
+                "originDateTimeEnd", "2033-06-20")).getJSONObject("data").getJSONArray("list").toString()).doesNotContain(voyageNo);
         JSONArray page = call(get("/voyage/voyagePortCall/page").param("pageNum", "1").param("pageSize", "100"))
                 .getJSONObject("data").getJSONArray("list");
         assertThat(page.stream().map(o -> ((JSONObject) o).getLong("id"))).contains(first, second);
