@@ -3,7 +3,6 @@ package com.norredex.seacon.backend.pms.query;
 import com.norredex.common.core.base.BaseQueryParams;
 
 import java.time.LocalDate;
-import java.util.Date;
 import java.util.List;
 
 import lombok.Data;
@@ -29,9 +28,9 @@ public class PurchaseOrderQuery extends BaseQueryParams {
     private Integer priority;// 优先级
     private Integer approveStatus;// 审批状态
     @DateTimeFormat(pattern = "yyyy-MM-dd")
-    private Date applyFromDate;// 起始申请时间
+    private LocalDate applyFromDate;// 起始申请时间
     @DateTimeFormat(pattern = "yyyy-MM-dd")
-    private Date applyToDate;// 结束申请时间
+    private LocalDate applyToDate;// 结束申请时间
     private String vendorName; // 供应商名称
     /**
      * Each element of the list is parsed with this pattern.

@@ -1,5 +1,6 @@
 package com.norredex.seacon.backend.hsqe.model.vo;
 
+import com.fasterxml.jackson.annotation.JsonFormat;
 import java.io.Serial;
 import java.io.Serializable;
 import java.util.Date;
@@ -22,8 +23,10 @@ public class InspectionItemConfigVo implements Serializable {
 
     private String inspectionType;
 
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "UTC")
     private Date createTime;
 
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "UTC")
     private Date updateTime;
 
     private String inspectionContentZh;
