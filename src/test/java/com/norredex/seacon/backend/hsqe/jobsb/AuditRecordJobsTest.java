@@ -91,12 +91,14 @@ class AuditRecordJobsTest extends HsqebjTestSupport {
     void periodicalReviewsAndSq002RecordsAreKeptFoundAndDeleted() throws Exception {
         String reviewNo = unique("PR");
         ok(callJson(post("/periodicalReviewOffice/insert"), Map.of("reportNo", reviewNo, "vessel", "SV", "status", "new",
-                "shipId", SHIP, "location", "Shanghai")));
+                "shipId", SHIP, "location", "Shanghai", "completedOn", "2033-06-21 20:00:00")));
         JSONObject review = ok(callJson(post("/periodicalReviewOffice/info"), Map.of("reportNo", reviewNo))).getJSONObject("data");
         assertThat(review.getString("auditor")).isEqualTo("admin");
         long reviewId = review.getLong("id");
-        assertThat(callJson(post("/periodicalReviewOffice/listPage"), Map.of("pageNum", 1, "pageSize", 10, "reportNo", reviewNo))
-                .getJSONObject("data").getJSONArray("list")).hasSize(1);
+        // found by the day entered, and answered at the time entered
+        assertThat(callJson(post("/periodicalReviewOffice/listPage"), Map.of("pageNum", 1, "pageSize", 10, "reportNo", reviewNo,
+                "start", "2033-06-21", "end", "2033-06-21")).getJSONObject("data").getJSONArray("list"))
+                .singleElement().satisfies(o -> assertThat(((JSONObject) o).getString("completedOn")).isEqualTo("2033-06-21 20:00:00"));
         ok(callJson(post("/periodicalReviewOffice/update"), Map.of("id", reviewId, "status", "done")));
         assertThat(ok(callJson(post("/periodicalReviewOffice/list"), Map.of("reportNo", reviewNo))).getJSONArray("data").getJSONObject(0)
                 .getString("status")).isEqualTo("done");
