@@ -16,9 +16,9 @@ public class VoyagePlanDetailDto{
     private String callPurpose;
 
     /**
-     * JSON carries eta as text in this pattern, in GMT+8 as the port call entity that it is read from.
+     * JSON carries eta as text in this pattern, with no zone or milliseconds.
      */
-    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss")
     private Date eta;
 
     private String cargo;

@@ -14,12 +14,12 @@ public class VoyagePlanOfficeDto {
     private String voyageNo;
     private String departurePort;
     /**
-     * Both timestamps share one text pattern, in GMT+8 as the voyage plan that they are read from.
+     * Both timestamps share one text pattern.
      */
-    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss")
     private Date departureDateTime;
     private String arrivalPort;
-    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss")
     private Date arrivalDateTime;
     private String distanceTravelled;
     private String flagStateName;
