@@ -16,10 +16,10 @@ public class RoleMapBuffer {
 
     private final Object[] lock = {};
 
-        private Map<String,Integer> roleMap = new ConcurrentHashMap<>();
-        private Map<String,RoleVo> roleCnMap = new ConcurrentHashMap<>();
+        private volatile Map<String,Integer> roleMap = new ConcurrentHashMap<>();
+        private volatile Map<String,RoleVo> roleCnMap = new ConcurrentHashMap<>();
 
-    private Map<Integer,String> codeMap = new ConcurrentHashMap<>();
+    private volatile Map<Integer,String> codeMap = new ConcurrentHashMap<>();
 
     @Autowired
     RoleService roleService;
@@ -29,15 +29,20 @@ public class RoleMapBuffer {
             RoleQuery queryRoleInfo = new RoleQuery();
             queryRoleInfo.setRoleType(2);
             List<RoleVo> roleVos = roleService.queryRoleInfo(queryRoleInfo);
-            roleMap.clear();
+            Map<String,Integer> newRoleMap = new ConcurrentHashMap<>();
+            Map<String,RoleVo> newRoleCnMap = new ConcurrentHashMap<>();
+            Map<Integer,String> newCodeMap = new ConcurrentHashMap<>();
             for (RoleVo roleVo : roleVos) {
                 if(roleVo == null){
                     continue;
                 }
-                roleMap.put(roleVo.getShortNameEn(),roleVo.getId().intValue());
-                codeMap.put(roleVo.getId().intValue(),roleVo.getCode());
-                roleCnMap.put(roleVo.getName(), roleVo);
+                newRoleMap.put(roleVo.getShortNameEn(),roleVo.getId().intValue());
+                newCodeMap.put(roleVo.getId().intValue(),roleVo.getCode());
+                newRoleCnMap.put(roleVo.getName(), roleVo);
             }
+            roleMap = newRoleMap;
+            codeMap = newCodeMap;
+            roleCnMap = newRoleCnMap;
         }
     }
 
