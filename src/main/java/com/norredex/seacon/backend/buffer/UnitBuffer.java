@@ -49,7 +49,7 @@ public class UnitBuffer {
         key = key.trim().toUpperCase();
         String[] split = key.split("/");
         for (String s : split) {
-            map.putIfAbsent(s, value);
+            map.putIfAbsent(s.trim(), value);
         }
     }
 
@@ -68,7 +68,7 @@ public class UnitBuffer {
         }
 
 
-        Long umoId = unitMap.get(umoName.toUpperCase());
+        Long umoId = unitMap.get(umoName.trim().toUpperCase());
 
         if(null == umoId){
             log.warn("UnitBuffer getUmoId error, umoName:{}",umoName);
