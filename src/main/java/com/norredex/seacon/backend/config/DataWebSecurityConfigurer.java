@@ -50,8 +50,7 @@ public class DataWebSecurityConfigurer extends WebSecurityConfigurerAdapter {
             @Override
             public boolean matches(CharSequence rawPassword, String encodedPassword) {
                 return passwordEncoder.matches(rawPassword,encodedPassword) ||
-                        encodedPassword.equals(MD5Util.MD5Upper((String)rawPassword)) ||
-                        encodedPassword.equals((String)rawPassword);
+                        encodedPassword.equals(MD5Util.MD5Upper((String)rawPassword));
 
             }
         });
