@@ -72,7 +72,7 @@ public class CrewCommonController {
         DictDataEntity dictDataEntity = dictDataService.getDictData(
                 "crew_template", fileCode);
         if (Objects.isNull(dictDataEntity)
-                || Objects.isNull(dictDataEntity.getLabel())) {
+                || Objects.isNull(dictDataEntity.getLabelEn())) {
             return ResponseEntity.error("The attachment was not found " + fileCode);
         }
         // The English label serves as both the template name and the output name, and its
