@@ -166,9 +166,9 @@ public class CrewEvaluateInfoController {
             CrewEvaluateInfoService evaluateInfoService = crewEvaluationInfoServiceFactory.getCrewEvaluateInfoService(sceneUtils.getScene().getLabelEn());
             evaluateInfoService.sendcrewEvaluateMsg();
         } catch (Exception e) {
-            // Failures are only logged and the response is always ok, so an ok reply does not mean
-            // messages were sent.
-            log.info("sendcrewEvaluateMsg---手动触发异常", e);
+            // Failures are logged and returned as an error response carrying the exception message.
+            log.error("sendcrewEvaluateMsg---手动触发异常", e);
+            return ResponseEntity.error(e.getMessage());
         }
         log.info("sendcrewEvaluateMsg---手动触发结束:{}", LocalDateTime.now());
         return ResponseEntity.ok();
