@@ -128,10 +128,11 @@ public class CrewMonthlyReportInfoController {
         log.info("sendCrewMonthlyReportMsg---手动开始:{}", LocalDateTime.now());
         try {
             // The date path segment is passed through as a raw string, and the service decides how
-            // to read it. Failures are only logged and the reply is always ok.
+            // to read it. Failures are logged and answered as an error.
             crewMonthlyReportInfoService.sendCrewMonthlyReportMsg(date);
         } catch (Exception e) {
-            log.info("sendCrewMonthlyReportMsg---异常", e);
+            log.error("sendCrewMonthlyReportMsg---异常", e);
+            return ResponseEntity.error(e.getMessage());
         }
         log.info("sendCrewMonthlyReportMsg---手动结束:{}", LocalDateTime.now());
         return ResponseEntity.ok();
