@@ -34,7 +34,12 @@ public class CrewChangeShiftsInfoServiceFactory {
      * needs its own case here.
      */
     public CrewChangeShiftsInfoService getCrewChangeShiftsInfoService(String scene) throws Exception {
-        switch (SceneEnum.getByLabelEn(scene)) {
+        SceneEnum sceneEnum = SceneEnum.getByLabelEn(scene);
+        if (sceneEnum == null) {
+            log.error("getCrewChangeShiftsInfoService not find scene:{}", scene);
+            throw new Exception("getCrewChangeShiftsInfoService not find scene");
+        }
+        switch (sceneEnum) {
             case TANKER:
                 return crewChangeShiftsInfoTankerService;
             case CARGO:
