@@ -33,7 +33,12 @@ public class CrewEvaluationInfoServiceFactory {
      * TANKER, CARGO and TANKER_CN are logged and rejected with a checked Exception.
      */
     public CrewEvaluateInfoService getCrewEvaluateInfoService(String scene) throws Exception {
-        switch (SceneEnum.getByLabelEn(scene)) {
+        SceneEnum sceneEnum = SceneEnum.getByLabelEn(scene);
+        if (sceneEnum == null) {
+            log.error("getCrewEvaluateInfoService not find scene:{}", scene);
+            throw new Exception("getCrewEvaluateInfoService not find scene");
+        }
+        switch (sceneEnum) {
             case TANKER:
                 return crewEvaluateInfoTankerService;
             case CARGO:
