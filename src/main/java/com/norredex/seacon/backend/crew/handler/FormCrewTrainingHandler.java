@@ -148,9 +148,11 @@ public class FormCrewTrainingHandler extends AbstractMsgHandler {
 
                 if (crewTrainingObj instanceof JSONArray) {
                     List<CrewTrainingFileRelation> crewTrainingInfos = object.getJSONArray("crewTrainingFileRelation").toJavaList(CrewTrainingFileRelation.class);
-                    // The whole converted list is passed together with the first element's
-                    // training id.
-                    fileRelationService.saveOrUpdateFlileRelation(crewTrainingFileRelationConverter.toDTO(crewTrainingInfos), crewTrainingInfos.get(0).getTrainingId());
+                    if(CollectionUtil.isNotEmpty(crewTrainingInfos)){
+                        // The whole converted list is passed together with the first element's
+                        // training id.
+                        fileRelationService.saveOrUpdateFlileRelation(crewTrainingFileRelationConverter.toDTO(crewTrainingInfos), crewTrainingInfos.get(0).getTrainingId());
+                    }
                 } else if (crewTrainingObj instanceof JSONObject) {
                     CrewTrainingFileRelation crewTrainingInfo = object.getJSONObject("crewTrainingFileRelation").toJavaObject(CrewTrainingFileRelation.class);
 
