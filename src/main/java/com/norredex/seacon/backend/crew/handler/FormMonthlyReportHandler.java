@@ -117,6 +117,7 @@ public class FormMonthlyReportHandler extends AbstractMsgHandler { //继承抽�
             crewMonthlyReportInfoService.sendCrewMonthlyReportMsg(yearMonth);
          }catch (Exception e){
             System.out.println("sendCrewMonthlyReportMsg---异常:" + e.getMessage());
+            throw new RuntimeException(e);
          }
          System.out.println("sendCrewMonthlyReportMsg---手动结束:" + LocalDateTime.now());
       }
