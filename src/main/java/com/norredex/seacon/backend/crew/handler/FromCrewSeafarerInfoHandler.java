@@ -103,12 +103,12 @@ public class FromCrewSeafarerInfoHandler extends AbstractMsgHandler {
             // Child rows below read entity.getId(), so the seafarer row must be inserted first.
             crewSeafarerInfoMapper.insert(entity);
             //家属信息
-            CrewSeafarerFamilyInfo familyInfoEntity = object.getJSONObject("familyInfoEntity").toJavaObject(CrewSeafarerFamilyInfo.class);
+            CrewSeafarerFamilyInfo familyInfoEntity = object.getObject("familyInfoEntity", CrewSeafarerFamilyInfo.class);
             if (familyInfoEntity != null) {
                 familyInfoEntity.setSeafarerId(entity.getId());
                 crewSeafarerFamilyInfoMapper.insert(familyInfoEntity);
             }
-            List<CrewSeafarerServiceQualificationInfoDto> qualificationDtos = object.getJSONArray("qualificationDtos").toJavaList(CrewSeafarerServiceQualificationInfoDto.class);
+            List<CrewSeafarerServiceQualificationInfoDto> qualificationDtos = object.getJSONArray("qualificationDtos") == null ? null : object.getJSONArray("qualificationDtos").toJavaList(CrewSeafarerServiceQualificationInfoDto.class);
             if (CollectionUtil.isNotEmpty(qualificationDtos)) {
                 List<CrewSeafarerServiceQualificationInfo> qualificationInfoEntities = serviceQualificationConverter.toEntity(qualificationDtos);
                 // Converted qualifications are tied to the new seafarer before the batch insert.
@@ -161,12 +161,12 @@ public class FromCrewSeafarerInfoHandler extends AbstractMsgHandler {
 
 
             // 家属信息
-            CrewSeafarerFamilyInfo familyInfoEntity = object.getJSONObject("familyInfoEntity").toJavaObject(CrewSeafarerFamilyInfo.class);
+            CrewSeafarerFamilyInfo familyInfoEntity = object.getObject("familyInfoEntity", CrewSeafarerFamilyInfo.class);
             // A family record without an id is inserted, and one with an id is updated. Its
             // seafarerId comes from the payload here, unlike on save.
-            if (familyInfoEntity.getId() == null) {
+            if (familyInfoEntity != null && familyInfoEntity.getId() == null) {
                 crewSeafarerFamilyInfoMapper.insert(familyInfoEntity);
-            } else {
+            } else if (familyInfoEntity != null) {
                 crewSeafarerFamilyInfoMapper.updateById(familyInfoEntity);
             }
 
@@ -177,10 +177,12 @@ public class FromCrewSeafarerInfoHandler extends AbstractMsgHandler {
 
             UpdateWrapper<CrewSeafarerInfo> wrapper = new UpdateWrapper<>();
             // Either the id list or the single id narrows the update. If ids is empty and id is
-            // null, no id condition is added at all.
+            // null, nothing is updated.
             wrapper.in(CollectionUtil.isNotEmpty(crewSeafarerDto.getIds()), "id", crewSeafarerDto.getIds())
                     .eq(Objects.nonNull(crewSeafarerDto.getId()), "id", crewSeafarerDto.getId());
-           crewSeafarerInfoService.update(updateCrew,wrapper);
+           if (CollectionUtil.isNotEmpty(crewSeafarerDto.getIds()) || Objects.nonNull(crewSeafarerDto.getId())) {
+               crewSeafarerInfoService.update(updateCrew,wrapper);
+           }
         }
         if(object.get("approvalCrewSeafarer")!=null){
             CrewSeafarerInfoDto crewSeafarerDto = object.getJSONObject("crewSeafarerDto").toJavaObject(CrewSeafarerInfoDto.class);
