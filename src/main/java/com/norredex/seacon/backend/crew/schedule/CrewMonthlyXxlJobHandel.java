@@ -36,9 +36,9 @@ public class CrewMonthlyXxlJobHandel {
             YearMonth yearMonth = YearMonth.now();
             crewMonthlyReportInfoService.sendCrewMonthlyReportMsg(String.valueOf(yearMonth));
         } catch (Exception e) {
-            // Failures are logged at info level, not error, and swallowed, so the end line is
-            // always written.
-            log.info("sendCrewMonthlyReportMsg---异常", e);
+            // Failures are logged at error level and rethrown, so the scheduler sees the run fail.
+            log.error("sendCrewMonthlyReportMsg---异常", e);
+            throw new RuntimeException(e);
         }
         log.info("sendCrewMonthlyReportMsg---定时结束:{}", LocalDateTime.now());
     }
