@@ -140,7 +140,7 @@ public class CrewBatchShiftsPlanInfoServiceImpl extends ServiceImpl<CrewBatchShi
      */
     @Override
     public String download(Long id, String language) throws Exception {
-        CrewBatchShiftsPlanInfoVo crewBatchShiftsPlanInfoVo = this.baseMapper.findPlanById(id);
+        CrewBatchShiftsPlanInfoVo crewBatchShiftsPlanInfoVo = getValidPlanInfo(id);
         // 导出模板
         String exportTemplate = "计划导出.xlsx";
 
@@ -451,7 +451,7 @@ public class CrewBatchShiftsPlanInfoServiceImpl extends ServiceImpl<CrewBatchShi
             vesselName = Optional.ofNullable(planInfo.getVesselNameEn()).orElse(vesselName);
             if (planInfo.getShiftsUserId() != null) {
                 UserEntity user = userService.getById(String.valueOf(planInfo.getShiftsUserId()));
-                dispatcher = Optional.ofNullable(user.getNicknameEn()).orElse(dispatcher);
+                dispatcher = Optional.ofNullable(user).map(UserEntity::getNicknameEn).orElse(dispatcher);
             }
         }
 
@@ -464,7 +464,7 @@ public class CrewBatchShiftsPlanInfoServiceImpl extends ServiceImpl<CrewBatchShi
         // value worked out above is kept, which for English may already be the nickname.
         if (planInfo.getShiftsUserId() != null) {
             UserEntity user = userService.getById(String.valueOf(planInfo.getShiftsUserId()));
-            if (StringUtil.isNotEmpty(user.getNicknameEn()) && StringUtil.isNotEmpty(user.getUsername())) {
+            if (user != null && StringUtil.isNotEmpty(user.getNicknameEn()) && StringUtil.isNotEmpty(user.getUsername())) {
                 templateData.put("dispatcher", isEnglish ? user.getNicknameEn() : user.getUsername());
             } else {
                 templateData.put("dispatcher", dispatcher);
