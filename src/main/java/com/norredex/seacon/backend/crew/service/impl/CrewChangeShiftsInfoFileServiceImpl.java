@@ -13,6 +13,7 @@ import com.norredex.seacon.backend.crew.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -52,14 +53,17 @@ public class CrewChangeShiftsInfoFileServiceImpl extends ServiceImpl<CrewChangeS
         //新增数据
         List<CrewChangeShiftsInfoFile> saveFileList = crewChangeShiftsInfoFileConverter.toEntity(crewChangeShiftsInfoSaveFileDto.getCrewChangeShiftsInfoFileDtoList());
         if (saveFileList != null && saveFileList.size() > 0) {
-            saveFileList.stream().filter(t -> StringUtil.isNotEmpty(t.getFileName())).forEach(file -> {
+            saveFileList = saveFileList.stream().filter(t -> StringUtil.isNotEmpty(t.getFileName())).collect(Collectors.toList());
+            saveFileList.forEach(file -> {
                 file.setHandoverId(crewChangeShiftsInfoSaveFileDto.getHandoverId());
                 file.setIsDeleted(DeletedStatus.DELETED_FALSE.getValue());
                 CommonUtils.setEntityAuditField(file);
             });
             // Entries carrying the id of an existing row are updated rather than inserted, so an
             // attachment resent with its id is made live again after the soft delete above.
-            saveOrUpdateBatch(saveFileList);
+            if (saveFileList.size() > 0) {
+                saveOrUpdateBatch(saveFileList);
+            }
 
             allFileList.addAll(saveFileList);
         }
