@@ -86,9 +86,9 @@ public class CrewChangeShiftsInfoServiceImpl
                 }else{
                     RoleVo roleVo = roleVos.stream().filter(role -> {
                         return role.getId().equals(vo.getBelongRank());
-                    }).findFirst().get();
+                    }).findFirst().orElse(null);
 
-                    boolean contains = SecurityUtil.getUserRoleCodes().contains(roleVo.getCode());
+                    boolean contains = roleVo != null && SecurityUtil.getUserRoleCodes().contains(roleVo.getCode());
                     if (contains && (HandoverStatus.PENDING_SUBMIT.getValue().equals(vo.getStatus()) || HandoverStatus.RETURNED.getValue().equals(vo.getStatus()))) {
                         vo.setEditFlag(true);
                     }else {
