@@ -97,16 +97,19 @@ public class CrewCommonServiceImpl implements CrewCommonService {
                         entry = new ZipEntry(file.getName());
                     }
 
-                    zos.putNextEntry(entry);
+                    try {
+                        zos.putNextEntry(entry);
 
-                    // 写入文件内容
-                    int len;
-                    while ((len = inputStream.read(buffer)) > 0) {
-                        zos.write(buffer, 0, len);
+                        // 写入文件内容
+                        int len;
+                        while ((len = inputStream.read(buffer)) > 0) {
+                            zos.write(buffer, 0, len);
+                        }
+
+                        zos.closeEntry();
+                    } finally {
+                        inputStream.close();
                     }
-
-                    zos.closeEntry();
-                    inputStream.close();
                 } catch (IOException e) {
                     log.error("处理文件{}时出错: {}", filePath, e.getMessage());
                     // 继续处理其他文件，不中断整个下载过程
