@@ -44,8 +44,8 @@ public class CrewEvaluateInfoDispatchServiceImpl implements TemplateStrategyServ
      * @return 服务实现
      */
     private CrewEvaluateInfoService getTargetService(String uuid) {
-        // Returns null when the record is missing, its sceneCode is empty, no service is
-        // registered for that scene, or any exception occurs. Callers treat every null the same
+        // Returns null when the record is missing, its sceneCode is empty, or no service is
+        // registered for that scene; exceptions are propagated. Callers treat every null the same
         // way: they log a warning and skip the call.
         try {
             CrewEvaluateInfo evaluateInfo = crewEvaluateInfoService.getById(uuid);
@@ -70,7 +70,7 @@ public class CrewEvaluateInfoDispatchServiceImpl implements TemplateStrategyServ
             return null;
         } catch (Exception e) {
             log.error("Failed to get target service for uuid: {}", uuid, e);
-            return null;
+            throw new IllegalStateException("Failed to get target service for uuid: " + uuid, e);
         }
     }
     
