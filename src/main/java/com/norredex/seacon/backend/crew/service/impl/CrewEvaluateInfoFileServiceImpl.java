@@ -12,6 +12,7 @@ import com.norredex.seacon.backend.crew.service.CrewEvaluateInfoFileService;
 import com.norredex.seacon.backend.crew.utils.CommonUtils;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
 
@@ -45,10 +46,13 @@ public class CrewEvaluateInfoFileServiceImpl extends ServiceImpl<CrewEvaluateInf
             this.updateBatchById(oldFileList);
         }
         List<CrewEvaluateInfoFile> saveFileList = crewEvaluateInfoFileConverter.toEntity(crewEvaluateInfoSaveFileDto.getCrewEvaluateInfoFileDtoList());
+        if (saveFileList != null) {
+            saveFileList = saveFileList.stream().filter(t -> StringUtil.isNotEmpty(t.getFileName())).collect(Collectors.toList());
+        }
         if (saveFileList != null && saveFileList.size() > 0) {
             // An incoming entry that carries an existing id is updated after the soft delete.
             // Setting is_deleted back to false here restores that file.
-            saveFileList.stream().filter(t -> StringUtil.isNotEmpty(t.getFileName())).forEach(file -> {
+            saveFileList.stream().forEach(file -> {
                 file.setEvaluateId(crewEvaluateInfoSaveFileDto.getEvaluateId());
                 file.setIsDeleted(DeletedStatus.DELETED_FALSE.getValue());
                 CommonUtils.setEntityAuditField(file);
