@@ -194,8 +194,8 @@ public class CrewEvaluateInfoServiceImpl extends ServiceImpl<CrewEvaluateInfoMap
                 if(Objects.isNull(vo.getEvaluateDutyId())){
                     vo.setEditFlag(false);
                 }else{
-                    RoleVo roleVo = roleVos.stream().filter(role -> role.getId().equals(vo.getEvaluateDutyId())).findFirst().get();
-                    boolean contains = SecurityUtil.getUserRoleCodes().contains(roleVo.getCode());
+                    RoleVo roleVo = roleVos.stream().filter(role -> role.getId().equals(vo.getEvaluateDutyId())).findFirst().orElse(null);
+                    boolean contains = roleVo != null && SecurityUtil.getUserRoleCodes().contains(roleVo.getCode());
                     // Edit and view are granted together, and only when the user holds the duty
                     // role and the record is pending submit or returned. In every other case both
                     // are false.
