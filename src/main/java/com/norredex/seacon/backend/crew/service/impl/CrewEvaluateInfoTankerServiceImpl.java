@@ -989,9 +989,9 @@ public class CrewEvaluateInfoTankerServiceImpl extends CrewEvaluateInfoServiceIm
 
         RoleEntity role = roleService.getById(crewEvaluateInfo.getDutyId());
         DictDataEntity dictDetail = dictDataService.getDictData(DepartmentEnum.DECK.getLabelEn(), role.getCode());
-        // A rank found in the deck dictionary gets the chief engineer as department head, and any
-        // other rank the chief officer.
-        String deptRoleCode = Objects.isNull(dictDetail) ? CrewRank.CHIEF_OFFICER.getCode() : CrewRank.CHIEF_ENGINEER.getCode();
+        // A rank found in the deck dictionary gets the chief officer as department head, and any
+        // other rank the chief engineer.
+        String deptRoleCode = Objects.isNull(dictDetail) ? CrewRank.CHIEF_ENGINEER.getCode() : CrewRank.CHIEF_OFFICER.getCode();
         RoleVo roleByCode = roleService.getRoleByCode(deptRoleCode);
 
         QueryWrapper<CrewSeafarerInfo> queryWrapper = new QueryWrapper<>();
@@ -1061,7 +1061,7 @@ public class CrewEvaluateInfoTankerServiceImpl extends CrewEvaluateInfoServiceIm
                 break;
             default:
                 log.error("Please do not review again, please refresh the page");
-                break;
+                throw new IllegalArgumentException("Please do not review again, please refresh the page");
         }
         String nextApproveRoleCode = approvalHistoryService.getNextApproveRoleCode(evaluateInfoById.getModuleCode(), null, uuid);
         CrewEvaluateInfo crewEvaluateInfo = new CrewEvaluateInfo();
