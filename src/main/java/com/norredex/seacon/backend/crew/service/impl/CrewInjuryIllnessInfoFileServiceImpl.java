@@ -12,6 +12,7 @@ import com.norredex.seacon.backend.crew.service.CrewInjuryIllnessInfoFileService
 import com.norredex.seacon.backend.crew.utils.CommonUtils;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -52,7 +53,7 @@ public class CrewInjuryIllnessInfoFileServiceImpl extends ServiceImpl<CrewInjury
                 file.setIsDeleted(DeletedStatus.DELETED_FALSE.getValue());
                 CommonUtils.setEntityAuditField(file);
             });
-            this.saveOrUpdateBatch(saveFileList);
+            this.saveOrUpdateBatch(saveFileList.stream().filter(t -> StringUtil.isNotEmpty(t.getFileName())).collect(Collectors.toList()));
 
         }
     }
