@@ -450,7 +450,7 @@ public class CrewMonthlyReportInfoServiceImpl extends ServiceImpl<CrewMonthlyRep
         List<RankCertificateSettingInfo> rankCertificateSettingInfoList = rankCertificateSettingMapper.selectList(new LambdaQueryWrapper<RankCertificateSettingInfo>()
                 .eq(RankCertificateSettingInfo::getRequiredCertificates, "1")
                 .in(RankCertificateSettingInfo::getRankId, rankIdList)
-                .le(RankCertificateSettingInfo::getShipTypeId, shipType)
+                .eq(RankCertificateSettingInfo::getShipTypeId, shipType)
                 .eq(RankCertificateSettingInfo::getIsDeleted, 0));
         if (CollectionUtil.isNotEmpty(rankCertificateSettingInfoList)) {
             List<Long> certificateIdList = rankCertificateSettingInfoList.stream().map(RankCertificateSettingInfo::getCertificateId).filter(Objects::nonNull).collect(Collectors.toList());
@@ -1332,6 +1332,8 @@ public class CrewMonthlyReportInfoServiceImpl extends ServiceImpl<CrewMonthlyRep
                     if (!first.isPresent()) {
                         crewMonthlyReportDetailImoDetailVoList.add(crewMonthlyReportDetailImoDetailVo);
                     }
+                } else {
+                    crewMonthlyReportDetailImoDetailVoList.add(crewMonthlyReportDetailImoDetailVo);
                 }
             });
         }
@@ -1344,6 +1346,8 @@ public class CrewMonthlyReportInfoServiceImpl extends ServiceImpl<CrewMonthlyRep
                     if (!first.isPresent()) {
                         crewMonthlyReportDetailContactMethodVoList.add(crewMonthlyReportDetailContactMethodVo);
                     }
+                } else {
+                    crewMonthlyReportDetailContactMethodVoList.add(crewMonthlyReportDetailContactMethodVo);
                 }
             });
         }
@@ -1356,6 +1360,8 @@ public class CrewMonthlyReportInfoServiceImpl extends ServiceImpl<CrewMonthlyRep
                     if (!first.isPresent()) {
                         crewMonthlyReportDetailCertificatesVoList.add(crewMonthlyReportDetailCertificatesVo);
                     }
+                } else {
+                    crewMonthlyReportDetailCertificatesVoList.add(crewMonthlyReportDetailCertificatesVo);
                 }
             });
         }
