@@ -185,6 +185,9 @@ public class CrewPromotionServiceImpl extends ServiceImpl<CrewPromotionMapper, C
             return null;
         }
         CrewPromotion entity = baseMapper.selectById(id);
+        if (entity == null) {
+            return null;
+        }
         // 转成VO
         CrewPromotionVo vo = converter.toVO(entity);
         // 船舶名，船员名
