@@ -77,6 +77,9 @@ public class CrewRequestReliefServiceImpl extends ServiceImpl<CrewRequestReliefM
         // The view row comes from the mapper. The related files are read separately and attached
         // to it.
         CrewRequestReliefViewVo crewRequestReliefViewVo = baseMapper.findCrewRequestReliefInfoById(id);
+        if (crewRequestReliefViewVo == null) {
+            return null;
+        }
         List<CrewRequestReliefFileRelationVo> fileByReliefId = crewRequestReliefFileRelationService.findFileByReliefId(id);
         crewRequestReliefViewVo.setFileRelationList(fileByReliefId);
         return crewRequestReliefViewVo;
