@@ -734,7 +734,7 @@ public class CrewSeafarerServiceQualificationInfoServiceImpl extends ServiceImpl
 
         Set<String> dictDatas = dictDataService.list(queryWrapper).stream().map(DictDataEntity::getValue).collect(Collectors.toSet());
 
-        return list.stream().filter(onboardCrewVo -> dictDatas.contains(onboardCrewVo.getCrewNameEn())).collect(Collectors.toList());
+        return list.stream().filter(onboardCrewVo -> dictDatas.contains(onboardCrewVo.getRankCode())).collect(Collectors.toList());
     }
 
     /**
