@@ -464,7 +464,7 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
         if (StringUtil.isEmpty(crewTrainingInfoDto.getModuleCode())) {
             crewTrainingInfoDto.setStatus(CrewTrainingStatus.TRAINING_PASSED.getValue());
         }
-        this.saveTraining(crewTrainingInfoDto);
+        crewTrainingInfoDto.setId(this.saveTraining(crewTrainingInfoDto));
         CrewTrainingInfo byId = this.getById(crewTrainingInfoDto.getId());
         QueryWrapper<CrewTrainingTrainers> trainersQueryWrapper = new QueryWrapper<>();
         trainersQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0)
@@ -813,7 +813,7 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
         if (!types.contains(crewTrainingInfoDto.getType()) && "1".equals(crewTrainingInfoDto.getIsSubmit()) && !crewTrainingInfoDto.getCategory().equals(CrewTrainingCategory.EVALUATION_TRAINING.getValue())) {
             QueryWrapper<CrewTrainingFileRelation> fileRelationQueryWrapper = new QueryWrapper<>();
             fileRelationQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0)
-                    .eq(CrewTrainingFileRelation::getTrainingId, crewTrainingInfoDto.getId());
+                    .eq(CrewTrainingFileRelation::getTrainingId, crewTrainingInfo.getId());
             List<CrewTrainingFileRelation> crewTrainingFileRelations = crewTrainingFileRelationService.list(fileRelationQueryWrapper);
             QueryWrapper<CrewTrainingTrainers> trainingTrainerQueryWrapper = new QueryWrapper<>();
             trainingTrainerQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0)
