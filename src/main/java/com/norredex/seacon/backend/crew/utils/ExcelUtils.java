@@ -107,7 +107,7 @@ public class ExcelUtils {
 
             ExcelWriter excelWriter;
             // 判断模板格式是 xlsx 还是 xls
-            if (fileName.contains(".xlsx")) {
+            if (templateFileName.contains(".xlsx")) {
                 excelWriter = excelWriterBuilder.excelType(ExcelTypeEnum.XLSX).build();
             } else {
                 excelWriter = excelWriterBuilder.excelType(ExcelTypeEnum.XLS).build();
@@ -195,7 +195,7 @@ public class ExcelUtils {
 
             ExcelWriter excelWriter;
             // 判断模板格式是 xlsx 还是 xls
-            if (fileName.contains(".xlsx")) {
+            if (templateFileName.contains(".xlsx")) {
                 excelWriter = excelWriterBuilder.excelType(ExcelTypeEnum.XLSX).build();
             } else {
                 excelWriter = excelWriterBuilder.excelType(ExcelTypeEnum.XLS).build();
@@ -410,7 +410,10 @@ public class ExcelUtils {
         if (templateStream == null) {
             throw new FileNotFoundException("Template file not found: excel/" + fileName);
         }
-        byte[] templateBytes = toByteArray(templateStream);
+        byte[] templateBytes;
+        try (InputStream in = templateStream) {
+            templateBytes = toByteArray(in);
+        }
 
         // 使用 Apache POI 读取模板里已有的 sheet 名称，并构建 name -> index 映射（忽略大小写）
         List<String> templateSheetNames = new ArrayList<>();
@@ -430,6 +433,7 @@ public class ExcelUtils {
             throw new IOException("Failed to read template workbook to get sheet names", e);
         }
 
+        String templateFileName = fileName;
         if (StringUtils.isNotEmpty(excelName)) {
             fileName = excelName;
         }
@@ -439,7 +443,7 @@ public class ExcelUtils {
         // 基于模板创建 writer
         ExcelWriterBuilder excelWriterBuilder = EasyExcel.write(outputStream).withTemplate(new ByteArrayInputStream(templateBytes));
         ExcelWriter excelWriter;
-        if (fileName != null && fileName.toLowerCase().endsWith(".xlsx")) {
+        if (templateFileName != null && templateFileName.toLowerCase().endsWith(".xlsx")) {
             excelWriter = excelWriterBuilder.excelType(ExcelTypeEnum.XLSX).build();
         } else {
             excelWriter = excelWriterBuilder.excelType(ExcelTypeEnum.XLS).build();
@@ -722,12 +726,12 @@ public class ExcelUtils {
 
             if (attachmentFileList != null && attachmentFileList.size() > 0) {
                 for (int index = 0; index < attachmentFileList.size(); index++) {
+                    InputStream inputStream = null;
                     try {
                         String folderName = StringUtils.EMPTY;
                         if(attachmentFileNameList!=null && attachmentFileNameList.size()>0) {
                             folderName = attachmentFileNameList.get(index);
                         }
-                        InputStream inputStream;
                         if (attachmentFileList.get(index).startsWith("http://") || attachmentFileList.get(index).startsWith("https://")) {
                             URL url = new URL(attachmentFileList.get(index));
                             inputStream = url.openStream();
@@ -758,6 +762,10 @@ public class ExcelUtils {
                         inputStream.close();
                     } catch (IOException e) {
                         throw new RuntimeException("Download failed", e);
+                    } finally {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
                     }
                 }
             }
