@@ -32,7 +32,7 @@ public class SceneUtils {
     /**
      * 船舶国籍 1为中国；未配置时从数据库获取船舶信息
      */
-    @Value("${ship.flag:null}")
+    @Value("${ship.flag:#{null}}")
     private Long shipFlag;
 
     @Autowired
