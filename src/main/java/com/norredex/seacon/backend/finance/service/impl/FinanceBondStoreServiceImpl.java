@@ -85,11 +85,11 @@ public class FinanceBondStoreServiceImpl extends ServiceImpl<FinanceBondStoreMap
         // 检查是否有重复日期数据
         boolean exists = baseMapper.exists(new LambdaUpdateWrapper<FinanceBondStoreEntity>()
                 .eq(FinanceBondStoreEntity::getShipId, NumberUtils.toLong(shipCode))
-                .le(FinanceBondStoreEntity::getStartDate, dto.getStartDate())
-                .ge(FinanceBondStoreEntity::getEndDate, dto.getEndDate())
+                .le(FinanceBondStoreEntity::getStartDate, dto.getEndDate())
+                .ge(FinanceBondStoreEntity::getEndDate, dto.getStartDate())
                 .eq(FinanceBondStoreEntity::getIsDeleted, 0));
-        // This only detects a bill whose range fully covers the new one (start <= new start and
-        // end >= new end). Ranges that only partly overlap are not caught here.
+        // This detects any bill whose range overlaps the new one (start <= new end and
+        // end >= new start).
         if (exists) {
             FinanceBondStoreVo financeBondStoreVo = new FinanceBondStoreVo();
             financeBondStoreVo.setTipName("数据已存在请检查日期。");
@@ -156,14 +156,17 @@ public class FinanceBondStoreServiceImpl extends ServiceImpl<FinanceBondStoreMap
             return "Bad request!";
         }
 
+        // The bill's date range and year/month decide which linked rows are soft-deleted. Details
+        // match dates within the inclusive range. Inventory rows match by year and month.
+        FinanceBondStoreEntity storeEntity = baseMapper.selectById(id);
+        if (storeEntity == null) {
+            return "Bad request!";
+        }
+
         update(new LambdaUpdateWrapper<FinanceBondStoreEntity>()
                 .eq(FinanceBondStoreEntity::getId, id)
                 .set(FinanceBondStoreEntity::getIsDeleted, 1)
                 .set(FinanceBondStoreEntity::getUpdateBy, SecurityUtil.getUserId()));
-
-        // The bill's date range and year/month decide which linked rows are soft-deleted. Details
-        // match dates within the inclusive range. Inventory rows match by year and month.
-        FinanceBondStoreEntity storeEntity = baseMapper.selectById(id);
 
         // 把外币申报明细相关数据删除
         bondStoreDetailsMapper.update(new LambdaUpdateWrapper<FinanceBondStoreDetailsEntity>()
