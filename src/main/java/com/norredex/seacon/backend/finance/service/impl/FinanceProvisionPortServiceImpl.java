@@ -292,6 +292,7 @@ public class FinanceProvisionPortServiceImpl extends ServiceImpl<FinanceProvisio
      * previous year.
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public String importLastMonthInventory(FinanceProvisionPortDto dto) {
         Integer year = dto.getYear();
         Integer month = dto.getMonth();
@@ -358,12 +359,12 @@ public class FinanceProvisionPortServiceImpl extends ServiceImpl<FinanceProvisio
                 BeanUtils.copyProperties(inventory, inventoryEntity);
                 inventoryEntity.setId(null);
                 inventoryEntity.setProvisionPortId(portEntity.getId());
-                // Last month's end quantity and amount become this month's begin; end and consumed
-                // restart at zero.
+                // Last month's end quantity and amount become this month's begin; end starts equal
+                // to begin and consumed restarts at zero.
                 inventoryEntity.setBeginQuantity(inventory.getEndQuantity());
                 inventoryEntity.setBeginTotalAmount(inventory.getEndTotalAmount());
-                inventoryEntity.setEndQuantity(BigDecimal.ZERO);
-                inventoryEntity.setEndTotalAmount(BigDecimal.ZERO);
+                inventoryEntity.setEndQuantity(inventory.getEndQuantity());
+                inventoryEntity.setEndTotalAmount(inventory.getEndTotalAmount());
                 inventoryEntity.setConsumedQuantity(BigDecimal.ZERO);
                 inventoryEntity.setConsumedTotalAmount(BigDecimal.ZERO);
                 // Audit fields are reset because copyProperties brought over last month's values.
