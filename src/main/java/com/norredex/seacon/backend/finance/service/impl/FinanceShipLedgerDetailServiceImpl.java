@@ -217,6 +217,7 @@ public class FinanceShipLedgerDetailServiceImpl extends ServiceImpl<FinanceShipL
         return null;
     }
 
+    @Transactional(rollbackFor = Exception.class)
     @Override
     public String deleteById(Long id) {
         if (id == null) {
@@ -471,6 +472,7 @@ public class FinanceShipLedgerDetailServiceImpl extends ServiceImpl<FinanceShipL
           );
         if(balance!=null){
             baseMapper.deleteById(balance);
+            self.deleteDataToBase(Collections.singletonList(balance.getId()));
         }
 
         FinanceShipLedgerDetailEntity detailEntity = new FinanceShipLedgerDetailEntity();
@@ -569,6 +571,7 @@ public class FinanceShipLedgerDetailServiceImpl extends ServiceImpl<FinanceShipL
      * in updateShipLedger, so the ledger is recalculated, and a negative result throws. uuid is
      * matched against the id column.
      */
+    @Transactional(rollbackFor = Exception.class)
     @Override
     public void submit(String uuid, Long approver, String moduleCode, String subModuleCode, String roleCode) {
         log.info("FinanceShipLedgerDetailServiceImpl submit uuid: {},approver:{},moduleCode:{},subModuleCode:{},roleCode:{}",uuid,approver,moduleCode,subModuleCode,roleCode);
