@@ -167,13 +167,13 @@ public class FinanceShipLedgerServiceImpl extends ServiceImpl<FinanceShipLedgerM
         // 验证是否已经存在当前日期的数据
         boolean exists = baseMapper.exists(new LambdaQueryWrapper<FinanceShipLedgerEntity>()
                 .eq(FinanceShipLedgerEntity::getShipId, NumberUtils.toLong(shipCode, -1L))
-                .le(FinanceShipLedgerEntity::getStartDate, dto.getStartDate())
-                .ge(FinanceShipLedgerEntity::getEndDate, dto.getEndDate())
+                .le(FinanceShipLedgerEntity::getStartDate, dto.getEndDate())
+                .ge(FinanceShipLedgerEntity::getEndDate, dto.getStartDate())
                 .eq(FinanceShipLedgerEntity::getIsDeleted, 0)
         );
-        // The duplicate test only matches a live ledger whose range covers the whole requested
-        // range: its start on or before the new start and its end on or after the new end. A range
-        // that only partly overlaps a live ledger does not match here.
+        // The duplicate test matches a live ledger whose range overlaps the requested range: its
+        // start on or before the new end and its end on or after the new start. A range that only
+        // partly overlaps a live ledger also matches here.
         if (exists) {
             // Rejections come back as a VO with only the tip fields set and no id, not as an
             // exception. Nothing is written in that case, and callers have to check tipName to
