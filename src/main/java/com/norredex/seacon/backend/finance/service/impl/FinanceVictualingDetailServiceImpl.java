@@ -127,7 +127,9 @@ public class FinanceVictualingDetailServiceImpl extends ServiceImpl<FinanceVictu
         // 编辑时抵消原记录已计入的金额
         FinanceVictualingDetailEntity oldEntity = baseMapper.selectById(entity.getId());
         BigDecimal oldBalance = BigDecimal.ZERO;
-        if (oldEntity != null) {
+        if (oldEntity != null && oldEntity.getDate() != null
+                && !oldEntity.getDate().isBefore(currentVictualing.getStartDate())
+                && !oldEntity.getDate().isAfter(currentVictualing.getEndDate())) {
             BigDecimal oldPurchased = Optional.ofNullable(oldEntity.getPurchased()).orElse(BigDecimal.ZERO);
             BigDecimal oldConsumed = Optional.ofNullable(oldEntity.getConsumed()).orElse(BigDecimal.ZERO);
             // Reversed sign: the stored row had added purchased minus consumed, so this adds it
@@ -159,6 +161,7 @@ public class FinanceVictualingDetailServiceImpl extends ServiceImpl<FinanceVictu
         }
         FinanceVictualingDetailEntity entity = converter.toEntity(dto);
         entity.setShipId(NumberUtils.toLong(this.shipCode));
+        FinanceVictualingDetailEntity oldEntity = baseMapper.selectById(dto.getId());
 
         updateBalance(entity,dto);
 
@@ -166,6 +169,9 @@ public class FinanceVictualingDetailServiceImpl extends ServiceImpl<FinanceVictu
 
         if (i > 0) {
             self.updateVictualing(entity);
+            if (oldEntity != null) {
+                self.updateVictualing(oldEntity);
+            }
         }
 
         return i;
@@ -260,6 +266,9 @@ public class FinanceVictualingDetailServiceImpl extends ServiceImpl<FinanceVictu
                 .eq(FinanceVictualingEntity::getMonth, month)
                 .eq(FinanceVictualingEntity::getIsDeleted, 0)
                 .last("limit 1"));
+        if (currentMonthEntity == null) {
+            return "no current month ledger found";
+        }
         LocalDate startDate = currentMonthEntity.getStartDate();
 
         FinanceVictualingDetailEntity balance = baseMapper.selectOne(new LambdaQueryWrapper<FinanceVictualingDetailEntity>()
