@@ -50,7 +50,7 @@ public class QualitySafetyInspectionConstant {
 
     public final static String TWENTY_YEAR_PASS_SCORING_RATE = "0.57";
 
-    public final static String TWENTY_YEAR_POOR_SCORING_RATE = "0.67";
+    public final static String TWENTY_YEAR_POOR_SCORING_RATE = "0.57";
 
     public final static String MORE_TEN_YEAR_EXCELLENT_SCORING_RATE = "0.81";
 
