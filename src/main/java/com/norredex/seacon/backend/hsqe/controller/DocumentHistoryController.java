@@ -31,13 +31,16 @@ public class DocumentHistoryController {
 
     @PostMapping("/list")
     public ResponseEntity list(@RequestBody(required = false)DocumentHistoryDto queryMap) {
+        if (queryMap == null) {
+            queryMap = new DocumentHistoryDto();
+        }
         Long id=queryMap.getId();
         queryMap.setId(null);
         List<DocumentHistoryEntity> documentHistoryEntities =
             documentHistoryService.queryAll(queryMap);
 
         for (DocumentHistoryEntity documentHistoryEntity : documentHistoryEntities) {
-            if (!documentHistoryEntity.getId().equals(Long.parseLong(id.toString()))) {
+            if (id == null || !documentHistoryEntity.getId().equals(Long.parseLong(id.toString()))) {
                 return ResponseEntity.ok().setData(true);
             }
         }
