@@ -75,6 +75,7 @@ public class FormTemplateController extends BaseController {
             service.generateReportFile(query, true);
         } catch (BusinessException e) {
             log.info("fail to query template, query:{}", query, e);
+            throw new IllegalStateException(e.getMessage(), e);
         }
     }
 
