@@ -73,7 +73,7 @@ public class MeetingController {
     }
     /**
      * This handler returns a PageDto, not a ResponseEntity. On any exception it logs and returns
-     * null, so the client gets no body instead of an error entity.
+     * ResponseEntity.error carrying the exception message.
      */
     @PostMapping("/page")
     public Object getPage(@RequestBody Map param) {
@@ -87,8 +87,8 @@ public class MeetingController {
             return res;
         } catch (Exception e) {
             log.info("fail to query template, query:{}", param, e);
+            return ResponseEntity.error(e.getMessage());
         }
-        return null;
     }
     /**
      * From here on, handlers catch every Exception, not just BusinessException.
