@@ -99,7 +99,7 @@ public class ProcessFileController {
             e.printStackTrace();
         }
 
-        return ResponseEntity.ok();
+        return ResponseEntity.error();
     }
 
     /**
