@@ -10,7 +10,7 @@ import org.apache.ibatis.annotations.Select;
 import org.apache.ibatis.annotations.Update;
 
 @Mapper
-public interface IncidentNearMissSeqMapper extends BaseDao<IncidentNearMissSeqMapper>{
+public interface IncidentNearMissSeqMapper extends BaseDao<NearMissSeqEntity>{
 
   /**
    * New rows start at version 0, the value updateWithVersion compares against; repeat calls keep
