@@ -29,6 +29,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Applies a shore-side NC deficiency message on the ship. Basics are updated by id. Causes,
@@ -52,18 +53,27 @@ public class NcDeficiencyMsgHandler extends AbstractMsgHandler {
     InspectionNcDeficiencyCauseMapper ncDeficiencyCauseMapper;
     @Autowired
     InspectionNcDeficiencyPhotoMapper ncDeficiencyPhotoMapper;
+    @Autowired
+    private TransactionTemplate transactionTemplate;
 
     @Override
     public String getCode() {
         return "ncDeficiency-test";
     }
 
+    /**
+     * handlerMsg calls this on the handler itself, not through Spring's proxy, so the transaction
+     * is opened here.
+     */
     @Override
     public String handlerMsgData(String jsonStr) {
+        transactionTemplate.executeWithoutResult(status -> saveNcDeficiency(jsonStr));
+        return null;
+    }
 
-
-        // Every exception is logged and swallowed here, and the method returns null whether or not
-        // saving worked. Steps that ran before the failure are not rolled back in this method.
+    private void saveNcDeficiency(String jsonStr) {
+        // Every exception is logged and rethrown here, so earlier steps are rolled back and the
+        // caller sees the failure.
         try {
             log.info("船端接收到 主管NC缺陷 【ncDeficiency】数据： {}", jsonStr);
             JSONObject object = JSON.parseObject(jsonStr);
@@ -156,10 +166,7 @@ public class NcDeficiencyMsgHandler extends AbstractMsgHandler {
 
         } catch (Exception e) {
            log.error("船端Nc Deficiency保存失败", e);
+           throw new RuntimeException(e);
         }
-
-        return null;
-
-
     }
 }
