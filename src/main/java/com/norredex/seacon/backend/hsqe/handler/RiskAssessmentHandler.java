@@ -22,7 +22,9 @@ import lombok.extern.slf4j.Slf4j;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
-import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.TransactionTemplate;
+import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
 
 /**
  * 处理岸端RA库数据同步
@@ -42,6 +44,8 @@ public class RiskAssessmentHandler extends AbstractMsgHandler {
     private RiskAssessmentProjectService riskAssessmentProjectService;
     @Autowired
     private UserVesselRolesService userVesselRolesService;
+    @Autowired
+    private TransactionTemplate transactionTemplate;
 
     @Value("${ship.code}")
     private String shipCode;
@@ -58,9 +62,14 @@ public class RiskAssessmentHandler extends AbstractMsgHandler {
      * Returns null in every case. Any exception inside the try is logged and not rethrown.
      */
     @Override
-    // 事务控制，确保数据同步的原子性
-    @Transactional(rollbackFor = Exception.class)
     public String handlerMsgData(String jsonStr) {
+        // 事务控制，确保数据同步的原子性: handlerMsg calls this on the handler itself, not through
+        // Spring's proxy, so the transaction is opened here.
+        transactionTemplate.executeWithoutResult(status -> receiveLibrary(jsonStr, status));
+        return null;
+    }
+
+    private void receiveLibrary(String jsonStr, TransactionStatus status) {
 
         log.info("【hsqe】【riskAssessmentLibrary】船端接收到RA库数据： {}", jsonStr);
 
@@ -97,6 +106,11 @@ public class RiskAssessmentHandler extends AbstractMsgHandler {
                         .last("LIMIT 1"));
                 log.info("船端 RA模块 接收rassessmentBase ：receiveRaBaseEntity {}", receiveRaBaseEntity);
                 log.info("船端 RA模块 接收rassessmentBase ：existRaBaseEntity {}", existRaBaseEntity);
+                if (existRaBaseEntity != null && !existRaBaseEntity.getId().equals(receiveRaBaseEntity.getId())) {
+                    riskAssessmentBaseService.update(new LambdaUpdateWrapper<RiskAssessmentBaseEntity>()
+                            .set(RiskAssessmentBaseEntity::getIsDeleted, 1)
+                            .eq(RiskAssessmentBaseEntity::getId, existRaBaseEntity.getId()));
+                }
 
                 // 使用saveOrUpdate处理主表的插入或更新
                 // 这个方法会自动根据实体的ID判断是插入还是更新
@@ -145,8 +159,7 @@ public class RiskAssessmentHandler extends AbstractMsgHandler {
             }
         } catch (Exception e) {
             log.error("【hsqe】【riskAssessmentLibrary】船端接收岸端RA库数据处理异常 ：{} ", e);
+            status.setRollbackOnly();
         }
-
-        return null;
     }
 }
