@@ -114,8 +114,10 @@ public class SurveyHandler extends AbstractMsgHandler {
                 SurveyEntity surveyEntity = object.getObject("surveyEntityRemove", SurveyEntity.class);
                 if (surveyEntity != null){
                     SurveyEntity survey = surveyService.getById(surveyEntity.getId());
-                    survey.setStatus(CertificateConstant.Survey_Not_Applicable);
-                    surveyService.updateById(survey);
+                    if (survey != null) {
+                        survey.setStatus(CertificateConstant.Survey_Not_Applicable);
+                        surveyService.updateById(survey);
+                    }
                 }
             }
 
