@@ -67,7 +67,9 @@ public class CertificateHistoryConverterImpl implements CertificateHistoryConver
         certificateHistoryVo.setId(entity.getId());
         certificateHistoryVo.setCertificateId(entity.getCertificateId());
         certificateHistoryVo.setAttachmentSize(entity.getAttachmentSize());
+        certificateHistoryVo.setIssuedDate(entity.getIssuedDate());
         certificateHistoryVo.setExpireDate(entity.getExpireDate());
+        certificateHistoryVo.setIssuedBy(entity.getIssuedBy());
         certificateHistoryVo.setRemark(entity.getRemark());
         certificateHistoryVo.setComment(entity.getComment());
         certificateHistoryVo.setCertificateNo(entity.getCertificateNo());
