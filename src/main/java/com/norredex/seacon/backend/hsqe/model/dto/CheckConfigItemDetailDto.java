@@ -5,8 +5,8 @@ import com.norredex.seacon.backend.hsqe.model.entity.CheckConfigItemDetailEntity
 public class CheckConfigItemDetailDto extends CheckConfigItemDetailEntity {
 
     /**
-     * Compares no fields, inherited ones included, so any two instances of this type are equal.
-     * hashCode returns the constant 1 to stay consistent with that.
+     * Compares no fields of its own and delegates to the inherited equality.
+     * hashCode delegates to the inherited hashCode to stay consistent with that.
      */
     public boolean equals(Object o) {
         if (o == this) {
@@ -15,7 +15,7 @@ public class CheckConfigItemDetailDto extends CheckConfigItemDetailEntity {
             return false;
         } else {
             CheckConfigItemDetailDto other = (CheckConfigItemDetailDto)o;
-            return other.canEqual(this);
+            return other.canEqual(this) && super.equals(o);
         }
     }
 
@@ -24,7 +24,7 @@ public class CheckConfigItemDetailDto extends CheckConfigItemDetailEntity {
     }
 
     public int hashCode() {
-        int result = 1;
+        int result = super.hashCode();
         return result;
     }
 
