@@ -15,6 +15,7 @@ import lombok.NoArgsConstructor;
 @AllArgsConstructor
 public class FormTemplateQuery extends BaseQueryParams {
 
+    @Builder.Default
     private String locale="en";
 
     private String templateCode;
