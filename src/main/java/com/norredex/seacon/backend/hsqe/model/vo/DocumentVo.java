@@ -28,7 +28,7 @@ public class DocumentVo implements Serializable {
     private Integer rev;
     private Integer status;
     private Integer isDeleted;
-    @JsonFormat(pattern = "yyyy-MM-dd", timezone = "UTC")
+    @JsonFormat(pattern = "yyyy-MM-dd", timezone = "GMT+8")
     private Date effectiveDate;
     private Long createBy;
     @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
