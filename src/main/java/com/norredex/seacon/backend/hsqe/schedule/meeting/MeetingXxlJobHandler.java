@@ -188,9 +188,11 @@ public class MeetingXxlJobHandler {
         List<RoleEntity> roleEntities = roleMapper.selectList(new QueryWrapper<RoleEntity>()
                 .eq("code","general_manager_managing_company"));
         List<Long> roleIds = roleEntities.stream().map(role -> role.getId()).collect(Collectors.toList());
+        if (roleIds.isEmpty()) return new ArrayList<>();
         List<UserRoleEntity> userRoles = userRoleMapper.selectList(new QueryWrapper<UserRoleEntity>()
                 .in("role_id",roleIds));
         List<Long> userIds = userRoles.stream().map(ur -> ur.getUserId()).collect(Collectors.toList());
+        if (userIds.isEmpty()) return new ArrayList<>();
         List<UserEntity> users = userMapper.selectList(new QueryWrapper<UserEntity>().in("id",userIds));
         return users;
     }
@@ -326,9 +328,9 @@ public class MeetingXxlJobHandler {
 
         List<UserVesselRolesEntity> userVesselRolesEntities = userVesselRolesMapper.selectList(
                 new QueryWrapper<UserVesselRolesEntity>().eq("role_id",roleEntities.get(0).getId()));
-        // One entry per captain role row, so a user who holds the captain role on several vessels
-        // appears, and is messaged, once per row.
-        List<Long> users = userVesselRolesEntities.stream().map(UserVesselRolesEntity::getUserId).collect(Collectors.toList());
+        // One entry per distinct captain user, so a user who holds the captain role on several
+        // vessels appears, and is messaged, only once.
+        List<Long> users = userVesselRolesEntities.stream().map(UserVesselRolesEntity::getUserId).distinct().collect(Collectors.toList());
 
         List<JSONObject> listMeeting = null;
         if (bussinesskey.equals(TemplateServiceEnum.MEETING_VESSEL_CAPT_016.getCode())) {
@@ -369,7 +371,7 @@ public class MeetingXxlJobHandler {
 
 
         List<ModuleEntity> module = moduleMapper.selectList(new QueryWrapper<ModuleEntity>()
-                .eq("code", TemplateServiceEnum.MEETING_VESSEL_CAPT_016.getCode()));
+                .eq("code", bussinesskey));
         if (module == null || module.isEmpty()) return;
 
         List<MsgDefineEntity> mgsDefines = msgDefineMapper.selectList(new QueryWrapper<MsgDefineEntity>()
