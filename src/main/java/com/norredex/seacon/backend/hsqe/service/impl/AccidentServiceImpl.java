@@ -265,6 +265,9 @@ public class AccidentServiceImpl extends ServiceImpl<AccidentMapper, AccidentEnt
         }
 
         // 更新伤亡人员
+        victimMapper.delete(new LambdaQueryWrapper<AccidentVictimEntity>()
+                .eq(AccidentVictimEntity::getAccidentId, accidentEntity.getId()));
+
         if (CollectionUtil.isNotEmpty(accidentDto.getAccidentVictims())) {
             saveVictims(accidentEntity.getId(), accidentDto.getAccidentVictims());
         }
