@@ -187,6 +187,10 @@ public class ApprovalBaseServiceImpl
         return ResponseEntity.ok();
     }
 
+    @Transactional(
+            propagation = Propagation.REQUIRED,
+            rollbackFor = Exception.class
+    )
     @Override
     public ResponseEntity update(ApprovalBaseDto data) {
         // An update needs the id and at least one detail row.
