@@ -21,6 +21,7 @@ import org.apache.commons.lang.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * Detail rows of approval flows. detailService is this service's own bean, so the batch calls on
@@ -77,7 +78,12 @@ public class ApprovalDetailServiceImpl extends ServiceImpl<ApprovalDetailMapper,
                 .set(ApprovalDetailEntity::getUpdateBy, SecurityUtil.getUserId())
                 .set(ApprovalDetailEntity::getUpdateTime, LocalDateTime.now()));
         // The old rows are soft-deleted first and then the list is saved anew. If the save throws,
-        // the transaction undoes the delete.
-        return createBusinessApprovalDetail(moduleCode, approvalDetailDtoList);
+        // the transaction undoes the delete. If the save returns false, the transaction is also
+        // rolled back.
+        boolean created = createBusinessApprovalDetail(moduleCode, approvalDetailDtoList);
+        if (!created) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+        }
+        return created;
     }
 }
