@@ -576,6 +576,7 @@ public class ApprovalHistoryServiceImpl extends ServiceImpl<ApprovalHistoryMappe
             entity.setCreateTime(null);
             entity.setComment(null);
             entity.setIsPass(0);
+            entity.setIsDeleted(0);
             save(entity);
             log.info("reject method 回退到上级节点 moduleCode:{} ,subModuleCode: {} , busId: {} ,ApprovalHistoryEntity: {} ",
                     moduleCode, subModuleCode, busId, entity);
@@ -694,6 +695,7 @@ public class ApprovalHistoryServiceImpl extends ServiceImpl<ApprovalHistoryMappe
             entity.setCreateTime(null);
             entity.setComment(null);
             entity.setIsPass(0);
+            entity.setIsDeleted(0);
             // Re-creates a pending row at the rejected level, with the rejected role and no
             // approver, so this level must approve again once the previous level has passed.
             ApprovalHistoryEntity history = new ApprovalHistoryEntity();
@@ -721,6 +723,13 @@ public class ApprovalHistoryServiceImpl extends ServiceImpl<ApprovalHistoryMappe
             entity.setIsDone(1);
             entity.setUpdateTime(LocalDateTime.now());
             updateById(entity);
+            //存在多条待审核记录时，其余级别的记录审核状态置为4
+            if (historyEntities.size() > 1) {
+                List<ApprovalHistoryEntity> followingHistory = historyEntities.stream()
+                        .filter(it -> !it.getCurrentLevel().equals(level)).collect(Collectors.toList());
+                followingHistory.forEach(it -> it.setIsPass(4));
+                baseMapper.batchSaveOrUpdate(followingHistory);
+            }
             log.info("reject method 终止流程 moduleCode:{} ,subModuleCode: {} , busId: {} ,ApprovalHistoryEntity: {} ",
                     moduleCode, subModuleCode, busId, entity);
             //拒绝策略方法
@@ -753,7 +762,8 @@ public class ApprovalHistoryServiceImpl extends ServiceImpl<ApprovalHistoryMappe
                 .eq(ApprovalHistoryEntity::getIsDone, 0)
                 .eq(ApprovalHistoryEntity::getFlowId, approvalBaseEntity.getId())
                 .eq(ApprovalHistoryEntity::getIsPass, 0)
-                .last("limit 1"));
+                .last("limit 1")
+                .orderByAsc(ApprovalHistoryEntity::getCurrentLevel));
         log.info("getNextApproveRoleCode 参数 moduleCode:{} ,subModuleCode: {} , busId: {} 查询到ApprovalHistoryEntity:{} ",
                 moduleCode, subModuleCode, busId,JSON.toJSONString(entity));
         if (entity == null) {
