@@ -173,6 +173,12 @@ public class DocumentFolderServiceImpl extends ServiceImpl<DocumentFolderMapper,
             if (parent == null) {
                 throw new DataException("Parent folder does not exist");
             }
+            Set<Long> visited = new HashSet<>();
+            for (DocumentFolderEntity p = parent; p != null && visited.add(p.getId()); p = (p.getPid() == null || p.getPid() == 0L) ? null : getById(p.getPid())) {
+                if (original.getId().equals(p.getId())) {
+                    throw new DataException("A folder cannot be moved into itself or its subfolder");
+                }
+            }
             dto.setLevel(parent.getLevel() + 1);
             dto.setAncestors(parent.getAncestors() + "," + pid);
         } else {
