@@ -250,6 +250,9 @@ public class DocumentServiceImpl extends ServiceImpl<DocumentMapper, DocumentEnt
     @Override
     public boolean delete(DocumentDto dto) {
         DocumentEntity oldEntity = this.getById(dto.getId());
+        if (oldEntity == null) {
+            throw new DataException("Document does not exist or has been deleted");
+        }
         Set<String> userRoleCodes = SecurityUtil.getUserRoleCodes();
         String ownerRole = oldEntity.getOwnerRole();
         if (!(StringUtils.hasText(ownerRole) && !hasMatchingRole(ownerRole, userRoleCodes))) {
