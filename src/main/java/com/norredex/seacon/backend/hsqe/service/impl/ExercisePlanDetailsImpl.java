@@ -176,8 +176,13 @@ public class ExercisePlanDetailsImpl extends BaseServiceImpl<ExercisePlanDetails
     public Map<String, Object> delete(String id) {
         Map<String, Object> map = new HashMap<>();
         ExercisePlanDetailsEntity planDetailsEntity = getById(id);
+        if (planDetailsEntity == null) {
+            map.put("status", false);
+            map.put("msg", "删除失败");
+            return map;
+        }
         // Details with status "1004" have been submitted to the workflow and are never deleted.
-        if (planDetailsEntity.getStatus().equals("1004")) {
+        if ("1004".equals(planDetailsEntity.getStatus())) {
             map.put("status", false);
             map.put("msg", "流程已提交，不允许删除");
             return map;
@@ -615,7 +620,8 @@ public class ExercisePlanDetailsImpl extends BaseServiceImpl<ExercisePlanDetails
             //输出流
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             //创建ExcelWriter准备使用模板和新创建的OutputStream
-            try (ExcelWriter excelWriter = EasyExcel.write(outputStream).withTemplate(new FileInputStream(temporaryFilePath)).build()) {
+            try (FileInputStream templateStream = new FileInputStream(temporaryFilePath);
+                 ExcelWriter excelWriter = EasyExcel.write(outputStream).withTemplate(templateStream).build()) {
                 WriteSheet writeSheet = EasyExcel.writerSheet().build();
                 // 使用ExcelWriter进行模板填充
                 FillWrapper fillWrapper = new FillWrapper("list", participants);
