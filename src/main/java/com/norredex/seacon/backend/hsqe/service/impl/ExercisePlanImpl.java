@@ -45,6 +45,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 演习计划主表，记录年度和月度的演习计划操作 业务实现类
@@ -151,11 +152,11 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
             exercisePlanDetailsDtos.setStatus("1001");
             // 年份也是按主表的走
             exercisePlanDetailsDtos.setExerciseYears(exercisePlanEntity.getExerciseYears());
-            // Returns on the first failed month. Months inserted before it are not removed here,
-            // and returning normally does not trigger the rollback that rollbackFor gives on an
-            // exception.
+            // Returns on the first failed month, marking the transaction rollback-only so that
+            // the plan and the months inserted before it are not kept.
             boolean insert = exercisePlanDetailsService.insert(exercisePlanDetailsDtos);
             if(!insert){
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 map.put("status",false);
                 map.put("msg","添加失败");
                 return map;
@@ -237,12 +238,15 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
             }
             saveorupdatestatus = mapstatus;
         }
-        // When the month string is null or empty, no detail is saved and this map comes back
-        // empty, with no "status" key.
+        // When the month string is null or empty, no detail is saved and only the plan update
+        // decides the result.
         Map<String, Object> map = new HashMap<>();
-        if(updatestatus && saveorupdatestatus){
+        if(updatestatus && (saveorupdatestatus || monthList.isEmpty())){
             map.put("status",true);
             map.put("msg","添加成功");
+        }else{
+            map.put("status",false);
+            map.put("msg","添加失败");
         }
         return map;
     }
@@ -281,11 +285,13 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
             exercisePlanDto.setStatus("1001");
             operateSuccess = approvalHistoryService.reject(id,modulecode,null,operationMemo);
         }
+        if(!operateSuccess){
+            return false;
+        }
         // 更新明细状态
         LambdaQueryWrapper<ExercisePlanDetailsEntity> planDetailsWrapper = new LambdaQueryWrapper<>();
         planDetailsWrapper.eq(ExercisePlanDetailsEntity::getPlanId,exercisePlanDto.getId());
-        // The details are re-saved with the new status before operateSuccess is checked, so they
-        // change even when the flow call failed.
+        // The details are re-saved with the new status only after the flow call succeeded.
         List<ExercisePlanDetailsEntity> detailsDtos = exercisePlanDetailsMapper.selectList(planDetailsWrapper);
         detailsDtos.forEach(detail -> detail.setStatus(exercisePlanDto.getStatus())); // 更新明细表的审批状态
         boolean detailsstatus = exercisePlanDetailsService.saveOrUpdate(planDetailsConverter.toDTO(detailsDtos));
@@ -314,7 +320,7 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
                     .in(ExercisePlanEntity::getExerciseYears, planInfoQuery.getYears())
                     .eq(ExercisePlanEntity::getModuleCode,"singleVesselExercise");
             // Admins see single-vessel plans in every status. The other roles see only the
-            // statuses listed for them.
+            // statuses listed for them; a role with none listed is not filtered, as in listshore.
             if(!isAdmin){
                 if(SecurityUtil.getUserRoleCodes().contains("general_manager_managing_company") || SecurityUtil.getUserRoleCodes().contains("chief_officer") || SecurityUtil.getUserRoleCodes().contains("chief_engineer")){
                     planList.add("1003"); //经理和两个主管是看已发布,已排期
@@ -325,7 +331,9 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
                     planList.add("1002");
                 }
 
-                detailsWrapper.in(ExercisePlanEntity::getStatus,planList);
+                if(!planList.isEmpty()){
+                    detailsWrapper.in(ExercisePlanEntity::getStatus,planList);
+                }
             }
         }
         List<ExercisePlanEntity> entityList = exercisePlanMapper.selectList(detailsWrapper);
@@ -550,6 +558,7 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
                     operateSuccess = approvalHistoryService.approve(String.valueOf(planEntity.getId()),planEntity.getModuleCode(),null,operationMemo);
                 } catch (BusinessException e) {
                     e.printStackTrace();
+                    operateSuccess = false;
                 }
                 if(!operateSuccess){
                     log.error("Exercise Ship Shore DPA Approval failed shipId:{},id:{},moduleCode:{}",planEntity.getExerciseShipId(),planEntity.getId(),planEntity.getModuleCode());
@@ -580,6 +589,7 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
                     operateSuccess = approvalHistoryService.approve(String.valueOf(planEntity.getId()),planEntity.getModuleCode(),null,operationMemo);
                 } catch (BusinessException e) {
                     e.printStackTrace();
+                    operateSuccess = false;
                 }
                 if(!operateSuccess){
                     log.error("Exercise Ship Shore Captain Approval failed shipId:{},id:{},moduleCode:{}",planEntity.getExerciseShipId(),planEntity.getId(),planEntity.getModuleCode());
@@ -600,6 +610,11 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
                 }
             }
 
+        }
+        if(operateSuccess){
+            for(ExercisePlanEntity planEntity:planEntityList){
+                operateSuccess = this.updateById(planEntity) && operateSuccess;
+            }
         }
         // An unrecognised status or an empty plan list makes no flow call and returns false.
         return operateSuccess;
