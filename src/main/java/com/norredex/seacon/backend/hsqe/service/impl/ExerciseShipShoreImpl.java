@@ -54,6 +54,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * Service for ship-shore exercise reports. Each report is a main record plus its attachments (type
@@ -147,6 +148,7 @@ public class ExerciseShipShoreImpl  extends BaseServiceImpl<ExerciseShipShoreMap
                         if (!attachmentStatus){
 
                         log.error("Failed to save attachments for ship shore exercise data:" + attachment );
+                        TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                         return false;
                     }
                 }
@@ -167,6 +169,7 @@ public class ExerciseShipShoreImpl  extends BaseServiceImpl<ExerciseShipShoreMap
 
                                 log.error("Failed to save chat records for ship shore exercise  data:" + shipShoreCommunicateList);
 
+                                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                                 return false;
                         }
                 }
@@ -441,6 +444,7 @@ public class ExerciseShipShoreImpl  extends BaseServiceImpl<ExerciseShipShoreMap
         // 辅助方法，使用流处理每个用户ID，并保持顺序
         public List<Map<String, Object>> processUserList(Long exerciseVesselId, List<String> userIdList) {
                 return IntStream.range(0, userIdList.size())
+                        .filter(i -> i % 2 == 0)
                         .mapToObj(i -> {
                                 String currentUserId = userIdList.get(i);
                                 String nextUserId = (i + 1 < userIdList.size()) ? userIdList.get(i + 1) : "";
