@@ -324,6 +324,7 @@ public class ExerciseSingleVesselImpl  extends BaseServiceImpl<ExerciseSingleVes
                 }else if( approvalstatus.equals(ExerciseConstant.EXERCISE_TYPE_NEW) ){
                     //油船-退回  状态变为 已保存
                     exerciseSingleVesselDto.setStatus("1003");
+                    planDetailsEntity.setStatus("1003");
                     operateSuccess = approvalHistoryService.reject(id,modulecode,null,operationMemo);
                 }
             } catch (Exception e) {
@@ -535,9 +536,10 @@ public class ExerciseSingleVesselImpl  extends BaseServiceImpl<ExerciseSingleVes
     @Override
     public ExerciseSingleVesselQuery getone(String id) {
         LambdaQueryWrapper<ExerciseSingleVesselEntity> singleVesselWrappe = new LambdaQueryWrapper<ExerciseSingleVesselEntity>()
-                .eq(ExerciseSingleVesselEntity::getExerciseId, id);
+                .eq(ExerciseSingleVesselEntity::getExerciseId, id)
+                .eq(ExerciseSingleVesselEntity::getIsDeleted, 0);
 
-        // There is no isDeleted filter here. getOne throws if more than one row shares this
+        // Only non-deleted rows count. getOne throws if more than one live row shares this
         // exercise id.
         ExerciseSingleVesselEntity singleVesselEntity = getOne(singleVesselWrappe);
         List<ExerciseAttachmentEntity> attachmentEntitiesList =new ArrayList<>();
@@ -648,8 +650,9 @@ public class ExerciseSingleVesselImpl  extends BaseServiceImpl<ExerciseSingleVes
 
             } catch (IOException e) {
                 log.error("写入HTTP响应输出流失败", e);
-                template.close(); // 确保资源释放
                 throw new RuntimeException("客户端断开连接或IO异常", e);
+            } finally {
+                template.close(); // 确保资源释放
             }
 
         } catch (Exception e) {
