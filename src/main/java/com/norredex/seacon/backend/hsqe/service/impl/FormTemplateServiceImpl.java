@@ -106,8 +106,8 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
         // 根据关键词搜索
         List<FormTemplateEntity> templateList = list(new LambdaQueryWrapper<FormTemplateEntity>()
                 .select(FormTemplateEntity::getCategory, FormTemplateEntity::getNameCn, FormTemplateEntity::getNameEn, FormTemplateEntity::getCode)
-                .like(StrUtil.isNotBlank(query.getKeyword()) && query.getLocale().equals("en"), FormTemplateEntity::getNameEn, query.getKeyword())
-                .like(StrUtil.isNotBlank(query.getKeyword()) && query.getLocale().equals("zh_CN"), FormTemplateEntity::getNameCn, query.getKeyword())
+                .like(StrUtil.isNotBlank(query.getKeyword()) && (StringUtils.isEmpty(query.getLocale()) || "en".equals(query.getLocale())), FormTemplateEntity::getNameEn, query.getKeyword())
+                .like(StrUtil.isNotBlank(query.getKeyword()) && "zh_CN".equals(query.getLocale()), FormTemplateEntity::getNameCn, query.getKeyword())
                 .eq(FormTemplateEntity::getIsDeleted, 0)
                 .orderByAsc(FormTemplateEntity::getId)
         );
@@ -306,10 +306,13 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
         try (ByteArrayOutputStream outputStream = new ByteArrayOutputStream()) {
             // 目标输出文件，也可以输出为HttpServletResponse的outputStream
             ExcelWriter excelWriter = EasyExcel.write(outputStream).withTemplate(templateFileName).build();
-            WriteSheet writeSheet = EasyExcel.writerSheet().build();
-            excelWriter.fill(obj, writeSheet);
-            // finish() writes the workbook into the stream; the bytes are complete only after it.
-            excelWriter.finish();
+            try {
+                WriteSheet writeSheet = EasyExcel.writerSheet().build();
+                excelWriter.fill(obj, writeSheet);
+            } finally {
+                // finish() writes the workbook into the stream; the bytes are complete only after it.
+                excelWriter.finish();
+            }
             // 保存到服务器
             String[] arr = templateFileName.split("/");
             return fileService.uploadFile(arr[arr.length - 1], outputStream.toByteArray());
@@ -332,13 +335,13 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
         // Compile and render errors happen outside the try, so they surface unwrapped.
         XWPFTemplate template = XWPFTemplate.compile(templateFileName, config)
                 .render(obj);
-        try (ByteArrayOutputStream outputStream = new ByteArrayOutputStream()) {
+        try (XWPFTemplate compiledTemplate = template;
+             ByteArrayOutputStream outputStream = new ByteArrayOutputStream()) {
             // 目标输出文件，也可以输出为HttpServletResponse的outputStream
-            template.write(outputStream);
+            compiledTemplate.write(outputStream);
             // 保存到服务器
             String[] arr = templateFileName.split("\\/");
             FileDto dto = fileService.uploadFile(arr[arr.length - 1], outputStream.toByteArray());
-            template.close();
             return dto;
         } catch (Exception e) {
             throw new RuntimeException("生成Excel失败", e);
@@ -599,6 +602,10 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
         // documents with is_deleted "1". It comes back with decoded radio keys; addTemplateData
         // re-encodes them.
         JSONObject currentData = getTemplateData(query, false);
+        if (currentData == null) {
+            log.error("no old data, data: {}", data);
+            return ResponseEntity.error("Bad parameter!");
+        }
         ResponseEntity delRet = deleteData(query);
         if (!delRet.isSuccess()) {
             log.error("fail to delete old data, data: {}", data);
