@@ -285,6 +285,7 @@ public class IncidentNearMissServiceImpl extends BaseServiceImpl<IncidentNearMis
     public String delete(Long id) {
         IncidentNearMissBasicEntity basic = this.getById(id);
         if (basic == null || Objects.equals(1, basic.getIsDeleted()) ||
+                !Objects.equals(SecurityUtil.getUserId(), basic.getCreateBy()) ||
                 !Arrays.asList("Unsubmitted", "Supt Returned").contains(basic.getStatus())) {
             throw new DataException("basic is not found or status can not delete");
         }
@@ -359,11 +360,11 @@ public class IncidentNearMissServiceImpl extends BaseServiceImpl<IncidentNearMis
         fillMap.put("courseSpeed", basic.getCourseSpeed());
         fillMap.put("wind", basic.getWind());
         fillMap.put("sea", basic.getSea());
-        fillMap.put("masterName", user.getNickname());
+        fillMap.put("masterName", user != null ? user.getNickname() : null);
         fillMap.put("breadth", basic.getBreadth());
         fillMap.put("draft", basic.getDraft());
         fillMap.put("type", "2".equals(basic.getShipType()) ? ContextUtil.isEnglish() ? "Tanker" : "油化" : ContextUtil.isEnglish() ? "Dry Cargo" : "干散");
-        fillMap.put("reporter", user.getNickname());
+        fillMap.put("reporter", user != null ? user.getNickname() : null);
         fillMap.put("rank", basic.getRank());
         fillMap.put("nearMissDescription", basic.getNearMissDescription());
         fillMap.put("rootCause", StringUtil.join(causeMapper.selectNoteCause(basic.getId()), ";"));
@@ -461,15 +462,18 @@ public class IncidentNearMissServiceImpl extends BaseServiceImpl<IncidentNearMis
 
     // 辅助方法：下载图片字节数据
     private byte[] downloadImageBytes(String urlStr) throws IOException {
-        URL url = new URL(urlStr);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("GET");
-        connection.setConnectTimeout(5000);
-        connection.setReadTimeout(5000);
-        try (InputStream inputStream = connection.getInputStream()) {
-            return IOUtils.toByteArray(inputStream);
+        try {
+            URL url = new URL(urlStr);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod("GET");
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try (InputStream inputStream = connection.getInputStream()) {
+                return IOUtils.toByteArray(inputStream);
+            }
         } catch (IOException e) {
-            throw new RuntimeException("从 " + urlStr + " 下载图片失败: " + e.getMessage());
+            log.error("从 " + urlStr + " 下载图片失败: " + e.getMessage());
+            return null;
         }
     }
 
