@@ -349,6 +349,7 @@ public class InspectionDeficiencyBasicServiceImpl extends BaseServiceImpl<Inspec
 
                 AuditTypeEntity auditTypeEntity = auditTypeService.getAuditTypeByCode("psc_inspection");
                 Assert.isTrue(auditTypeEntity != null, "【hsqe】【deficiency】No psc check parameters were configured", new Object[0]);
+                deficiencyBasicEntity.setAuditTypeId(auditTypeEntity.getId());
             }
             deficiencyBasicEntity.setCreateRole(SecurityUtil.getRoleCodesAsString());
             if (StringUtils.isEmpty(SecurityUtil.getUserId())) {
@@ -636,7 +637,7 @@ public class InspectionDeficiencyBasicServiceImpl extends BaseServiceImpl<Inspec
 
     @Override
     public List<InspectionDeficiencyBasicFullEntity> listDeficiencyWithUserId(Integer userId, String reportId) {
-        List<Long> shipIds = userVesselRolesService.getShipIdByUserId(SecurityUtil.getUserId());
+        List<Long> shipIds = userVesselRolesService.getShipIdByUserId(Convert.toStr(userId));
 
         InspectionDeficiencyBasicQuery basicQuery = new InspectionDeficiencyBasicQuery();
         basicQuery.setReportId(reportId);
