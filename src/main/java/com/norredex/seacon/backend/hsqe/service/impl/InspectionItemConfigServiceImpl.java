@@ -127,10 +127,13 @@ public class InspectionItemConfigServiceImpl extends BaseServiceImpl<InspectionI
                         .eq(InspectionItemConfigEntity::getId, configId)
                         .eq(InspectionItemConfigEntity::getIsDeleted, "0")
         );
+        if (oldEntity == null) {
+            throw new BusinessException("Configuration does not exist");
+        }
 
         // 如果中英文内容均未变化，直接返回成功
-        if (oldEntity.getInspectionContentEn().equals(inspectionItemConfigDto.getInspectionContentEn())
-                && oldEntity.getInspectionContentZh().equals(inspectionItemConfigDto.getInspectionContentZh()))
+        if (StrUtil.equals(oldEntity.getInspectionContentEn(), inspectionItemConfigDto.getInspectionContentEn())
+                && StrUtil.equals(oldEntity.getInspectionContentZh(), inspectionItemConfigDto.getInspectionContentZh()))
             return true;
 
         // 逻辑删除旧档案
