@@ -71,6 +71,7 @@ public class InspectionNcDeficiencyActionServiceImpl extends BaseServiceImpl<Ins
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Long insertAppAction(AppInspectionNcActionDto actionDto) {
         InspectionNcDeficiencyActionEntity action = appActionConverter.toEntity(actionDto);
         // A null converted action or a missing deficiency id aborts before anything is removed.
@@ -78,7 +79,9 @@ public class InspectionNcDeficiencyActionServiceImpl extends BaseServiceImpl<Ins
             // Unlike update(), rows are cleared through remove() with no is_deleted filter, so
             // rows already marked deleted are matched too.
             this.remove(new LambdaUpdateWrapper<InspectionNcDeficiencyActionEntity>().eq(InspectionNcDeficiencyActionEntity::getDeficiencyId,action.getDeficiencyId()));
-            this.save(action);
+            if (!this.save(action)) {
+                throw new RuntimeException("action save failed");
+            }
             // Returns the deficiency id, not the id of the saved action row.
             return action.getDeficiencyId();
         } else {
