@@ -579,8 +579,10 @@ public class InspectionNcDeficiencyBasicServiceImpl extends BaseServiceImpl<Insp
                                 dto.setDpaSingUrl(dpa.getSignUrl());
                         }
                         ShipBaseInfoVo ship = this.shipBaseInfoMapper.getByShipId(dto.getShipId());
-                        dto.setShipName(ContextUtil.isEnglish() ? ship.getShipNameEn()
-                                        : ship.getShipName());
+                        if (ship != null) {
+                                dto.setShipName(ContextUtil.isEnglish() ? ship.getShipNameEn()
+                                                : ship.getShipName());
+                        }
 
                         if (StringUtil.isNotEmpty(dto.getDeficiencyPhotoUrl())) {
                                 PhotoMessageEntity photoMessage = photoMessageMapper
@@ -606,7 +608,7 @@ public class InspectionNcDeficiencyBasicServiceImpl extends BaseServiceImpl<Insp
         public boolean deleteByIds(String ids) {
                 return update(new UpdateWrapper<InspectionNcDeficiencyBasicEntity>()
                                 .set("is_deleted", 1)
-                                .in("id", ids));
+                                .in("id", Arrays.asList(ids.split(","))));
         }
 
         @Override
