@@ -151,14 +151,16 @@ public class InspectionNcDeficiencyPhotoServiceImpl extends BaseServiceImpl<Insp
         //根据deficiencyId来查询shipId,模块code,子模块code
         Map<String, String> map = new HashMap<>();
         // The map carries basicId, moduleCode fixed to "NonConformity", and the subModuleCode and
-        // shipId read from the basic record.
+        // shipId read from the basic record when that record exists.
         map.put("basicId", ConvertUtil.toStr(photos.get(0).getDeficiencyId()));
         map.put("moduleCode", "NonConformity");
         // The basic record is looked up by the string form of the first saved photo's deficiency
         // id.
         InspectionNcDeficiencyBasicEntity basic = basicMapper.selectById(map.get("basicId"));
-        map.put("subModuleCode", basic.getSubModuleCode());
-        map.put("shipId", ConvertUtil.toStr(basic.getShipId()));
+        if (basic != null) {
+            map.put("subModuleCode", basic.getSubModuleCode());
+            map.put("shipId", ConvertUtil.toStr(basic.getShipId()));
+        }
         return map;
     }
 
