@@ -150,7 +150,8 @@ public class InsuranceServiceImpl extends BaseServiceImpl<InsuranceMapper, Insur
                 if (attachmentDto.getId() == null) {
                     attachmentService.insert(attachmentDto);
                 } else {
-                    attachmentService.update(attachmentDto);
+                    attachmentDto.setId(null);
+                    attachmentService.insert(attachmentDto);
                 }
             }
         }
@@ -163,6 +164,7 @@ public class InsuranceServiceImpl extends BaseServiceImpl<InsuranceMapper, Insur
      * keeps the status as sent. A null id inserts, any other id updates.
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public Long save(InsuranceDto dto) {
         // 将operation字段映射到status字段
         if ("save".equals(dto.getOperation())){
