@@ -179,8 +179,11 @@ public class MeetingServiceImpl implements MeetingSevice {
             log.error("bad parameter, {}", data);
             return ResponseEntity.error("Bad parameter!");
         }
+        data.remove("report_status");
+        data.keySet().removeIf(k -> String.valueOf(k).startsWith("submitter_"));
         Criteria criteria = Criteria.where("uuid").is(data.get("uuid"))
-                .and("is_deleted").is(0);
+                .and("is_deleted").is(0)
+                .and("submitter_id").is(SecurityUtil.getUserId());
         MongoDBUtil.update(criteria, data, (String) data.get("template_code"), 1);
         return ResponseEntity.ok().setData(data.get("uuid"));
     }
@@ -336,7 +339,8 @@ public class MeetingServiceImpl implements MeetingSevice {
             return ResponseEntity.error("Bad parameter!");
         }
 
-        Query query = new Query(Criteria.where("uuid").is(data.get("uuid")).and("is_deleted").is(0));
+        Query query = new Query(Criteria.where("uuid").is(data.get("uuid")).and("is_deleted").is(0)
+                .and("submitter_id").is(SecurityUtil.getUserId()));
         Update update = new Update();
         update.set("is_deleted", 1);
         mongoTemplate.updateFirst(query, update, (String) data.get("template_code"));
@@ -409,7 +413,7 @@ public class MeetingServiceImpl implements MeetingSevice {
             //获取大副签名(通过co_id)
             Integer co_id = obj.getInteger("co_id");
             UserEntity coUser = userMapper.selectById(co_id);
-            String coSignUrl = coUser.getSignUrl();
+            String coSignUrl = coUser == null ? null : coUser.getSignUrl();
             if(coSignUrl != null && !StringUtils.isEmpty(coSignUrl)){
                 byte[] imageBytes = loadImageToMemory(coSignUrl);
                 PictureRenderData imageData = Pictures.ofBytes(imageBytes).size(100, 100).create();
@@ -478,6 +482,7 @@ public class MeetingServiceImpl implements MeetingSevice {
                 .withTemplate(templateFileName)
                 .build();
 
+                try {
                 WriteSheet writeSheet = EasyExcel.writerSheet()
                     .registerWriteHandler(new MergeColumnsStrategy(meetingType, Arrays.asList(deckDepartments.size(),engineDepartments.size()))) // 添加合并策略
                     .build();
@@ -492,20 +497,25 @@ public class MeetingServiceImpl implements MeetingSevice {
                 excelWriter.fill(new FillWrapper("dep", deckDepartments), fillConfig, writeSheet);
                 excelWriter.fill(new FillWrapper("eng", engineDepartments), fillConfig, writeSheet);
 
-                excelWriter.finish();
+                } finally {
+                    excelWriter.finish();
+                }
             }else if(meetingType == 6){
                 JSONArray significantRecommends =  obj.getJSONArray("significant_recommends");
                 List<Map<String, Object>> recommends = new ArrayList<>();
-                for (int i = 0; i < significantRecommends.size(); i++) {
-                    Map<String, Object> row = new HashMap<>();
-                    row.put("num", i+1);
-                    row.put("significant_recommend", significantRecommends.get(i));
-                    recommends.add(row);
+                if (significantRecommends != null) {
+                    for (int i = 0; i < significantRecommends.size(); i++) {
+                        Map<String, Object> row = new HashMap<>();
+                        row.put("num", i+1);
+                        row.put("significant_recommend", significantRecommends.get(i));
+                        recommends.add(row);
+                    }
                 }
                 ExcelWriter excelWriter = EasyExcel.write(outputStream)
                 .withTemplate(templateFileName)
                 .build();
 
+                try {
                 WriteSheet writeSheet = EasyExcel.writerSheet()
                     .registerWriteHandler(new MergeColumnsStrategy(meetingType, Arrays.asList(recommends.size()))) // 添加合并策略
                     .build();
@@ -516,15 +526,20 @@ public class MeetingServiceImpl implements MeetingSevice {
                     .direction(WriteDirectionEnum.VERTICAL)
                     .build();
                 excelWriter.fill(recommends, engineFillConfig, writeSheet);
-                excelWriter.finish();
+                } finally {
+                    excelWriter.finish();
+                }
             }else{
                 // 使用模板生成 Excel
                 ExcelWriter excelWriter = EasyExcel.write(outputStream)
                         .withTemplate(templateFileName)
                         .build();
-                WriteSheet writeSheet = EasyExcel.writerSheet().build();
-                excelWriter.fill(obj, writeSheet);
-                excelWriter.finish();
+                try {
+                    WriteSheet writeSheet = EasyExcel.writerSheet().build();
+                    excelWriter.fill(obj, writeSheet);
+                } finally {
+                    excelWriter.finish();
+                }
             }
             // 上传服务器并返回下载链接
             String[] arr = templateFileName.split("/");
@@ -828,7 +843,7 @@ public class MeetingServiceImpl implements MeetingSevice {
         pipeline.add(new Document("$project", doc));
 
         // 创建临时视图
-        String tempViewName = "temp_view_" + System.currentTimeMillis();
+        String tempViewName = "temp_view_" + IdUtil.simpleUUID();
         mongoTemplate.getDb().createView(
                 tempViewName,
                 sourceCollections.get(0), // 主集合
