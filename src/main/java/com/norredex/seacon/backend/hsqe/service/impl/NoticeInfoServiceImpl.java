@@ -65,6 +65,9 @@ public class NoticeInfoServiceImpl extends ServiceImpl<NoticeInfoMapper, NoticeI
             new LambdaQueryWrapper<NoticeInfoEntity>()
                 .eq(NoticeInfoEntity::getId, noticeInfoQuery.getId())
                 .eq(NoticeInfoEntity::getIsDeleted, 0));
+    if (entity == null) {
+      return null;
+    }
     NoticeInfoVo vo = converter.toVO(entity);
     // 处理noticeTypeCode.
     DictDataEntity dictDataEntity =
