@@ -185,6 +185,9 @@ public class NoticeSendUserServiceImpl extends ServiceImpl<NoticeSendUserMapper,
             lambdaQueryWrapper
                 .eq(NoticeSendUserEntity::getId, noticeSendUserQuery.getId())
                 .eq(NoticeSendUserEntity::getIsDeleted, 0));
+    if (noticeSendUserEntity == null) {
+      return null;
+    }
     // Only feedback files (FILE_AS_FEEDBACK) of this recipient record are shown.
     List<String> fileCode =
         noticeFileService.getById(noticeSendUserEntity.getId(), NoticeConstant.FILE_AS_FEEDBACK);
