@@ -105,7 +105,8 @@ public class OilSpecialAuditServiceImpl extends ServiceImpl<OilSpecialAuditMappe
     @Override
     public OilSpecialAuditEntity queryOne(OilSpecialAuditDto oilSpecialAuditDto) throws IllegalAccessException {
         OilSpecialAuditEntity oilSpecialAuditEntity = actionConverter.toEntity(oilSpecialAuditDto);
-        if (!ObjectUtil.objFieldIsAllNull(oilSpecialAuditEntity)) {
+        if (!ObjectUtil.objFieldIsAllNull(oilSpecialAuditEntity) && oilSpecialAuditEntity.getPlannerId() != null
+                && oilSpecialAuditMapper.selectListByPage(null, null, oilSpecialAuditDto).isEmpty()) {
             List<ShipAuditTypeEntity> permissions = dataPermissionService.getShipAuditType(Integer.valueOf(SecurityUtil.getUserId()), 1);
             PlannerQuery query = new PlannerQuery();
             query.setPermissions(permissions);
@@ -127,7 +128,7 @@ public class OilSpecialAuditServiceImpl extends ServiceImpl<OilSpecialAuditMappe
         query.setPermissions(permissions);
         query.setId(oilSpecialAuditDto.getPlannerId());
         List<PlannerVo> plannerVos = plannerMapper.selectPlannerWithPermission(query);
-        if (!plannerVos.isEmpty()) {
+        if (oilSpecialAuditDto.getPlannerId() != null && !plannerVos.isEmpty()) {
             PlannerVo plannerVo = plannerVos.get(0);
             return new OilSpecialAuditEntity().setShipId(plannerVo.getShipId()).setPlannerId(oilSpecialAuditDto.getPlannerId()).setVessel(plannerVo.getShipName())
                     .setPort(plannerVo.getPortName()).setPortId(plannerVo.getPortId()).setInspectionDate(Date.from(plannerVo.getPlanDate().atStartOfDay(ZoneId.systemDefault()).toInstant()));
@@ -193,8 +194,8 @@ public class OilSpecialAuditServiceImpl extends ServiceImpl<OilSpecialAuditMappe
     )
     @Transactional(rollbackFor = Exception.class)
     public boolean update(OilSpecialAuditDto oilSpecialAuditDto) {
-        OilSpecialAuditEntity oilSpecialAudit = this.getById(oilSpecialAuditDto.getId());
-        plannerService.assignReport(oilSpecialAudit.getPlannerId());
+        OilSpecialAuditEntity oilSpecialAudit = actionConverter.toEntity(oilSpecialAuditDto);
+        plannerService.assignReport(this.getById(oilSpecialAuditDto.getId()).getPlannerId());
         return updateById(oilSpecialAudit);
     }
 
