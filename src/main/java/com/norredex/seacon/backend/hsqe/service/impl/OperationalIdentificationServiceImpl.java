@@ -162,7 +162,8 @@ public class OperationalIdentificationServiceImpl extends BaseServiceImpl<Operat
         } else if (roleCodes.contains("ADMIN")) {
             Page<OperationalIdentificationEntity> operationalIdentificationEntityPage = page(page,
                     new LambdaQueryWrapper<OperationalIdentificationEntity>()
-                            .eq(OperationalIdentificationEntity::getIsDeleted, 0));
+                            .eq(OperationalIdentificationEntity::getIsDeleted, 0)
+                            .eq(operationalIdentificationQuery.getStatus() != null, OperationalIdentificationEntity::getStatus, operationalIdentificationQuery.getStatus()));
             return operationalIdentificationConverter.toPageVo(operationalIdentificationEntityPage);
         }
         return null;
@@ -194,6 +195,7 @@ public class OperationalIdentificationServiceImpl extends BaseServiceImpl<Operat
             operationalIdentificationDto.setStatus(OperationalConstant.DRAFT);
             operationalIdentificationDto.setDocId(Long.valueOf(userDoc));
             operationalIdentificationDto.setCreateBy(Integer.valueOf(userId));
+            operationalIdentificationDto.setYear(LocalDateTime.now().getYear());
             operationalIdentificationEntity = this.checkParameters(operationalIdentificationDto);
             // 木有id先保存一下
             boolean save = save(operationalIdentificationEntity);
