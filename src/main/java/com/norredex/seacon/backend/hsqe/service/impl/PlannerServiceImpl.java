@@ -172,6 +172,9 @@ public class PlannerServiceImpl extends BaseServiceImpl<PlannerMapper, PlannerEn
         } else {
             planner.setCurrentStatus(PlannerState.PENDING_EXTENSION);
             this.save(planner);
+            if (planner.getInspectors() != null && planner.getInspectors().isEmpty() == false) {
+                this.updateInspectors(planner);
+            }
             Long plannerHisId = hisService.addPlannerHis(planner, TemplateServiceEnum.PLANNER_EXTENSION_1.getCode(), planner.getPlanDate(), null, "create late plan date");
             return approvalHistoryService.submitProcess(planner.getShipId(), String.valueOf(plannerHisId), TemplateServiceEnum.PLANNER_EXTENSION_1.getCode(), null);
         }
@@ -240,7 +243,7 @@ public class PlannerServiceImpl extends BaseServiceImpl<PlannerMapper, PlannerEn
             throw new RuntimeException("The plan cannot be edited in its current status.");
         }
 
-        if (planner.getPlanDate().isBefore(LocalDate.now())){
+        if (planner.getPlanDate() != null && planner.getPlanDate().isBefore(LocalDate.now())){
             throw new RuntimeException("The plan date cannot be before the current date.");
         }
 
