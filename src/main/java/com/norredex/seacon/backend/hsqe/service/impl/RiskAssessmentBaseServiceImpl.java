@@ -143,6 +143,9 @@ public class RiskAssessmentBaseServiceImpl extends ServiceImpl<RiskAssessmentBas
         // getOne matches on the non-null fields of the converted DTO. The hazard list attached
         // below includes soft-deleted hazards, since it filters on base id only.
         RiskAssessmentBaseEntity one = this.getOne(QueryWapperUtils.createQueryWapper(riskAssessmentBaseEntity));
+        if (one == null) {
+            return null;
+        }
         //获取风险点数据
         List<RiskAssessmentHazardsEntity> riskAssessmentHazardsEntities = riskAssessmentHazardsMapper.selectList(new LambdaQueryWrapper<RiskAssessmentHazardsEntity>(RiskAssessmentHazardsEntity.class)
                 .eq(RiskAssessmentHazardsEntity::getBaseId, one.getId()));
