@@ -166,13 +166,25 @@ public class RiskAssessmentHazardsServiceImpl extends ServiceImpl<RiskAssessment
             numberList.add(actionDto.getSeverityEnvironment());
             numberList.add(actionDto.getSeverityProperty());
             numberList.add(actionDto.getSeverityReputation());
-            // The result is the largest of the four products and the five raw scores, with nulls
+            for (RiskAssessmentHazardsEntity hazard : listHazardByBaseId(actionDto.getBaseId())) {
+                numberList.add(hazard.getExistingPersonal());
+                numberList.add(hazard.getExistingEnvironment());
+                numberList.add(hazard.getExistingProperty());
+                numberList.add(hazard.getExistingReputation());
+                numberList.add(hazard.getLikelihood());
+                numberList.add(hazard.getSeverityPersonal());
+                numberList.add(hazard.getSeverityEnvironment());
+                numberList.add(hazard.getSeverityProperty());
+                numberList.add(hazard.getSeverityReputation());
+            }
+            // The result is the largest of the four products and the five raw scores of the
+            // non-deleted hazards under the base, with nulls
             // skipped and 0 when all are null. For example, severities 2, 3, 1, 4 with likelihood
             // 3 give products 6, 9, 3, 12, so the result is 12.
             Integer maxValue = numberList.stream().filter(e -> e != null).max(Integer::compare).orElse(0);
             RiskAssessmentBaseEntity riskAssessmentBaseEntity = riskAssessmentBaseMapper.selectById(actionDto.getBaseId());
-            // The base's max risk is overwritten with this hazard's value alone; other hazards
-            // under the same base are not consulted. If no base row exists for the id, this line
+            // The base's max risk is overwritten with the highest value across its hazards. If no
+            // base row exists for the id, this line
             // throws and the transaction rolls back.
             riskAssessmentBaseEntity.setMaxRisk(maxValue);
             riskAssessmentBaseMapper.updateById(riskAssessmentBaseEntity);
@@ -187,10 +199,10 @@ public class RiskAssessmentHazardsServiceImpl extends ServiceImpl<RiskAssessment
      */
     @Override
     public boolean sameNameCheck(RiskAssessmentHazardsDto actionEntity) {
-        // With an id, this counts whether that one row carries the name. Without an id, it counts
+        // With an id, this counts other rows that carry the name. Without an id, it counts
         // every row with the name across all bases, deleted ones included.
         long count = count(new LambdaQueryWrapper<RiskAssessmentHazardsEntity>()
-                .eq(actionEntity.getId() != null, RiskAssessmentHazardsEntity::getId, actionEntity.getId())
+                .ne(actionEntity.getId() != null, RiskAssessmentHazardsEntity::getId, actionEntity.getId())
                 .eq(RiskAssessmentHazardsEntity::getName, actionEntity.getName()));
         if (count == 0) {
             return false;
