@@ -26,6 +26,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 船舶安全风险评估报告-单艘风险评估-风险点数据(RiskAssessmentShipReportHazard)表服务实现类
@@ -200,6 +201,7 @@ public class RiskAssessmentShipReportHazardServiceImpl extends ServiceImpl<RiskA
 
         } catch (Exception e) {
             log.error("【hsqe】【RiskAssessmentShipReportHazard】insertHazard 新增风险点异常：{} ", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return null;
         }
     }
@@ -238,6 +240,7 @@ public class RiskAssessmentShipReportHazardServiceImpl extends ServiceImpl<RiskA
 
         } catch (Exception e) {
             log.error("【hsqe】【RiskAssessmentShipReportHazard】deleteHazardWithIndicators 删除风险点异常：{} ", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return false;
         }
     }
