@@ -251,7 +251,7 @@ public class RiskAssessmentShipReportServiceImpl extends ServiceImpl<RiskAssessm
             //1.查询船舶风险评估报告危害点
             List<Long> hazardIds = hazardsEntityList.stream().map(RiskAssessmentHazardsEntity::getId).filter(Objects::nonNull).collect(Collectors.toList());
             LambdaQueryWrapper<RiskAssessmentShipReportHazardEntity> reportHazardQuery = new LambdaQueryWrapper<>();
-            reportHazardQuery.in(RiskAssessmentShipReportHazardEntity::getHazardId, hazardIds);
+            reportHazardQuery.in(CollectionUtils.isNotEmpty(hazardIds), RiskAssessmentShipReportHazardEntity::getHazardId, hazardIds);
             reportHazardQuery.eq(RiskAssessmentShipReportHazardEntity::getReportId, detailEntity.getId());
             reportHazardQuery.eq(RiskAssessmentShipReportHazardEntity::getIsDeleted, 0);
             //一个危害点只取第一条船舶风险评估报告危害点
@@ -408,7 +408,7 @@ public class RiskAssessmentShipReportServiceImpl extends ServiceImpl<RiskAssessm
             }
         } catch (Exception exception) {
             log.error("【hsqe】【RiskAssessmentShipReport】报告保存异常：{} ", exception);
-            return null;
+            throw new RuntimeException("保存船舶风险评估报告失败: " + exception.getMessage(), exception);
         }
     }
 
@@ -920,7 +920,9 @@ public class RiskAssessmentShipReportServiceImpl extends ServiceImpl<RiskAssessm
                 // 仅处理船端风险评估字段更新（用户手动输入的字段）
                 Integer shipMaxRisk = handleShipHazardFields(existingHazard, hazardDTO);
                 //设置船端风险评估报告最大值
-                shipReportEntity.setShipMaxRisk(shipMaxRisk);
+                if (shipReportEntity.getShipMaxRisk() == null || shipMaxRisk.compareTo(shipReportEntity.getShipMaxRisk()) > 0) {
+                    shipReportEntity.setShipMaxRisk(shipMaxRisk);
+                }
                 //更新风险点
                 shipReportHazardMapper.updateById(existingHazard);
             }else{
@@ -1021,6 +1023,10 @@ public class RiskAssessmentShipReportServiceImpl extends ServiceImpl<RiskAssessm
     @Override
     public RiskAssessmentShipReportSaveDTO getReportWithHazards(Long reportId) {
         RiskAssessmentShipReportEntity reportEntity = reportMapper.selectById(reportId);
+        if (reportEntity == null) {
+            log.warn("【hsqe】【RiskAssessmentShipReport】getReportWithHazards 报告ID: {} 不存在", reportId);
+            return new RiskAssessmentShipReportSaveDTO();
+        }
         RiskAssessmentShipReportDto reportDto = reportConverter.toDTO(reportEntity);
         RiskAssessmentShipReportVo reportVo = reportConverter.toVO(reportEntity);
         setButtonPrivilege(reportVo);
@@ -1517,6 +1523,7 @@ public class RiskAssessmentShipReportServiceImpl extends ServiceImpl<RiskAssessm
             }
         } catch (Exception e) {
             log.error("【hsqe】【RiskAssessmentShipReport】船端接收提交回调信息异常：uuid : {} , 异常信息: {} " ,uuid,e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
