@@ -241,6 +241,9 @@ public class SmsFileServiceImpl extends ServiceImpl<SmsFileMapper, SmsFileEntity
     @Override
     public SmsFileVo detail(Long id) {
         SmsFileVo vo = baseMapper.detailById(id);
+        if (Objects.isNull(vo)) {
+            throw new DataException("No form data found!");
+        }
 
         Long userId = Long.valueOf(SecurityUtil.getUserId());
         // 当前登录用户为审批人时，可进行审批操作
@@ -263,6 +266,9 @@ public class SmsFileServiceImpl extends ServiceImpl<SmsFileMapper, SmsFileEntity
     public SmsFileVo lastFormDetail(String smsCode) {
 
         FormTemplateEntity formTemplate = formTemplateService.lambdaQuery().eq(FormTemplateEntity::getCode, smsCode).one();
+        if (Objects.isNull(formTemplate)) {
+            throw new DataException("No form template found!");
+        }
         // 区分上一次保存和提交
         SmsFileEntity lastSmsFile = this.lambdaQuery().eq(SmsFileEntity::getTemplateCode, formTemplate.getCode())
                 .eq(SmsFileEntity::getCreateBy, SecurityUtil.getUserId())
