@@ -69,10 +69,9 @@ public class SmsTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, Form
         Long categoryId = query.getCategory();
         // 查询当前节点及子节点ID列表
         List<FormCategoryEntity> allCategoryList = categoryService.list();
-        // Keeps the selected category and its direct children only; grandchildren are not
-        // included. A null category matches nothing and gives an empty id list. A category with a
-        // null parentId throws a NullPointerException here.
-        List<Long> categoryIdList = allCategoryList.stream().filter(category -> category.getParentId().equals(categoryId) || category.getId().equals(categoryId)).map(BaseEntity::getId).collect(Collectors.toList());
+        // Keeps the selected category and all of its descendants. A null category matches
+        // nothing and gives an empty id list.
+        List<Long> categoryIdList = collectSubtreeIds(categoryId, allCategoryList);
         Page<SmsTemplateVo> resultPage = this.baseMapper.queryPage(page, query, categoryIdList);
         return resultPage;
     }
@@ -125,6 +124,27 @@ public class SmsTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, Form
         return url;
     }
 
+
+    /**
+     * Collects the id of the given category and the ids of all categories below it.
+     */
+    private List<Long> collectSubtreeIds(Long categoryId, List<FormCategoryEntity> list) {
+        List<Long> ids = new ArrayList<>(list.stream().filter(category -> category.getId().equals(categoryId)).map(BaseEntity::getId).collect(Collectors.toList()));
+        List<Long> parents = new ArrayList<>();
+        if (categoryId != null) {
+            parents.add(categoryId);
+        }
+        for (int i = 0; i < parents.size(); i++) {
+            Long parentId = parents.get(i);
+            for (FormCategoryEntity category : list) {
+                if (parentId.equals(category.getParentId()) && !ids.contains(category.getId())) {
+                    ids.add(category.getId());
+                    parents.add(category.getId());
+                }
+            }
+        }
+        return ids;
+    }
 
     /**
      * 递归构建下拉菜单选项
