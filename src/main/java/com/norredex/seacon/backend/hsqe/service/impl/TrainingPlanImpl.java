@@ -168,11 +168,14 @@ public class TrainingPlanImpl extends BaseServiceImpl<TrainingPlanMapper, Traini
             }
         }
         Map<String, Object> map = new HashMap<>();
-        // The success keys are set only when the header update and at least one detail save
-        // succeeded. Otherwise the map comes back without a status key.
-        if(updatestatus && saveorupdatestatus){
+        // The success keys are set when the header update succeeded and either at least one detail
+        // save succeeded or no month was given. Otherwise a failure status is returned.
+        if(updatestatus && (saveorupdatestatus || monthList.isEmpty())){
             map.put("status",true);
             map.put("msg","添加成功");
+        }else {
+            map.put("status",false);
+            map.put("msg","添加失败");
         }
         return map;
     }
@@ -206,6 +209,9 @@ public class TrainingPlanImpl extends BaseServiceImpl<TrainingPlanMapper, Traini
             trainingPlanDto.setStatus("1001");
             operateSuccess = approvalHistoryService.reject(id.toString(),moduleCode,operationMemo,null);
         }
+        if(!operateSuccess){
+            return false;
+        }
         LambdaQueryWrapper<TrainingPlanDetailsEntity> planDetailsWrapper = new LambdaQueryWrapper<TrainingPlanDetailsEntity>()
                 .eq(TrainingPlanDetailsEntity::getPlanId, id);
         List<TrainingPlanDetailsEntity> trainingPlanDetailsEntities = planDetailsMapper.selectList(planDetailsWrapper);
@@ -230,7 +236,7 @@ public class TrainingPlanImpl extends BaseServiceImpl<TrainingPlanMapper, Traini
         //先根据船和年份和模块号找到对应的船上培训计划表ID
         LambdaQueryWrapper<TrainingPlanEntity> detailsWrapper = null;
         // ADMIN, ROOT and tester see the plan in any status. All other roles are limited by the
-        // status list below.
+        // status list below when it is not empty.
         boolean isAdmin = SecurityUtil.getUserRoleCodes().contains("ADMIN")|| SecurityUtil.getUserRoleCodes().contains("ROOT")|| SecurityUtil.getUserRoleCodes().contains("tester");
         // The raw "LIMIT 1" makes selectOne receive at most one row for the ship, module and year.
         detailsWrapper = new LambdaQueryWrapper<TrainingPlanEntity>()
@@ -239,7 +245,7 @@ public class TrainingPlanImpl extends BaseServiceImpl<TrainingPlanMapper, Traini
                 .eq(TrainingPlanEntity::getTrainingYears, planInfoQuery.getYears()).last("LIMIT 1");
         List<String> planList = new ArrayList<>();
         // dpa sees submitted plans and later (1002 to 1004). The marine superintendent and general
-        // manager see only 1003 and 1004. Other roles add no status to the list.
+        // manager see only 1003 and 1004. Other roles add no status, so no status filter is applied.
         if(!isAdmin){
             if(SecurityUtil.getUserRoleCodes().contains("dpa")){
                 planList.add("1002");
@@ -249,7 +255,7 @@ public class TrainingPlanImpl extends BaseServiceImpl<TrainingPlanMapper, Traini
                 planList.add("1003");
                 planList.add("1004");
             }
-            detailsWrapper.in(TrainingPlanEntity::getStatus,planList);
+            detailsWrapper.in(!planList.isEmpty(), TrainingPlanEntity::getStatus,planList);
         }
         TrainingPlanEntity entity = planMapper.selectOne(detailsWrapper);
         TrainingPlanDetailsOneVo resultVo = new TrainingPlanDetailsOneVo();
@@ -264,7 +270,7 @@ public class TrainingPlanImpl extends BaseServiceImpl<TrainingPlanMapper, Traini
         }
 
         // 填充从数据库查询到的数据
-        List<TrainingPlanDetailsVo> detailsList = planDetailsMapper.detailslist(entity.getId().toString());
+        List<TrainingPlanDetailsVo> detailsList = entity == null ? null : planDetailsMapper.detailslist(entity.getId().toString());
         if (detailsList != null) {
             for (TrainingPlanDetailsVo detail : detailsList) {
                 String month = detail.getTrainingMonth();
@@ -290,6 +296,10 @@ public class TrainingPlanImpl extends BaseServiceImpl<TrainingPlanMapper, Traini
         }
         // 设置数据并返回
         resultVo.setData(resultList);
+        if(entity == null){
+            resultVo.setButtonPermissions(buttonPermissions);
+            return resultVo;
+        }
         resultVo.setTrainingPlan(planConverter.toDTO(entity));
         //设置按钮权限
         if(SecurityUtil.getUserRoleCodes().contains("captain")){
