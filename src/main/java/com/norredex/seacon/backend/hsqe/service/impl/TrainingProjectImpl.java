@@ -67,9 +67,9 @@ public class TrainingProjectImpl extends BaseServiceImpl<TrainingProjectMapper, 
         if (trainingProjectQuery.getProjectName() != null) {
             // The name is matched as a substring of either the Chinese or the English project
             // name.
-            queryWrapper.like(TrainingProjectEntity::getProjectChinese, trainingProjectQuery.getProjectName())
+            queryWrapper.and(w -> w.like(TrainingProjectEntity::getProjectChinese, trainingProjectQuery.getProjectName())
                     .or()
-                    .like(TrainingProjectEntity::getProjectEnglish, trainingProjectQuery.getProjectName());
+                    .like(TrainingProjectEntity::getProjectEnglish, trainingProjectQuery.getProjectName()));
         }
         // 执行分页查询
         Page<TrainingProjectEntity> page = page(new Page<>(pageNum, pageSize), queryWrapper);
