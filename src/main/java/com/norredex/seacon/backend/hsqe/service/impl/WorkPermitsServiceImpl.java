@@ -111,6 +111,7 @@ public class WorkPermitsServiceImpl extends ServiceImpl<WorkPermitsMapper, WorkP
         if (id == null) return null;
         // 查询数据
         WorkPermitsEntity entity =   baseMapper.selectById(id);
+        if (entity == null) return null;
         WorkPermitsVo vo = converter.toVO(entity);
         vo.setShipNameEn(shipNameEn);
         vo.setShipName(shipName);
@@ -136,10 +137,10 @@ public class WorkPermitsServiceImpl extends ServiceImpl<WorkPermitsMapper, WorkP
                                         return innerMap;
                                     }));
             Map<String, String> fileMap = phUrlMap.get(entity.getDocumentUrl());
-            if(fileMap.get("phUrl") != null ){
+            if(fileMap != null && fileMap.get("phUrl") != null ){
                 vo.setDocumentUrlFile(fileMap.get("phUrl"));
             }
-            if(fileMap.get("originalFileName") != null){
+            if(fileMap != null && fileMap.get("originalFileName") != null){
                 vo.setDocumentUrlName(fileMap.get("originalFileName"));
             }
 
@@ -160,10 +161,10 @@ public class WorkPermitsServiceImpl extends ServiceImpl<WorkPermitsMapper, WorkP
                                         return innerMap;
                                     }));
             Map<String, String> fileMap = phUrlMap.get(entity.getUploadUrl());
-            if(fileMap.get("phUrl") != null ){
+            if(fileMap != null && fileMap.get("phUrl") != null ){
                 vo.setUploadUrlFile(fileMap.get("phUrl"));
             }
-            if(fileMap.get("originalFileName") != null){
+            if(fileMap != null && fileMap.get("originalFileName") != null){
                 vo.setUploadUrlName(fileMap.get("originalFileName"));
             }
         }
@@ -171,7 +172,7 @@ public class WorkPermitsServiceImpl extends ServiceImpl<WorkPermitsMapper, WorkP
         if(WorkPermitsConstant.YES.equals(vo.getIsPermitIssued())) {
             WorkPermitsEntity workPermitsEntity = getOne(new LambdaQueryWrapper<WorkPermitsEntity>().eq(WorkPermitsEntity::getId,vo.getPermitIssuedId())
                     .eq(WorkPermitsEntity::getIsDeleted, 0));
-            if (WorkPermitsConstant.OFF_LINE.equals(workPermitsEntity.getProcessType())) {
+            if (workPermitsEntity != null && WorkPermitsConstant.OFF_LINE.equals(workPermitsEntity.getProcessType())) {
                 String relevancyFileUrl = photoMessageService.getUrlByName(workPermitsEntity.getUploadUrl());
                 vo.setRelevancyFileUrl(relevancyFileUrl);
             }
