@@ -112,8 +112,8 @@ public class PeriodicalReviewOfficeServiceImpl extends ServiceImpl<PeriodicalRev
             queryWrapper.eq(PeriodicalReviewOfficeEntity::getShipId, queryParams.getShipId());
         }
         if (queryParams.getStart() != null && queryParams.getEnd() != null) {
-            queryParams.getStart();
-            queryParams.getEnd();
+            queryWrapper.ge(PeriodicalReviewOfficeEntity::getCompletedOn, queryParams.getStart())
+                    .apply("completed_on < DATE_ADD({0}, INTERVAL 1 DAY)", queryParams.getEnd());
         }
         return periodicalReviewOfficeMapper.selectPage(page, queryWrapper);
     }
