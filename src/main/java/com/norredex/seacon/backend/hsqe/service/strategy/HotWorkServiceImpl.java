@@ -276,7 +276,7 @@ public class HotWorkServiceImpl implements TemplateStrategyService {
         criteria.and("is_deleted").is("0");
         Map<String, Object> updateMap = new HashMap<>();
         //船端，技术主管审批通过
-        if(loginRoleCode.equals("technical_superintendent")){
+        if(loginRoleCode.equals("technical_superintendent") || loginRoleCode.equals("captain")){
             log.info("hotWorkService 热工申请表审批操作 船端审批通过，同步数据到岸端");
             updateMap.put("approveStatus", CommonApproveStatusEnum.PENDING_TECH_SUPERVISOR.getState());
             updateMap.put(APPROVER, submitLoginId.toString());
@@ -289,8 +289,8 @@ public class HotWorkServiceImpl implements TemplateStrategyService {
             //发送历史记录
             sendApprovalHistoryService.sendApprovalHistory(busId);
         }else{
-            // Any role other than technical_superintendent takes this branch and moves the form to
-            // PENDING_MASTER, with its comment in chiefComment.
+            // Any role other than technical_superintendent or captain takes this branch and moves
+            // the form to PENDING_MASTER, with its comment in chiefComment.
             log.info("hotWorkService 热工申请表审批操作 大副/大管轮审批通过.....");
             updateMap.put("approveStatus", CommonApproveStatusEnum.PENDING_MASTER.getState());
             updateMap.put(APPROVER, submitLoginId.toString());
@@ -573,14 +573,14 @@ public class HotWorkServiceImpl implements TemplateStrategyService {
 
         if (digits.length() > 0) {
             try {
-                // The digit run is parsed as a long and written back at the width of the new
-                // value, so "...WPAPP2025123" gives "...WPAPP2025124" and a run of "999" becomes
+                // The digit run is parsed as a long and written back zero-padded to the run's
+                // width, so "...WPAPP2025123" gives "...WPAPP2025124" and a run of "999" becomes
                 // "1000". A run too long for a long throws here, and the input is returned
                 // unchanged.
                 long number = Long.parseLong(digits.toString());
                 number += 1;
                 // Anything after the digit run is kept after the new number.
-                return input.substring(0, numStart) + number + input.substring(i);
+                return input.substring(0, numStart) + String.format("%0" + digits.length() + "d", number) + input.substring(i);
             } catch (NumberFormatException e) {
                 return input;
             }
