@@ -141,6 +141,9 @@ public class PscReportServiceImpl extends InspectionCommonService implements Tem
         }
         data.put("shipId", shipId);
         ShipManageInfoEntity manageInfoEntity = shipManageService.getManageInfoByShipId(String.valueOf(shipId));
+        if (manageInfoEntity == null) {
+            throw new BusinessException("No ship manage info found!");
+        }
         data.put("DOC", manageInfoEntity.getDocId());
 
         // set report number
@@ -376,7 +379,7 @@ public class PscReportServiceImpl extends InspectionCommonService implements Tem
             // ADMIN may always edit. Others may edit only for ships granted at level 2, and only
             // while the report is not DONE.
             if (SecurityUtil.getUserRoleCodes().contains("ADMIN")) {
-                filteredData.put("updateEnabled", 1);
+                filteredData.put("updateEnable", 1);
             } else {
                 List<Long> ships = permissionService.queryShipIdsByUserIdAndAuditCode(
                         Convert.toLong(SecurityUtil.getUserId()),
@@ -385,7 +388,7 @@ public class PscReportServiceImpl extends InspectionCommonService implements Tem
                         2);
                 if (CollectionUtils.isEmpty(ships)) {
                     log.error("psc report no check parameters were configured");
-                    return;
+                    ships = Collections.emptyList();
                 }
                 int state = data.getIntValue("approveStatus");
                 filteredData.put("approveStatus", state);
