@@ -307,7 +307,7 @@ public class SafetyQualityServiceImpl extends InspectionCommonService implements
             }
             checkTeb.put(ContextUtil.isEnglish() ? inspectionTypeEn : inspectionTypeZh, checkMap.get(type));
         }
-        data.put("checkTeb", checkMap);
+        data.put("checkTeb", checkTeb);
 
         // 非管理员且无船舶权限时直接返回
         if (!SecurityUtil.getUserRoleCodes().contains(ADMIN_CODE)) {
