@@ -289,7 +289,7 @@ public class SeniorVisitServiceImpl extends InspectionCommonService implements T
             checkTeb.put(ContextUtil.isEnglish() ? inspectionTypeEn : inspectionTypeZh, checkMap.get(type));
         }
 
-        data.put("checkTeb", checkMap);
+        data.put("checkTeb", checkTeb);
         //approver show
         int state = data.getIntValue("approveStatus");
         // The approve action shows only while the report is pending GM, and only to the named
