@@ -139,7 +139,7 @@ public class SireReportServiceImpl extends InspectionCommonService implements Te
             for (ShipAuditTypeEntity it: permission) {
                 // Only permission rows for the sire_inspection audit type count; rows for other
                 // audit types are ignored.
-                if (it.getAuditId().equals(auditTypeEntity.getId())){
+                if (auditTypeEntity != null && it.getAuditId().equals(auditTypeEntity.getId())){
                     ships.add(it.getShipId());
                 }
             }
