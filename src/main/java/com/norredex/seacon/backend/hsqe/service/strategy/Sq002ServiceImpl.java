@@ -210,9 +210,9 @@ public class Sq002ServiceImpl implements TemplateStrategyService {
             criteria.and("year").is(query.getYear());
         }
 
-        // When a shipId is given, the method returns here. The DOC filter and the data-permission
-        // filter are then not applied.
-        if (query.getShipId() != null) {
+        // When an admin gives a shipId, the method returns here. The DOC filter and the
+        // data-permission filter are then not applied.
+        if (query.getShipId() != null && SecurityUtil.getUserRoleCodes().contains("ADMIN")) {
             criteria.and("shipId").is(query.getShipId());
             return ;
         }
@@ -225,6 +225,9 @@ public class Sq002ServiceImpl implements TemplateStrategyService {
         AuditTypeEntity auditTypeEntity = auditTypeService.getAuditTypeByCode("sq_002");
         if (auditTypeEntity == null) {
             log.error("sq_002 report no check parameters were configured");
+            if (query.getShipId() != null) {
+                criteria.and("shipId").is(query.getShipId());
+            }
             return;
         }
 
@@ -244,6 +247,9 @@ public class Sq002ServiceImpl implements TemplateStrategyService {
                     if (it.getAuditId().equals(auditTypeEntity.getId())) {
                         ships.add(it.getShipId());
                     }
+                }
+                if (query.getShipId() != null) {
+                    ships.retainAll(Collections.singletonList(query.getShipId()));
                 }
                 criteria.and("shipId").in(ships);
             }
@@ -429,11 +435,11 @@ public class Sq002ServiceImpl implements TemplateStrategyService {
                 if (!ContextUtil.isAppRequest()) {
                     obj.put("updateEnable", 1);
                 }
-            }
 
-            // 最后一步提交才可以提交
-            if(obj.containsKey("inputDone") && obj.getIntValue("inputDone") == 1){
-                obj.put("submitEnable", 1);
+                // 最后一步提交才可以提交
+                if(obj.containsKey("inputDone") && obj.getIntValue("inputDone") == 1){
+                    obj.put("submitEnable", 1);
+                }
             }
 
         }
