@@ -84,10 +84,10 @@ public class VesselInternalAuditServiceImpl extends InspectionCommonService impl
         }
 
         if (StringUtils.isNotBlank(query.getRaisedOnStart()) && StringUtils.isNotBlank(query.getRaisedOnEnd())) {
-            // When start and end are the same day, the exclusive upper bound moves one day later,
-            // so D to D becomes raisedOn >= D and < D+1 and covers that whole day. Both values
+            // The exclusive upper bound moves one day later, so D to E becomes raisedOn >= D and
+            // < E+1 and covers the whole end day. Both values
             // must be ISO yyyy-MM-dd strings, or LocalDate.parse throws.
-            String endDate = query.getRaisedOnStart().equals(query.getRaisedOnEnd()) ? LocalDate.parse(query.getRaisedOnEnd()).plusDays(1L).toString() : query.getRaisedOnEnd();
+            String endDate = LocalDate.parse(query.getRaisedOnEnd()).plusDays(1L).toString();
             criteria.and("raisedOn").gte(query.getRaisedOnStart()).lt(endDate);
         }
 
