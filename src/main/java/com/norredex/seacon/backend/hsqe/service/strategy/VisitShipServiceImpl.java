@@ -151,16 +151,16 @@ public class VisitShipServiceImpl extends InspectionCommonService implements Tem
             criteria.and("DOC").is(Convert.toLong(query.getDoc()));
         }
         
-        // When both bounds are the same day, the upper bound moves to the next day so that day's
-        // records match. For example, from = to = D gives gte D and lt D+1. Otherwise the range is
-        // half-open and the "to" day is left out. Both values must be ISO yyyy-MM-dd, or
+        // The upper bound moves to the day after "to" so that day's records match. For example,
+        // from = to = D gives gte D and lt D+1. Both values must be ISO yyyy-MM-dd, or
         // LocalDate.parse throws.
         if (query.getPlannerTimeFrom() != null && query.getPlannerTimeTo() != null) {
             if (query.getPlannerTimeFrom().equals(query.getPlannerTimeTo())) {
                 String endDate = LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString();
                 criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(endDate);
             } else {
-                criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(query.getPlannerTimeTo());
+                String endDate = LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString();
+                criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(endDate);
             }
         }
         
@@ -337,11 +337,9 @@ public class VisitShipServiceImpl extends InspectionCommonService implements Tem
         Map<String, String> positionMap = new HashMap<>();
         Map<Long, UserVo> userMap = new HashMap<>();
 
-        // Row numbers are taken before the skip checks below, so a skipped deficiency leaves a
-        // gap. If the second of three is skipped, the rows are numbered 1 and 3.
+        // Row numbers are given only to deficiencies that are kept, so skipped ones leave no gap.
         for (InspectionDeficiencyBasicFullEntity it : fullList) {
             Map<String, Object> one = new HashMap<>();
-            one.put("no", genId++);
             one.put("desc", it.getBasicDescription());
             one.put("owner", it.getVesselPositionName());
             one.put("ownerEn", it.getVesselPositionNameEn());
@@ -399,6 +397,7 @@ public class VisitShipServiceImpl extends InspectionCommonService implements Tem
             one.put("officePositionName", it.getOfficePositionName());
             one.put("officePositionNameEn", it.getOfficePositionNameEn());
 
+            one.put("no", genId++);
             ret.add(one);
         }
         
