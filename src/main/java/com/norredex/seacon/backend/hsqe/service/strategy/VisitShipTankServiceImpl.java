@@ -132,8 +132,30 @@ public class VisitShipTankServiceImpl extends InspectionCommonService implements
         if (query == null || criteria == null) {
             return;
         }
-        // A plannerId or shipId filter returns straight away. The DOC, date, status, unfinished
-        // and ship-permission filters below then never apply to that query.
+        // Users without the ADMIN role only see ships they hold audit type 1 permission for. The
+        // user id must be numeric for Integer.valueOf.
+        Set<String> userRoles = SecurityUtil.getUserRoleCodes();
+        Set<String> requiredRoles = new HashSet<>(Arrays.asList(ADMIN_CODE));
+        if (Collections.disjoint(userRoles, requiredRoles)) {
+            List<ShipAuditTypeEntity> permission = permissionService.getShipAuditType(Integer.valueOf(SecurityUtil.getUserId()), 1);
+            if (permission == null || permission.isEmpty()) {
+                // With no permission rows the filter becomes shipId 0, not "no filter".
+                criteria.andOperator(Criteria.where("shipId").is(0));
+            } else {
+                List<Long> ships = new ArrayList<>();
+                for (ShipAuditTypeEntity it : permission) {
+                    // Only audit ids 2 and 3 grant access. If none qualify, the in-clause is empty
+                    // and matches nothing.
+                    if (!it.getAuditId().equals(2L) && !it.getAuditId().equals(3L)) {
+                        continue;
+                    }
+                    ships.add(it.getShipId());
+                }
+                criteria.andOperator(Criteria.where("shipId").in(ships));
+            }
+        }
+        // A plannerId or shipId filter returns straight away. The DOC, date, status and unfinished
+        // filters below then never apply to that query.
         if (query.getYear() != null) {
             criteria.and("year").is(query.getYear());
         }
@@ -173,7 +195,7 @@ public class VisitShipTankServiceImpl extends InspectionCommonService implements
                     break;
             }
         }
-        if (query.getIsUnfinished() != null) {
+        if (query.getStatus() == null && query.getIsUnfinished() != null) {
 
             // ISUNFINISHED covers every state before DONE, and COMPLETED matches DONE only. Any
             // other value adds no filter.
@@ -188,28 +210,6 @@ public class VisitShipTankServiceImpl extends InspectionCommonService implements
 
         }
 
-        // Users without the ADMIN role only see ships they hold audit type 1 permission for. The
-        // user id must be numeric for Integer.valueOf.
-        Set<String> userRoles = SecurityUtil.getUserRoleCodes();
-        Set<String> requiredRoles = new HashSet<>(Arrays.asList(ADMIN_CODE));
-        if (Collections.disjoint(userRoles, requiredRoles)) {
-            List<ShipAuditTypeEntity> permission = permissionService.getShipAuditType(Integer.valueOf(SecurityUtil.getUserId()), 1);
-            if (permission == null || permission.isEmpty()) {
-                // With no permission rows the filter becomes shipId 0, not "no filter".
-                criteria.and("shipId").is(0);
-            } else {
-                List<Long> ships = new ArrayList<>();
-                for (ShipAuditTypeEntity it : permission) {
-                    // Only audit ids 2 and 3 grant access. If none qualify, the in-clause is empty
-                    // and matches nothing.
-                    if (!it.getAuditId().equals(2L) && !it.getAuditId().equals(3L)) {
-                        continue;
-                    }
-                    ships.add(it.getShipId());
-                }
-                criteria.and("shipId").in(ships);
-            }
-        }
     }
 
 
@@ -263,8 +263,11 @@ public class VisitShipTankServiceImpl extends InspectionCommonService implements
             Map<String, List<InspectionReportItemDetailVo>> checkMap = reportItemDetailService.queryReportItem(data.getString("uuid"),inspectionType);
             List<InspectionReportItemDetailVo> report = checkMap.get(inspectionType);
             // A section's flag turns true on its first item and false on the first blank
-            // inspection result. A section with no items leaves its flag unset for the casts
-            // below.
+            // inspection result. A section with no items leaves its flag unset, which the check
+            // below reads as false.
+            if (report == null) {
+                continue;
+            }
             for (InspectionReportItemDetailVo para : report) {
                 data.put(inspectionType+"Verification", true);
                 if (StringUtils.isBlank(para.getInspectionResult())) {
@@ -276,8 +279,8 @@ public class VisitShipTankServiceImpl extends InspectionCommonService implements
         }
         Map<String, Object> summary = VisitShipTankCalculation.checkSummary(data);
         data.put("summaryVerification", summary.get("flag"));
-        if ((boolean) summary.get("flag") && (boolean)data.get("certificateVerification") && (boolean)data.get("crew_managementVerification") && (boolean)data.get("navigationVerification") && (boolean)data.get("safety_managementVerification")
-                && (boolean)data.get("pollution_preventionVerification") && (boolean)data.get("marine_securityVerification") && (boolean)data.get("cargo_ballastVerification")&& (boolean)data.get("mooring_anchoringVerification") && (boolean)data.get("engine_roomVerification")) {
+        if ((boolean) summary.get("flag") && data.getBooleanValue("certificateVerification") && data.getBooleanValue("crew_managementVerification") && data.getBooleanValue("navigationVerification") && data.getBooleanValue("safety_managementVerification")
+                && data.getBooleanValue("pollution_preventionVerification") && data.getBooleanValue("marine_securityVerification") && data.getBooleanValue("cargo_ballastVerification")&& data.getBooleanValue("mooring_anchoringVerification") && data.getBooleanValue("engine_roomVerification")) {
             data.put("approveStatus", ReportStateEnum.PENDING_SUBMIT.getState());
             data.put("inputDone", 1);
         }
