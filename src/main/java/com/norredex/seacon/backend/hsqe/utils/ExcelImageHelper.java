@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
@@ -49,6 +50,7 @@ public class ExcelImageHelper {
                     // 遍历所有Marker（支持多个Marker）
                     for (String marker : markerInfoMap.keySet()) {
                         if (!cellVal.contains(marker)) continue;
+                        String markedVal = cellVal;
                         // 2.1 清空Marker文字（插入图片后移除占位符）
                         cellVal = cellVal.replace(marker, "");
                         cell.setCellValue(cellVal);
@@ -63,11 +65,13 @@ public class ExcelImageHelper {
                                 insertImageByExactPixels(sheet, cell, imgBytes, size[0], size[1]);
                             } catch (Exception imgEx) {
                                 // 图片失败→填充配置中的备用文字
-                                cell.setCellValue(info.getFallbackText());
+                                cellVal = markedVal.replace(marker, Objects.toString(info.getFallbackText(), ""));
+                                cell.setCellValue(cellVal);
                             }
                         } else {
                             // 未配置URL→填充备用文字
-                            cell.setCellValue(info.getFallbackText());
+                            cellVal = markedVal.replace(marker, Objects.toString(info.getFallbackText(), ""));
+                            cell.setCellValue(cellVal);
                         }
                     }
                 }
@@ -96,7 +100,7 @@ public class ExcelImageHelper {
         XSSFDrawing drawing = sheet.createDrawingPatriarch();
 
         // 2. 添加图片到工作簿
-        int pictureIdx = workbook.addPicture(imgBytes, Workbook.PICTURE_TYPE_PNG);
+        int pictureIdx = workbook.addPicture(imgBytes, detectPictureType(imgBytes));
 
         // 3. 计算需要覆盖的行列数，使图片完全填充指定像素而不过度扩展
         int startCol = cell.getColumnIndex();
@@ -108,7 +112,7 @@ public class ExcelImageHelper {
         while (totalWidthPx < widthPx) {
             totalWidthPx += sheet.getColumnWidthInPixels(startCol + colSpan);
             colSpan++;
-            if (startCol + colSpan >= sheet.getRow(startRow).getLastCellNum()) break;
+            if (startCol + colSpan >= sheet.getWorkbook().getSpreadsheetVersion().getMaxColumns()) break;
         }
         // 最后一列内需要占用的剩余宽度
         double lastColRemainPx = widthPx - (totalWidthPx - sheet.getColumnWidthInPixels(startCol + colSpan - 1));
@@ -143,6 +147,16 @@ public class ExcelImageHelper {
 
         // 5. 插入图片
         drawing.createPicture(anchor, pictureIdx);
+    }
+
+    private static int detectPictureType(byte[] imgBytes) {
+        if (imgBytes.length > 2 && (imgBytes[0] & 0xFF) == 0xFF && (imgBytes[1] & 0xFF) == 0xD8) {
+            return Workbook.PICTURE_TYPE_JPEG;
+        }
+        if (imgBytes.length > 3 && imgBytes[0] == 'G' && imgBytes[1] == 'I' && imgBytes[2] == 'F') {
+            return XSSFWorkbook.PICTURE_TYPE_GIF;
+        }
+        return Workbook.PICTURE_TYPE_PNG;
     }
 
 }
