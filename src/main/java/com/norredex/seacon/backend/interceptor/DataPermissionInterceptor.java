@@ -99,37 +99,29 @@ public class DataPermissionInterceptor implements Interceptor {
     }
 
     private String injectPermissionCondition(String originalSql, String condition) {
-        String normalizedSql = originalSql.replaceAll("\\s+", " ").trim().toLowerCase();
+        String normalizedSql = originalSql.replaceAll("\\s+", " ").trim();
+        String lowerSql = normalizedSql.toLowerCase();
 
         // 查找WHERE子句位置
         Matcher whereMatcher = WHERE_PATTERN.matcher(normalizedSql);
         if (whereMatcher.find()) {
             // 已存在WHERE子句
             int whereIndex = whereMatcher.start();
-            int groupByIndex = normalizedSql.indexOf("group by");
-            int orderByIndex = normalizedSql.indexOf("order by");
 
             // 确定WHERE子句结束位置
-            int endIndex = Math.min(
-                    groupByIndex > 0 ? groupByIndex : Integer.MAX_VALUE,
-                    orderByIndex > 0 ? orderByIndex : Integer.MAX_VALUE
-            );
-
-            if (endIndex == Integer.MAX_VALUE) {
-                endIndex = normalizedSql.length();
-            }
+            int endIndex = whereClauseEnd(lowerSql, whereIndex + 5);
 
             // 提取WHERE条件
             String existingCondition = normalizedSql.substring(whereIndex + 5, endIndex).trim();
 
             // 构建新的SQL
             return normalizedSql.substring(0, whereIndex) +
-                    "WHERE (" + condition + ") AND " + existingCondition + " " +
+                    "WHERE (" + condition + ") AND (" + existingCondition + ") " +
                     normalizedSql.substring(endIndex);
         } else {
             // 没有WHERE子句，添加新的WHERE条件
-            int groupByIndex = normalizedSql.indexOf("group by");
-            int orderByIndex = normalizedSql.indexOf("order by");
+            int groupByIndex = lowerSql.indexOf("group by");
+            int orderByIndex = lowerSql.indexOf("order by");
             int clausePosition = Math.min(
                     groupByIndex > 0 ? groupByIndex : Integer.MAX_VALUE,
                     orderByIndex > 0 ? orderByIndex : Integer.MAX_VALUE
@@ -143,6 +135,34 @@ public class DataPermissionInterceptor implements Interceptor {
                 return originalSql + " WHERE " + condition;
             }
         }
+    }
+
+    /**
+     * End of the WHERE clause whose condition starts at from: GROUP BY, ORDER BY or LIMIT at its
+     * own level, or the parenthesis that closes the subquery it stands in.
+     */
+    private int whereClauseEnd(String lowerSql, int from) {
+        int depth = 0;
+        boolean quoted = false;
+        for (int i = from; i < lowerSql.length(); i++) {
+            char c = lowerSql.charAt(i);
+            if (c == '\'') {
+                quoted = !quoted;
+            } else if (quoted) {
+                continue;
+            } else if (c == '(') {
+                depth++;
+            } else if (c == ')') {
+                if (depth == 0) {
+                    return i;
+                }
+                depth--;
+            } else if (depth == 0 && (lowerSql.startsWith(" group by", i) || lowerSql.startsWith(" order by", i)
+                    || lowerSql.startsWith(" limit ", i))) {
+                return i;
+            }
+        }
+        return lowerSql.length();
     }
 
     @Override
