@@ -322,7 +322,7 @@ public class AlarmServiceImpl extends BaseServiceImpl<AlarmMapper, AlarmEntity> 
                 .eq(AlarmEntity::getAlarmTypeCode, alarmTypeCode)
                 .or(paraAlarms != null && !paraAlarms.isEmpty(), wrapper -> wrapper.in(AlarmEntity::getSourceId, paraAlarms.stream().map(AlarmEntity::getSourceId).collect(Collectors.toSet())))
                 .list();
-        handleAlarmSection(dbAlarms, paraAlarms);
+        handleAlarmSection(dbAlarms, paraAlarms == null ? new ArrayList<>() : paraAlarms);
     }
 
     /**
@@ -333,8 +333,11 @@ public class AlarmServiceImpl extends BaseServiceImpl<AlarmMapper, AlarmEntity> 
             log.error("shipId or alarmTypeCode is null");
             return;
         }
-        // Unlike the type-only variant, rows are not also matched by incoming sourceId.
-        List<AlarmEntity> dbAlarms = getAlarmsByType(shipId, alarmTypeCode);
+        // Like the type-only variant, rows are also matched by incoming sourceId.
+        List<AlarmEntity> dbAlarms = lambdaQuery()
+                .eq(AlarmEntity::getShipId, shipId).eq(AlarmEntity::getAlarmTypeCode, alarmTypeCode)
+                .or(paraAlarms != null && !paraAlarms.isEmpty(), wrapper -> wrapper.in(AlarmEntity::getSourceId, paraAlarms.stream().map(AlarmEntity::getSourceId).collect(Collectors.toSet())))
+                .list();
         handleAlarmSection(dbAlarms, paraAlarms);
     }
 
