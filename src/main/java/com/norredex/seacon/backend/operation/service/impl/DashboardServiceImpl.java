@@ -17,6 +17,7 @@ import com.norredex.seacon.backend.operation.model.query.DashboardQuery;
 import com.norredex.seacon.backend.operation.model.vo.DashboardVo;
 import com.norredex.seacon.backend.operation.service.DashboardService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -120,6 +121,9 @@ public class DashboardServiceImpl extends ServiceImpl<DashboardMapper, Dashboard
 
     @Override
     public List<DashboardVo> getByIds(List<Long> ids) {
+        if (ids == null || ids.isEmpty()) {
+            return new ArrayList<>();
+        }
         // Ids that are disabled or deleted are left out, and result order does not follow the
         // order of ids.
         List<DashboardEntity> retEntities = this.list(new LambdaQueryWrapper<DashboardEntity>()
