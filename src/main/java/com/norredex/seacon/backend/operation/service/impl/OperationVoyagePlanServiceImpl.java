@@ -322,6 +322,7 @@ public class OperationVoyagePlanServiceImpl extends BaseServiceImpl<OperationVoy
         return voyagePlan.getId();
     }
 
+    @Transactional(rollbackFor = Exception.class)
     @Override
     public Long transVoyagePlanPortCall(Long id) {
         // 获取靠港信息
@@ -334,7 +335,7 @@ public class OperationVoyagePlanServiceImpl extends BaseServiceImpl<OperationVoy
         }
         // A port call that has already been sent is rejected, so each one is sent at most once
         // through this method.
-        if (1 == pc.getTransFlag()) {
+        if (Objects.equals(pc.getTransFlag(), 1)) {
             throw new RuntimeException("port call info is already trans");
         }
 
