@@ -149,11 +149,12 @@ public class MaterialItemController {
         response.setCharacterEncoding("UTF-8");
         // The template is read from the classpath under the excel folder.
         String fileClassPath = "excel" + File.separator + fileName;
-        InputStream inputStream = getClass().getClassLoader().getResourceAsStream(fileClassPath);
-        ServletOutputStream outputStream = response.getOutputStream();
-        ExcelWriter excelWriter = EasyExcel.write(outputStream).withTemplate(inputStream).build();
-        // finish() is what writes the template content out to the response stream.
-        excelWriter.finish();
+        try (InputStream inputStream = getClass().getClassLoader().getResourceAsStream(fileClassPath)) {
+            ServletOutputStream outputStream = response.getOutputStream();
+            ExcelWriter excelWriter = EasyExcel.write(outputStream).withTemplate(inputStream).build();
+            // finish() is what writes the template content out to the response stream.
+            excelWriter.finish();
+        }
     }
 
     /**
