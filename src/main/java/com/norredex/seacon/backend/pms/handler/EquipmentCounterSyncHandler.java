@@ -52,7 +52,9 @@ public class EquipmentCounterSyncHandler extends AbstractMsgHandler {
             transactionManager.commit(status);
         } catch (Exception e) {
             //失败回滚事务
-            transactionManager.rollback(status);
+            if (!status.isCompleted()) {
+                transactionManager.rollback(status);
+            }
             // Errors are only logged, so the message counts as handled even when the reading
             // failed.
             log.error("EquipmentCounterSyncHandler failed to handlerMsgData jsonStr {}", jsonStr, e);
