@@ -85,8 +85,12 @@ public class PurchaseReceiptSubmitHandler extends AbstractMsgHandler {
             // SecurityContextHolder is thread-local by default, so the caller's context is copied
             // onto the worker thread before pushInventory runs.
             SecurityContextHolder.setContext(context);
+            try {
         	log.info("{} is pushInventory of {}.", Thread.currentThread(), receiptDto);
             receiptService.pushInventory(receiptDto);
+            } finally {
+                SecurityContextHolder.clearContext();
+            }
         });
         return null;
     }
