@@ -18,6 +18,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Handles inventory-record messages. A message may carry task numbers whose records are retired, a
@@ -31,6 +32,8 @@ public class SparePartsInventoryRecordHandler extends AbstractMsgHandler {
     SparePartsInventoryRecordService sparePartsInventoryRecordService;
     @Autowired
     private SparePartsInventoryRecordMapper recordMapper;
+    @Autowired
+    private TransactionTemplate transactionTemplate;
 
     @Override
     public String getCode() {
@@ -39,11 +42,17 @@ public class SparePartsInventoryRecordHandler extends AbstractMsgHandler {
 
     @Override
     public String handlerMsgData(String jsonStr) throws BusinessException {
+        // handlerMsg calls this method on the handler itself, past its proxy, so an annotation
+        // here would open no transaction: the one that covers both steps is opened here.
+        return transactionTemplate.execute(status -> retireAndInsert(jsonStr));
+    }
+
+    private String retireAndInsert(String jsonStr) {
         log.info("SparePartsInventoryRecordHandler jsonStr is {}",jsonStr);
         JSONObject object = JSON.parseObject(jsonStr);
         // get() returns null both when the key is absent and when it holds null. Either way this
-        // step is skipped.
-        if (object.get("taskNumbers") != null){
+        // step is skipped, as it is when the array is empty.
+        if (object.get("taskNumbers") != null && !object.getJSONArray("taskNumbers").isEmpty()){
             JSONArray taskNumberArray = object.getJSONArray("taskNumbers");
             // The HashSet drops repeated task numbers before they go into the IN clause.
             Set<String> taskNumbers = new HashSet<>(taskNumberArray.toJavaList(String.class));
@@ -58,8 +67,8 @@ public class SparePartsInventoryRecordHandler extends AbstractMsgHandler {
             JSONObject sparePartsInventoryRecordDtoObj = object.getJSONObject("sparePartsInventoryRecordDto");
             SparePartsInventoryRecordDto sparePartsInventoryDto= ((SparePartsInventoryRecordDto) sparePartsInventoryRecordDtoObj.toJavaObject (SparePartsInventoryRecordDto.class));
             log.info("sparePartsInventoryDto is {}",sparePartsInventoryDto);
-            // No transaction covers both steps, so the update above is kept even if this insert
-            // fails.
+            // One transaction covers both steps, so the update above is rolled back if this
+            // insert fails.
             sparePartsInventoryRecordService.insert (sparePartsInventoryDto);
         }
         return null;
