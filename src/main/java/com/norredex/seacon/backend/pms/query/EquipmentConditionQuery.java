@@ -11,4 +11,12 @@ public class EquipmentConditionQuery extends EquipmentBaseQuery {
      * 检查日期
      */
     private List<LocalDate> dueDates;
+
+    public List<LocalDate> getDueDates() {
+        return dueDates;
+    }
+
+    public void setDueDates(List<LocalDate> dueDates) {
+        this.dueDates = dueDates;
+    }
 }
