@@ -109,7 +109,7 @@ public class AgentServiceImpl extends ServiceImpl<AgentMapper, AgentEntity> impl
         if(b){
             send(agentEntity);
         }
-        return true;
+        return b;
     }
 
     @Override
@@ -122,6 +122,9 @@ public class AgentServiceImpl extends ServiceImpl<AgentMapper, AgentEntity> impl
     @Override
     public void deleteById(Long id) {
         AgentEntity agentEntity = baseMapper.selectById(id);
+        if(agentEntity == null){
+            return;
+        }
         // Soft delete: the row stays, and the flag is sent on so receivers see the deletion.
         agentEntity.setIsDeleted(1);
         int i = baseMapper.updateById(agentEntity);
@@ -134,6 +137,9 @@ public class AgentServiceImpl extends ServiceImpl<AgentMapper, AgentEntity> impl
     public void sync(AgentDto dto) {
         // Resends the stored row as it is, without changing it.
         AgentEntity agentEntity = baseMapper.selectById(dto.getId());
+        if(agentEntity == null){
+            return;
+        }
         send(agentEntity);
     }
 
