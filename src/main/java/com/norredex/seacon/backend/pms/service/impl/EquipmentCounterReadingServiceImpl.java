@@ -66,19 +66,22 @@ public class EquipmentCounterReadingServiceImpl extends ServiceImpl<EquipmentCou
         Long id1 = IdGenerator.getInstance().nextId();
         Long id2 = IdGenerator.getInstance().nextId();
 
-        switch (dto.getType()) {
+        switch (dto.getType() == null ? 0 : dto.getType()) {
             // reading
             case 0:
             case 2:
             case 4:
-                reading(dto);
+                if (!reading(dto)) {
+                    return false;
+                }
                 break;
 
             // subReading
             case 1:
                 // A copy is made so that the reading runs as type 0 while the reset below still
                 // receives the original type 1. The reading must come first: it records the last
-                // value, and the reset then zeroes the counter.
+                // value, and the reset then zeroes the counter. A reset sent without a last value
+                // (0, as /reset is called) records no reading but still zeroes the counter.
                 BeanUtils.copyProperties(dto, dto1);
                 dto1.setType(0);
                 // reading
@@ -362,7 +365,7 @@ public class EquipmentCounterReadingServiceImpl extends ServiceImpl<EquipmentCou
 
         // Math.toIntExact throws if the reading exceeds the int range, which rolls the transaction
         // back. If the main equipment reads 0, reading() rejects it and returns false.
-        dto.setNewReading(Math.toIntExact(equipmentEntity.getCurrentRHrs()));
+        dto.setNewReading(Math.toIntExact(equipmentEntity.getCurrentRHrs() != null ? equipmentEntity.getCurrentRHrs() : 0L));
 
         return reading(dto);
     }
