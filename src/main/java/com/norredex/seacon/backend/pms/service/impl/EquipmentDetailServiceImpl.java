@@ -166,6 +166,7 @@ public class EquipmentDetailServiceImpl
   }
 
   @Override
+  @Transactional(rollbackFor = Exception.class)
   public Boolean batchInsertAndSetState(List<EquipmentDetailEntity> list) {
     try {
       EquipmentRedisUtil.setEquipmentState(list, 1);
