@@ -43,11 +43,14 @@ public class EquipmentJobPlanAttachmentServiceImpl extends BaseServiceImpl<Equip
 
     @Override
     public boolean update(EquipmentJobPlanAttachmentEntity equipmentJobPlanAttachment) {
-        // 设置状态
-        EquipmentRedisUtil.setJobPlanAttachState(equipmentJobPlanAttachment, 2);
         // 更新数据库
         LambdaUpdateWrapper<EquipmentJobPlanAttachmentEntity> wrapper = getUpdateWrapper(equipmentJobPlanAttachment);
-        return update(equipmentJobPlanAttachment, wrapper);
+        boolean result = update(equipmentJobPlanAttachment, wrapper);
+        if (result) {
+            // 设置状态
+            EquipmentRedisUtil.setJobPlanAttachState(equipmentJobPlanAttachment, 2);
+        }
+        return result;
     }
 
     /**
