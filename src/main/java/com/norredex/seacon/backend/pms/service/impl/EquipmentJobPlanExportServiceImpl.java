@@ -97,8 +97,8 @@ public class EquipmentJobPlanExportServiceImpl implements EquipmentJobPlanExport
             row.add(null);
         }
         row.set(0, "plan id");
-        row.set(1, "code");
-        row.set(2, "Item");
+        row.set(1, "Item");
+        row.set(2, "code");
         row.set(3, "Maintenance Part");
         row.set(4, "Maintenace Content");
         row.set(5, "Period (to be modified as per specified manual)");
@@ -299,6 +299,7 @@ public class EquipmentJobPlanExportServiceImpl implements EquipmentJobPlanExport
             }
         } catch (Exception e) {
             log.error("导出失败", e);
+            throw new RuntimeException(e);
         } finally {
             if (excelWriter != null) {
                 try {
@@ -532,6 +533,7 @@ public class EquipmentJobPlanExportServiceImpl implements EquipmentJobPlanExport
 
         } catch (Exception e) {
             log.error("导出失败", e);
+            throw new RuntimeException(e);
         } finally {
             if (excelWriter != null) {
                 try {
@@ -642,6 +644,9 @@ public class EquipmentJobPlanExportServiceImpl implements EquipmentJobPlanExport
         }
         if (entity.getCyclingPattern() == 1 && year != null) {
             LocalDate doDate = entity.getLastDoneDate();
+            if (doDate == null) {
+                return;
+            }
             // The walk goes from the last done date through every next due date until one passes
             // the requested year. Only dates inside that year set a flag. Example: due dates in
             // 2024-01 and 2024-04 with year 2024 set schedule[0] and schedule[3]. If the last done
