@@ -802,6 +802,8 @@ public class EquipmentJobPlanServiceImpl extends BaseServiceImpl<EquipmentJobPla
                 jobPlan.setLastDoneDate(LocalDate.now());
                 // 设置下一次工作时间
                 setNextWorkDays(jobPlan, LocalDate.now());
+            } else if (jobPlan.getNextDueDate() == null) {
+                setNextWorkDays(jobPlan, jobPlan.getLastDoneDate());
             }
 
             // 运行时间-RH
