@@ -157,9 +157,11 @@ public class EquipmentReceiveServiceImpl implements EquipmentReceiveService {
                 detailService.add(dto.getEquipmentDetailDto());
             }
         } catch (DuplicateKeyException ex) {
-            log.error("add EquipmentDetailDto error, dto:{}", dto);
+            log.error("add EquipmentDetailDto error, dto:{}", dto, ex);
+            throw ex;
         } catch (Exception e) {
-            log.error("add EquipmentDetailDto error, dto:{}", dto);
+            log.error("add EquipmentDetailDto error, dto:{}", dto, e);
+            throw new RuntimeException(e);
         }
         this.addOrUpdateSub(dto);
     }
