@@ -79,7 +79,9 @@ public class EquipmentSpecificationServiceImpl extends BaseServiceImpl<Equipment
                 ;
         boolean result=update(equipmentBaseEntity,updateWrapper);
         //发送redis
-        EquipmentRedisUtil.setSpecificationState(equipmentBaseEntity, 2);
+        if(result){
+            EquipmentRedisUtil.setSpecificationState(equipmentBaseEntity, 2);
+        }
         return result;
     }
 
