@@ -65,7 +65,9 @@ public class EquipmentSurveyServiceImpl extends
         ;
         boolean result=update(equipmentBaseEntity,updateWrapper);
         //发送redis
-        EquipmentRedisUtil.setSurveyState(equipmentBaseEntity, 2);
+        if(result){
+            EquipmentRedisUtil.setSurveyState(equipmentBaseEntity, 2);
+        }
         return result;
     }
 
