@@ -127,7 +127,7 @@ public class JobApprovalVo {
     // 模块编码（由审批类型推出）
     private String moduleCode;
 
-    private void setApprovalType(Integer approvalType) {
+    public void setApprovalType(Integer approvalType) {
         this.approvalType = approvalType;
         // moduleCode takes the matching enum's desc. When getByCode returns null, moduleCode is
         // set to an empty string, so this method never leaves it null.

@@ -80,14 +80,17 @@ public class JobApprovalServiceImpl extends ServiceImpl<JobApprovalMapper, JobAp
             switch (JobApprovalEnum.getByCode(type)) {
                 case JOB_PLAN_EXTENSION:
                     List<JobApprovalVo> jobApprovalVos = this.baseMapper.queryJobPlanExtensionList(ids);
+                    jobApprovalVos.forEach(vo -> vo.setApprovalType(type));
                     jobApprovalVoList.addAll(jobApprovalVos);
                     break;
                 case JOB_ORDER:
                     jobApprovalVos = this.baseMapper.queryJobOrderList(ids);
+                    jobApprovalVos.forEach(vo -> vo.setApprovalType(type));
                     jobApprovalVoList.addAll(jobApprovalVos);
                     break;
                 case UNPLANNED_JOB:
                     jobApprovalVos = this.baseMapper.queryUnplannedJobList(ids);
+                    jobApprovalVos.forEach(vo -> vo.setApprovalType(type));
                     jobApprovalVoList.addAll(jobApprovalVos);
                     break;
                 default:
@@ -95,14 +98,14 @@ public class JobApprovalServiceImpl extends ServiceImpl<JobApprovalMapper, JobAp
                     break;
             }
         });
-        // 将 JobApprovalVo 列表转换为 Map，以便根据 busId 进行查找
-        Map<Long, JobApprovalVo> jobApprovalVoMap = jobApprovalVoList.stream()
-                .collect(Collectors.toMap(JobApprovalVo::getBusId, Function.identity(),
+        // 将 JobApprovalVo 列表转换为 Map，以便根据审批类型和 busId 进行查找
+        Map<String, JobApprovalVo> jobApprovalVoMap = jobApprovalVoList.stream()
+                .collect(Collectors.toMap(vo -> vo.getApprovalType() + ":" + vo.getBusId(), Function.identity(),
                         // 不考虑重复busId,选择第一个元素
                         (existing, replacement) -> existing));
         // 遍历 records 列表，对每个 JobApprovalVo 对象进行填充
         for (JobApprovalVo record : records) {
-            JobApprovalVo jobApprovalVo = jobApprovalVoMap.get(record.getBusId());
+            JobApprovalVo jobApprovalVo = jobApprovalVoMap.get(record.getApprovalType() + ":" + record.getBusId());
             // Records without a detail row are left unchanged. Only non-null detail values
             // overwrite a record, so page fields survive wherever the detail lacks them.
             if (jobApprovalVo != null) {
