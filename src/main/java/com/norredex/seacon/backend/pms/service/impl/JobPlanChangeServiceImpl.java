@@ -130,6 +130,8 @@ public class JobPlanChangeServiceImpl extends BaseServiceImpl<EquipmentJobPlanCh
                 .update();
 
         EquipmentJobPlanChangeEntity jobPlanChangeEntity = getByPlanId(dto.getPlanId());
+        if (jobPlanChangeEntity == null)
+            throw new DataException("job plan change not found.");
         JobPlanChangeVo vo = new JobPlanChangeVo()
                 .setShipId(jobPlanChangeEntity.getShipId())
                 .setBusId(jobPlanChangeEntity.getPlanId())
