@@ -87,6 +87,9 @@ public class JobPlanOrderMaterialItemServiceImpl extends BaseServiceImpl<JobOrde
     @Override
     public JobPlanOrderMaterialItemVo getById(Long id) {
         JobPlanOrderMaterialItemVo vo = baseDao.getById(id);
+        if (vo == null) {
+            throw new RuntimeException("job plan order material item not exist");
+        }
         MaterialItemVo materialItemVo = this.materialItemService.getVoById(vo.getMaterialItemId(), vo.getShipId());
         // copyValue resets rob to null, so rob must be set after this call.
         this.copyValue(vo, materialItemVo);
