@@ -101,7 +101,10 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.mongodb.core.query.Criteria;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionDefinition;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionTemplate;
 
 @Slf4j
 @Service("jobPlanOrderService")
@@ -166,6 +169,9 @@ public class JobPlanOrderServiceImpl extends BaseServiceImpl<JobPlanOrderMapper,
 
     @Autowired
     private EquipmentCounterReadingService counterReadingService;
+
+    @Autowired
+    private PlatformTransactionManager transactionManager;
 
     private static final String JOB_ORDER_PREFIX = "JO";
 
@@ -563,9 +569,11 @@ public class JobPlanOrderServiceImpl extends BaseServiceImpl<JobPlanOrderMapper,
                 .collect(Collectors.toList());
         // 最多尝试 10 次
         int maxAttempts = 10;
+        TransactionTemplate readTemplate = new TransactionTemplate(transactionManager);
+        readTemplate.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRES_NEW);
         while (maxAttempts > 0) {
             // 查询当前状态
-            List<SmsFileHistoryEntity> smsFileList = smsFileService.listByIds(fileIdList);
+            List<SmsFileHistoryEntity> smsFileList = readTemplate.execute(status -> smsFileService.listByIds(fileIdList));
             // 检查是否所有文件都已提交
             boolean allSubmitted = smsFileList.stream()
                     .allMatch(entity -> {
