@@ -96,6 +96,9 @@ public class JobPlanOrderSparePartInventoryServiceImpl extends BaseServiceImpl<J
     public boolean deleteById(Long id) {
         // 加载实体
         JobPlanOrderSparePartInventoryEntity entity = getById(id);
+        if (entity == null) {
+            return false;
+        }
         boolean result = removeById(id);
         // 重新保存所属备件记录
         JobPlanOrderSparePartEntity jobPlanOrderSparePart = sparePartService.getOne(entity.getJobPlanOrderSparePartId());
