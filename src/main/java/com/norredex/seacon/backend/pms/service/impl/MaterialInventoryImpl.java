@@ -137,6 +137,7 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
         }
         String key = lockKey(addDto.getMaterialId(), addDto.getShipId());
         String clientId = UUID.randomUUID().toString();
+        String matchedKey = null;
         List<MaterialInventoryEntity> materialInventoryEntities = new ArrayList<>();
         List<MaterialInventoryRecordDto> materialInventoryRecordDtos = new ArrayList<>();
         try {
@@ -150,6 +151,14 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
             // material id with a matching or newly created item. warehousing then reads stock
             // under the replaced id.
             matchMaterialItems(addDto);
+            String newKey = lockKey(addDto.getMaterialId(), addDto.getShipId());
+            if (!newKey.equals(key)) {
+                if (!distributedLock.tryLock(newKey, clientId, InventoryConstants.INVENTORY_LOCK_TIME)) {
+                    log.info("lock failed, file_id:" + clientId);
+                    throw new RuntimeException("Locking failed!");
+                }
+                matchedKey = newKey;
+            }
             List<MaterialInventoryListDto> warehousing = warehousing(addDto);
             warehousing.forEach(item -> {
                 MaterialInventoryEntity entity = item.getEntity();
@@ -167,6 +176,9 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
         } finally {
             // 释放锁
             unLock(key, clientId);
+            if (matchedKey != null) {
+                unLock(matchedKey, clientId);
+            }
         }
         // Messages go out after the locks are released, but still inside the transactional method,
         // and only when the saves succeeded.
@@ -290,6 +302,7 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public boolean freezeMaterialList(List<MaterialInventoryOutboundDto> outboundDto, String freezeType) {
         List<MaterialInventoryEntity> materialInventoryEntities = materialOutboundListMethod(outboundDto, "7", freezeType);
         sendEntities(materialInventoryEntities);
@@ -310,6 +323,7 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public List<MaterialInventoryEntity> freezeMaterialListNoSend(List<MaterialInventoryOutboundDto> outboundDto, String freezeType) {
         List<MaterialInventoryEntity> inventoryEntityList = materialOutboundListMethod(outboundDto, "7", freezeType);
         return inventoryEntityList;
@@ -468,16 +482,17 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
                 !Objects.equals(entity.getShelfNo(), inventoryDto.getShelfNo()) ||
                 !Objects.equals(entity.getBoxNo(), inventoryDto.getBoxNo());
 
-        // This key has a different prefix and layout from lockKey(), and it uses the inventory id
-        // instead of the ship. It is therefore not the key that storage and outbound take for the
-        // same material.
-        String lockKey = String.format("%s:%d:%d", "spareParts:", inventoryDto.getMaterialId(), inventoryDto.getId() );
+        // This is the same key that storage and outbound take for the same material and ship.
+        String lockKey = lockKey(inventoryDto.getMaterialId(), inventoryDto.getShipId());
         String clientId = UUID.randomUUID().toString();
         try {
             if (!distributedLock.tryLock(lockKey, clientId, InventoryConstants.INVENTORY_LOCK_TIME)) {
                 log.info("lock failed, file_id:" + clientId);
                 throw new RuntimeException("Locking failed!");
             }
+            entity = this.getById(inventoryDto.getId());
+            inventoryDto.setQuantity(entity.getQuantity());
+            initStock = entity.getQuantity();
             // 查找是否存在相同物资、船舶和新库位组合的记录
             MaterialInventoryEntity inventoryEntity = inventoryMapper.selectOne(new LambdaQueryWrapper<MaterialInventoryEntity>()
                     .eq(MaterialInventoryEntity::getMaterialId, inventoryDto.getMaterialId())
@@ -522,11 +537,12 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
                 // 记录原库位出库和新库位入库
                 if (entity.getQuantity().compareTo(BigDecimal.ZERO) > 0) {
                     // initStock equals the moved quantity, so the old location always reads n→0
-                    // and the new one 0→n. Example: 5 moved gives 5→0 out and 0→5 in. Nothing is
-                    // recorded when the moved quantity is zero.
+                    // and the new one goes from its prior quantity to that plus n. Example: 5 moved
+                    // onto 2 gives 5→0 out and 2→7 in. Nothing is recorded when the moved quantity
+                    // is zero.
                     MaterialInventoryRecordDto record = getRecord(inventoryEntity.getShipId(), inventoryEntity.getMaterialId(), entity.getQuantity(), "", "", "1", "10", "Warehouse location adjustment, original warehouse location materials are released from the warehouse", entity.getRoomNo(), entity.getShelfNo(), entity.getBoxNo(), null, initStock, initStock.subtract(entity.getQuantity()), entity.getSpecification(), entity.getUnitPrice(), entity.getBrandManufacturer());
                     recordService.insertAndSync(record);
-                    MaterialInventoryRecordDto recordNew = getRecord(inventoryEntity.getShipId(), inventoryEntity.getMaterialId(), entity.getQuantity(), "", "", "0", "10", "Storage location adjustment, new storage location materials are received into the warehouse", inventoryDto.getRoomNo(), inventoryDto.getShelfNo(), inventoryDto.getBoxNo(), null, initStock.subtract(entity.getQuantity()), initStock, entity.getSpecification(), entity.getUnitPrice(), entity.getBrandManufacturer());
+                    MaterialInventoryRecordDto recordNew = getRecord(inventoryEntity.getShipId(), inventoryEntity.getMaterialId(), entity.getQuantity(), "", "", "0", "10", "Storage location adjustment, new storage location materials are received into the warehouse", inventoryDto.getRoomNo(), inventoryDto.getShelfNo(), inventoryDto.getBoxNo(), null, inventoryEntity.getQuantity().subtract(entity.getQuantity()), inventoryEntity.getQuantity(), entity.getSpecification(), entity.getUnitPrice(), entity.getBrandManufacturer());
                     recordService.insertAndSync(recordNew);
                 }
             }
@@ -555,7 +571,7 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
         // moveQuantity null gives a move of 8.
         BigDecimal moveQty = Optional.ofNullable(dto.getMoveQuantity()).orElse(BigDecimal.ZERO);
         if (moveQty.compareTo(BigDecimal.ZERO) == 0) moveQty = source.getQuantity();
-        // Checked against the row as read before the lock is taken.
+        // Checked against the row as read before the lock is taken, and again under the lock.
         if (moveQty.compareTo(source.getQuantity()) > 0) throw new DataException("Move quantity exceeds stock!");
 
         boolean locationChanged = !Objects.equals(source.getRoomNo(), dto.getRoomNo()) ||
@@ -565,13 +581,17 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
         // Same location: returns true with no lock, no write and no record.
         if (!locationChanged) return true;
 
-        String lockKey = String.format("%s:%d:%d", "material:", dto.getShipId(), dto.getMaterialId());
+        String lockKey = lockKey(dto.getMaterialId(), dto.getShipId());
         String clientId = UUID.randomUUID().toString();
 
         try {
             if (!distributedLock.tryLock(lockKey, clientId, InventoryConstants.INVENTORY_LOCK_TIME)) {
                 throw new RuntimeException("Lock failed!");
             }
+            source = getById(dto.getId());
+            if (source == null){ throw new IllegalArgumentException("Inventory not found!");}
+            if (Optional.ofNullable(dto.getMoveQuantity()).orElse(BigDecimal.ZERO).compareTo(BigDecimal.ZERO) == 0) moveQty = source.getQuantity();
+            if (moveQty.compareTo(source.getQuantity()) > 0) throw new DataException("Move quantity exceeds stock!");
             // The target is looked up under the dto's material and ship ids, not the source row's.
             MaterialInventoryEntity target = inventoryMapper.selectOne(new LambdaQueryWrapper<MaterialInventoryEntity>()
                     .eq(MaterialInventoryEntity::getMaterialId, dto.getMaterialId())
@@ -590,9 +610,9 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
             BigDecimal targetAfter = targetBefore.add(moveQty);
 
             boolean success;
-            // Emptying the source deletes the row and sends a delete message instead of keeping a
-            // zero row.
-            if (sourceAfter.compareTo(BigDecimal.ZERO) > 0) {
+            // Emptying a source that holds no frozen quantity deletes the row and sends a delete
+            // message instead of keeping a zero row.
+            if (sourceAfter.compareTo(BigDecimal.ZERO) > 0 || Optional.ofNullable(source.getFreezeQuantity()).orElse(BigDecimal.ZERO).compareTo(BigDecimal.ZERO) > 0) {
                 source.setQuantity(sourceAfter);
                 success = updateById(source);
             } else {
@@ -841,10 +861,11 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
                 afterStock = initStock.subtract(freezeQuantity);
             }
             if (type.equals("2")){
-                // A shortfall here is only logged. The subtraction below still happens.
+                // A shortfall here is logged and rejected.
                 boolean freezeOut = freezeQuantityOld.subtract(freezeQuantity).compareTo(BigDecimal.ZERO) >= 0;
                 if (!freezeOut){
                     log.error("The inventory of materials in this warehouse is insufficient for outbound. The current inventory is:{} Outbound inventory is:{}", freezeQuantityOld, freezeQuantity);
+                    throw new RuntimeException("The inventory of materials in this warehouse is insufficient for outbound!");
                 }
                 inventoryEntity.setFreezeQuantity(freezeQuantityOld.subtract(freezeQuantity));
                 // ROB values are copied from a type "7" record for the same ship, material and
@@ -872,6 +893,7 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
                 boolean freezeOut = freezeQuantityOld.subtract(freezeQuantity).compareTo(BigDecimal.ZERO) >= 0;
                 if (!freezeOut){
                     log.error("The inventory of materials in this warehouse is insufficient for outbound. The current inventory is:{} Outbound inventory is:{}", freezeQuantityOld, freezeQuantity);
+                    throw new RuntimeException("The inventory of materials in this warehouse is insufficient for outbound!");
                 }
                 inventoryEntity.setFreezeQuantity(freezeQuantityOld.subtract(freezeQuantity));
                 afterStock = initStock.add(freezeQuantity);
@@ -925,19 +947,20 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
             BigDecimal initStock = BigDecimal.ZERO;
             for (int i=0; i<outboundDto.size(); i++) {
                 MaterialInventoryOutboundDto dto = outboundDto.get(i);
-                // Overwrites whatever initStock the caller set. The first item always gets zero,
-                // so it starts from its stored quantity.
-                dto.setInitStock(initStock);
+                // Overwrites whatever initStock the caller set with zero, so each item starts from
+                // its stored quantity, which already holds earlier items of this list.
+                dto.setInitStock(BigDecimal.ZERO);
                 // Type "7" routes to freezeOutBound. "1" and any other value route to plain
                 // outBound.
                 MaterialInventoryListDto materialInventoryListDto = typeStatus ? outBound(dto) : freezeOutBound(dto, freezeType);
                 MaterialInventoryEntity entity = materialInventoryListDto.getEntity();
+                if (!updateById(entity)) {
+                    throw new RuntimeException("Failed to change material inventory!");
+                }
                 materialInventoryEntities.add(entity);
-                // The running ROB value carries from one list item to the next in list order,
-                // across all materials and locations. Example: stock 10, outbound 3 gives 10→7. If
-                // the next item then goes out 2, its initStock is 7, so it gives 7→5. A zero value
-                // makes outBound fall back to the stored quantity. Zero happens for the first
-                // item, or after a row was emptied.
+                // Each item is written at once, so a later item for the same row reads the updated
+                // quantity. Example: stock 10, outbound 3 gives 10→7. If the next item for the same
+                // row then goes out 2, it gives 7→5.
                 initStock = materialInventoryListDto.getAfterRob();
                 MaterialInventoryRecordDto record = null;
                 // An empty freezeType writes a plain outbound record. Otherwise the record type
@@ -1052,36 +1075,36 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
                 .collect(Collectors.toList());
         List<MaterialItemEntity> materialItems = materialItemService.listByIds(itemIds);
         for (MaterialItemEntity materialItem : materialItems) {
-            // When several dtos share a material id, only the first one is matched and possibly
-            // repointed.
-            MaterialInventoryStorageDto dto = addDtos.stream()
+            // When several dtos share a material id, each one is matched and possibly repointed.
+            List<MaterialInventoryStorageDto> dtos = addDtos.stream()
                     .filter(it -> it.getMaterialId().equals(materialItem.getId()))
-                    .findFirst()
-                    .orElse(null);
-            // Category decides which fields must agree with the item. "1" never triggers a match,
-            // and unknown categories are only logged.
-            switch (materialItem.getCategory()) {
-                case "1":
-                    break;
-                case "2":
-                case "3":
-                case "5":
-                    handleItemNeedMatchBrandSpecificationUnit(dto, materialItem);
-                    break;
-                case "6":
-                case "7":
-                case "9":
-                    handleItemNeedMatchSpecification(dto, materialItem);
-                    break;
-                case "4":
-                    handleItemNeedMatchEdition(dto, materialItem);
-                    break;
-                case "8":
-                    handleItemNeedMatchBrandSpecification(dto, materialItem);
-                    break;
-                default:
-                    log.info("materialItem category is not valid,id:{}, category{} ", materialItem.getId(), materialItem.getCategory());
-                    break;
+                    .collect(Collectors.toList());
+            for (MaterialInventoryStorageDto dto : dtos) {
+                // Category decides which fields must agree with the item. "1" never triggers a match,
+                // and unknown categories are only logged.
+                switch (materialItem.getCategory()) {
+                    case "1":
+                        break;
+                    case "2":
+                    case "3":
+                    case "5":
+                        handleItemNeedMatchBrandSpecificationUnit(dto, materialItem);
+                        break;
+                    case "6":
+                    case "7":
+                    case "9":
+                        handleItemNeedMatchSpecification(dto, materialItem);
+                        break;
+                    case "4":
+                        handleItemNeedMatchEdition(dto, materialItem);
+                        break;
+                    case "8":
+                        handleItemNeedMatchBrandSpecification(dto, materialItem);
+                        break;
+                    default:
+                        log.info("materialItem category is not valid,id:{}, category{} ", materialItem.getId(), materialItem.getCategory());
+                        break;
+                }
             }
         }
     }
@@ -1144,8 +1167,9 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
                 .eq(MaterialItemEntity::getShipId, materialItem.getShipId())
                 .eq(MaterialItemEntity::getCategory, materialItem.getCategory())
                 .isNull(materialItem.getSubCategory() == null,MaterialItemEntity::getSubCategory)
-                .eq(MaterialItemEntity::getSubCategory, materialItem.getSubCategory())
+                .eq(materialItem.getSubCategory() != null, MaterialItemEntity::getSubCategory, materialItem.getSubCategory())
                 .isNull(materialItem.getSection() == null,MaterialItemEntity::getSection)
+                .eq(materialItem.getSection() != null, MaterialItemEntity::getSection, materialItem.getSection())
                 .eq(MaterialItemEntity::getDescription, materialItem.getDescription())
                 .list();
         // Candidates must agree on brand, specification and unit, whatever fields the category
