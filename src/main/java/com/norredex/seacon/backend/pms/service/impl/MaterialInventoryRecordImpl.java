@@ -32,6 +32,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * (MaterialInventoryRecord)表服务实现类
@@ -53,6 +55,7 @@ public class MaterialInventoryRecordImpl extends ServiceImpl<MaterialInventoryRe
     private String shipCode;
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public boolean insertBatchAndSync(List<MaterialInventoryRecordDto> materialInventoryRecordDto) {
 
         log.info("materialInventoryRecord insertBatch start, dto size: {}", materialInventoryRecordDto == null ? 0 : materialInventoryRecordDto.size());
@@ -113,9 +116,6 @@ public class MaterialInventoryRecordImpl extends ServiceImpl<MaterialInventoryRe
             );
         }
 
-        // 添加传输
-        sendDeleteData(shipTaskNumbersMap);
-
         // 批量插入剩余实体
         boolean save = true;
         // An empty insert list skips saveBatch and leaves save true, so the call still returns
@@ -126,8 +126,12 @@ public class MaterialInventoryRecordImpl extends ServiceImpl<MaterialInventoryRe
         // 入库失败
         if (!save) {
             log.error("materialInventoryRecord insertBatch error, dto:{}", JSON.toJSONString(materialInventoryRecordDto));
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return false;
         }
+
+        // 添加传输
+        sendDeleteData(shipTaskNumbersMap);
 
         // 批量传输
         for (MaterialInventoryRecordEntity recordEntity : insertEntities) {
@@ -247,8 +251,8 @@ public class MaterialInventoryRecordImpl extends ServiceImpl<MaterialInventoryRe
 
     /**
      * Sends one message per ship, with the task number set as payload and its string form, such as
-     * "[T1, T2]", as bsId. The ship id is not in the payload. The caller invokes this before the
-     * batch insert, so these messages go out even if that insert fails.
+     * "[T1, T2]", as bsId. The ship id is not in the payload. The caller invokes this only after
+     * the batch insert succeeds.
      */
     public void sendDeleteData(Map<Long, Set<String>> shipTaskNumbersMap) {
         for (Map.Entry<Long, Set<String>> entry : shipTaskNumbersMap.entrySet()) {
