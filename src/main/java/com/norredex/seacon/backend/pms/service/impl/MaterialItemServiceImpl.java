@@ -120,9 +120,9 @@ public class MaterialItemServiceImpl extends ServiceImpl<MaterialItemMapper, Mat
         if(CollectionUtils.isEmpty(ret.getRecords())){
             return ret;
         }
-        // Stock is always looked up for the ship configured in ship.code, whatever shipId the
-        // query carries.
-        setRob(ret.getRecords(), Long.valueOf(shipCode));
+        // Stock is looked up for the ship the query names, or for the ship configured in ship.code
+        // when it names none.
+        setRob(ret.getRecords(), queryParams.getShipId() != null ? queryParams.getShipId() : Long.valueOf(shipCode));
 
         if(ContextUtil.isEnglish()){
             ret.getRecords().forEach(it -> {
