@@ -57,8 +57,7 @@ public class ProductCodeTreeServiceImpl implements ProductCodeTreeService {
     }
 
     /**
-     * Codes already in the index are skipped. Here the index name is taken from the model, while
-     * add uses productName.
+     * Codes already in the index are skipped. As in add, the index name is taken from productName.
      */
     @Override
     @Transactional
@@ -75,7 +74,7 @@ public class ProductCodeTreeServiceImpl implements ProductCodeTreeService {
                     && codeEntitiesToAdd.stream().noneMatch(code -> code.getCode().equals(productDetail.getProductCode()))) {
                 productCodeEntity = new ProductCodeEntity();
                 productCodeEntity.setCode(productDetail.getProductCode());
-                productCodeEntity.setName(productDetail.getModel());
+                productCodeEntity.setName(productDetail.getProductName());
                 productCodeEntity.setParentCode(productDetail.getParentProduct());
                 codeEntitiesToAdd.add(productCodeEntity);
 
