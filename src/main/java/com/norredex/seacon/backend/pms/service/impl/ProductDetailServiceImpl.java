@@ -11,6 +11,7 @@ import com.norredex.seacon.backend.pms.vo.ProductDetailVo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -143,7 +144,7 @@ public class ProductDetailServiceImpl extends BaseServiceImpl<ProductDetailMappe
             // Parents are matched on both code and parent model, and their belongToModel is taken
             // as stored in the database. They are read before anything here is saved, so a parent
             // inserted in the same batch is not found, and its child falls back to its own model.
-            ProductDetailEntity parent = parentProductDetails.stream().filter(p -> p.getProductCode().equals(productDetailEntity.getParentProduct()) && p.getModel().equals(productDetailEntity.getParentModel())).findFirst().orElse(null);
+            ProductDetailEntity parent = parentProductDetails.stream().filter(p -> p.getProductCode().equals(productDetailEntity.getParentProduct()) && Objects.equals(p.getModel(), productDetailEntity.getParentModel())).findFirst().orElse(null);
             if(parent != null) {
                 productDetailEntity.setBelongToModel(parent.getBelongToModel());
             } else {
