@@ -176,17 +176,19 @@ public class ProductImportServiceImpl implements ProductImportService {
                     }
                 }
             } catch (Exception e) {
-                // A failing cell is logged and the scan moves on to the next column. The row is
-                // not abandoned.
+                // A failing cell is logged and the row is abandoned. Slots from this column down
+                // are cleared so no node left by a previous row is reused.
                 log.error("导入时异常" + row.toString() + Arrays.toString(currentCodeList));
                 e.printStackTrace();
+                clearNoDataItem(currentCodeList, i - 1, 5);
+                return;
             }
         }
 
         // 无关键信息 不入库
-        if (currentCodeList[lastModelIndex] == null) {
-            // A row whose target slot is still empty, such as one with no level cells, yields no
-            // detail.
+        if (dataStartIndex == 0 || lastModelIndex == 0 || currentCodeList[lastModelIndex] == null) {
+            // A row with no level cells, or whose target slot is the root or still empty, yields
+            // no detail.
             return;
         }
         // 保存Detail
