@@ -41,26 +41,44 @@ public class ProductJobPlanServiceImpl extends BaseServiceImpl<ProductJobPlanMap
 
     @Override
     public Boolean add(ProductJobPlanEntity entity) {
+        boolean generated = false;
         try{
             // With no job code, one is generated from the count of rows already stored for this
-            // equipment code and model. Example: equipment code E1 with 41 rows gets
-            // E1-JOB-000-042.
+            // equipment code and model, moving on past any code already in use. Example: equipment
+            // code E1 with 41 rows gets E1-JOB-000-042 when that code is free.
             if (entity.getJobCode() == null) {
+                generated = true;
                 Long bros = this.lambdaQuery()
                         .eq(ProductJobPlanEntity::getEquipmentCode, entity.getEquipmentCode())
                         .eq(ProductJobPlanEntity::getModel, entity.getModel())
                         .count();
-                entity.setJobCode(
-                        entity.getEquipmentCode() + "-JOB-" + String.format("%06d", bros + 1).replaceFirst("(\\d{3})(\\d{3})", "$1-$2")
-                );
+                String jobCode;
+                do {
+                    bros = bros + 1;
+                    jobCode = entity.getEquipmentCode() + "-JOB-" + String.format("%06d", bros).replaceFirst("(\\d{3})(\\d{3})", "$1-$2");
+                } while (jobCodeExists(entity, jobCode));
+                entity.setJobCode(jobCode);
             }
             // A job code supplied by the caller is stored unchanged.
             return save(entity);
         }catch (DuplicateKeyException e){
+            // A generated job code taken meanwhile by another add is generated again.
+            if (generated && jobCodeExists(entity, entity.getJobCode())) {
+                entity.setJobCode(null);
+                return add(entity);
+            }
             // The original exception is not attached as the cause, so callers only see the
             // message.
             throw new RuntimeException("duplicate key");
         }
+    }
+
+    private boolean jobCodeExists(ProductJobPlanEntity entity, String jobCode) {
+        return this.lambdaQuery()
+                .eq(ProductJobPlanEntity::getEquipmentCode, entity.getEquipmentCode())
+                .eq(ProductJobPlanEntity::getModel, entity.getModel())
+                .eq(ProductJobPlanEntity::getJobCode, jobCode)
+                .count() > 0;
     }
 
     @Override
