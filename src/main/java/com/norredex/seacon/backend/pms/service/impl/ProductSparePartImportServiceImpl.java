@@ -241,7 +241,7 @@ public class ProductSparePartImportServiceImpl implements ProductSparePartImport
      */
     private boolean ifRestEmpty(List<Object> row, int startCell) {
         for (int i = startCell; i < row.size(); i++) {
-            if (!StringUtil.isEmpty(String.valueOf(row.get(i)))) {
+            if (!StringUtil.isEmpty(getStrValue(row.get(i)))) {
                 return false;
             }
         }
@@ -257,9 +257,10 @@ public class ProductSparePartImportServiceImpl implements ProductSparePartImport
      */
     private ProductDetailEntity getCurrentProductAndSave(SparePartImportTool tool,List<Object> row){
        // The product changes when column 1 has a name and any cell from column 2 on is non-empty.
-       // Otherwise the row stays with the previous product. row.get(1) needs at least two cells.
+       // Otherwise the row stays with the previous product. A missing or short row reads as empty.
        ProductDetailEntity lastProduct = tool.getCurrentProduct();
-        String productName = ExcelImportUtils.getNameFromCell( convertToHalfWidth(String.valueOf(row.get(1))));
+        String nameCell = convertToHalfWidth(getStrValue(safeGet(row, 1)));
+        String productName = StringUtil.isEmpty(nameCell) ? nameCell : ExcelImportUtils.getNameFromCell(nameCell);
         // if the product name is not empty and the rest columns are not all empty, this handle a new set of product spare part,
         // save the old product spare part , and get new product info and spare part info;
         if (!StringUtil.isEmpty(productName )&& !ifRestEmpty(row, 2)) {
