@@ -154,7 +154,9 @@ public class PurchaseDetailServiceImpl extends ServiceImpl<PurchaseDetailMapper,
             MaterialItemVo itemVo = itemVoMap.get(detailVo.getItemId());
             // The detail row's own specification replaces the catalogue value on the returned
             // item.
-            itemVo.setSpecification(detailVo.getSpecification());
+            if (itemVo != null) {
+                itemVo.setSpecification(detailVo.getSpecification());
+            }
             detailVo.setItem(itemVo);
         }
 
