@@ -273,6 +273,7 @@ public class PurchaseOrderReceiptServiceImpl extends ServiceImpl<PurchaseOrderRe
         entity.setPartialReceive("0".equals(entity.getReceivedType()) ? 0 : 1);
     }
 
+    @Transactional(rollbackFor = Exception.class)
     @Override
     public void submit(Long id) {
         if (id == null) {
@@ -351,8 +352,12 @@ public class PurchaseOrderReceiptServiceImpl extends ServiceImpl<PurchaseOrderRe
         SecurityContext context = SecurityContextHolder.getContext();
         taskExecutor.execute(() -> {
             SecurityContextHolder.setContext(context);
-            log.info("{} is pushInventory of {}.", Thread.currentThread(), receiptDto);
-            pushInventory(receiptDto);
+            try {
+                log.info("{} is pushInventory of {}.", Thread.currentThread(), receiptDto);
+                pushInventory(receiptDto);
+            } finally {
+                SecurityContextHolder.clearContext();
+            }
         });
     }
 
