@@ -421,9 +421,9 @@ public class FinanceShipLedgerDetailServiceImpl extends ServiceImpl<FinanceShipL
 
     /**
      * Copies the previous month's ledger closing balance into a BALANCE detail dated on the
-     * current ledger's start date, replacing a row left by an earlier import. A ledger for the
-     * given year and month is expected, since its start date is read directly. Returns a message
-     * only when no previous ledger exists and an empty string otherwise.
+     * current ledger's start date, replacing a row left by an earlier import. Returns a message
+     * when no previous ledger or no ledger for the given year and month exists, and an empty
+     * string otherwise.
      */
     @Transactional(rollbackFor = Exception.class)
     @Override
@@ -456,6 +456,10 @@ public class FinanceShipLedgerDetailServiceImpl extends ServiceImpl<FinanceShipL
                         .eq(FinanceShipLedgerEntity::getIsDeleted, 0)
                         .last("limit 1")
         );
+
+        if(currentMonthEntity==null){
+            return "no current month ledger found";
+        }
 
      // 查询 当前月 已有的 上月结余
         // 如果存在则先删除再新增
