@@ -308,6 +308,9 @@ public class FinanceBondStoreDetailsServiceImpl extends ServiceImpl<FinanceBondS
                 .eq(FinanceBondStoreEntity::getIsDeleted,0)
                 .last("limit 1")
         );
+        if (currentMonthEntity == null) {
+            return "no current month ledger found";
+        }
 
         LocalDate startDate = currentMonthEntity.getStartDate();
         FinanceBondStoreDetailsEntity balance = baseMapper.selectOne(new LambdaQueryWrapper<FinanceBondStoreDetailsEntity>()
