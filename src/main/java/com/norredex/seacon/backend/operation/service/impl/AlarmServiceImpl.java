@@ -338,7 +338,7 @@ public class AlarmServiceImpl extends BaseServiceImpl<AlarmMapper, AlarmEntity> 
                 .eq(AlarmEntity::getShipId, shipId).eq(AlarmEntity::getAlarmTypeCode, alarmTypeCode)
                 .or(paraAlarms != null && !paraAlarms.isEmpty(), wrapper -> wrapper.in(AlarmEntity::getSourceId, paraAlarms.stream().map(AlarmEntity::getSourceId).collect(Collectors.toSet())))
                 .list();
-        handleAlarmSection(dbAlarms, paraAlarms);
+        handleAlarmSection(dbAlarms, paraAlarms == null ? new ArrayList<>() : paraAlarms);
     }
 
     @Override
