@@ -78,7 +78,7 @@ public class OperationVoyagePortCallInfoServiceImpl extends BaseServiceImpl<Oper
             }
             // Once sent (transFlag 1), a port call is frozen. The list and page queries also mark
             // it as not editable.
-            if (1 == exist.getTransFlag()) {
+            if (Objects.equals(exist.getTransFlag(), 1)) {
                 throw new RuntimeException("portCall is trans , cant edit");
             }
             //船舶、航次改变，需要重新生成LegId和LegNo
@@ -174,7 +174,7 @@ public class OperationVoyagePortCallInfoServiceImpl extends BaseServiceImpl<Oper
         if (portCall == null) {
             throw new RuntimeException("voyagePortCallInfo is not found");
         }
-        if (1 == portCall.getTransFlag()) {
+        if (Objects.equals(portCall.getTransFlag(), 1)) {
             throw new RuntimeException("portCall is trans , cant delete");
         }
         //删除
@@ -205,7 +205,7 @@ public class OperationVoyagePortCallInfoServiceImpl extends BaseServiceImpl<Oper
             //未同步的可以编辑和删除
             for (VoyagePortCallInfoDto r : results) {
                 // Mirrors the transFlag checks in save and delete.
-                if (1 == r.getTransFlag()) {
+                if (Objects.equals(r.getTransFlag(), 1)) {
                     r.setCanEdit(false);
                     r.setCanDelete(false);
                 } else {
@@ -241,8 +241,8 @@ public class OperationVoyagePortCallInfoServiceImpl extends BaseServiceImpl<Oper
         IPage<VoyagePortCallPageVo> page = baseMapper.selectPortCallPage(new Page(query.getPageNum(), query.getPageSize()), query);
         if (CollectionUtils.isNotEmpty(page.getRecords())) {
             for (VoyagePortCallPageVo vo : page.getRecords()) {
-                // Unlike getVoyagePortCallList, this treats a null transFlag as unsent, so the row
-                // stays editable.
+                // As in getVoyagePortCallList, a null transFlag counts as unsent, so the row stays
+                // editable.
                 boolean can = (vo.getTransFlag() == null || 0 == vo.getTransFlag().intValue());
                 vo.setCanEdit(can);
                 vo.setCanDelete(can);
