@@ -82,4 +82,17 @@ class FinanceProvisionApiTest extends FinanceTestBase {
         assertThat(call(delete("/financeProvisionPort/" + portId)).getIntValue("code")).isEqualTo(200);
         assertThat(ports(1)).isEmpty();
     }
+
+    @Test
+    void carriedItemsEndWhereTheyBeginUntilSomethingIsConsumed() throws Exception {
+        callJson(post("/financeProvisionPort"), Map.of("year", year, "month", 4, "portName", "Ningbo",
+                "purchaseDate", year + "-04-02", "rate", 1, "currency", "USD", "isLastMonthBalance", 0));
+        item(ports(4).getJSONObject(0).getLong("id"), "Flour", 2, 50, 30);
+
+        assertThat(callJson(post("/financeProvisionPort/importLastMonthBalance"), Map.of("shipId", 1001, "year", year, "month", 5))
+                .getIntValue("code")).isEqualTo(200);
+        JSONObject carried = ports(5).getJSONObject(0);
+        assertThat(carried.getJSONArray("detailList").getJSONObject(0).getBigDecimal("endQuantity")).isEqualByComparingTo("30");
+        assertThat(carried.getBigDecimal("endTotalAmount")).isEqualByComparingTo("60");
+    }
 }

@@ -111,6 +111,25 @@ class FinanceShipLedgerApiTest extends FinanceTestBase {
     }
 
     @Test
+    void aLedgerPartlyOverlappingAnotherIsRefused() throws Exception {
+        create("/financeShipLedger", 1);
+        assertThat(callJson(post("/financeShipLedger"), Map.of("year", year, "month", 2, "startDate", year + "-01-15", "endDate", year + "-02-10"))
+                .getJSONObject("data").getString("tipNameEn")).isEqualTo("Data already exists, please check the date.");
+    }
+
+    @Test
+    void anIncomeWhoseDeletionWouldLeaveTheMonthNegativeStays() throws Exception {
+        create("/financeShipLedger", 5);
+        String m = year + "-05-";
+        Long income = detail(m + "03", "income", 100, Map.of());
+        detail(m + "04", "expenditure", 80, Map.of("isOffshoreApproval", 0, "approver", "Technical", "expenseType", "Deck Expense"));
+
+        assertThat(call(delete("/financeShipLedgerDetail/" + income)).getIntValue("code")).isNotEqualTo(200);
+        assertThat(callJson(post("/financeShipLedgerDetail/page"), Map.of("pageNum", 1, "pageSize", 10, "shipId", 1001,
+                "startDate", m + "01", "endDate", m + "28")).getJSONObject("data").getLongValue("total")).isEqualTo(2);
+    }
+
+    @Test
     void monthIsSubmittedOnceBondStoreAndVictualingAreSealed() throws Exception {
         Long ledgerId = create("/financeShipLedger", 1);
         Long bond = create("/financeBondStore", 1);

@@ -59,6 +59,14 @@ class FinanceVictualingApiTest extends FinanceTestBase {
     }
 
     @Test
+    void carryForwardIntoAMonthWithoutABillIsRefused() throws Exception {
+        bill = callJson(post("/financeVictualing"), Map.of("year", year, "month", 1, "startDate", year + "-01-01", "endDate", year + "-01-31"))
+                .getJSONObject("data").getLong("id");
+        assertThat(callJson(post("/financeVictualingDetail/importLastMonthBalance"), Map.of("shipId", 1001, "year", year, "month", 2))
+                .getString("message")).isEqualTo("no current month ledger found");
+    }
+
+    @Test
     void crewMealStandardChangesOnceAndImportsTheCrewOnBoard() throws Exception {
         // no standard yet: nothing can be imported
         Map<String, Object> period = new HashMap<>(month());
