@@ -820,9 +820,9 @@ public class CrewEvaluateInfoCargoServiceImpl extends CrewEvaluateInfoServiceImp
 
         //获取船舶角色数据
         RoleEntity role = roleService.getById(crewEvaluateInfo.getDutyId());
-        //查询字典中的角色CODE 如果包含，则部门主管为轮机长，否则为大副
+        //查询字典中的角色CODE 如果包含，则部门主管为大副，否则为轮机长
         DictDataEntity dictDetail = dictDataService.getDictData(DepartmentEnum.DECK.getLabelEn(), role.getCode());
-        String deptRoleCode = Objects.isNull(dictDetail) ? CrewRank.CHIEF_OFFICER.getCode() : CrewRank.CHIEF_ENGINEER.getCode();
+        String deptRoleCode = Objects.isNull(dictDetail) ? CrewRank.CHIEF_ENGINEER.getCode() : CrewRank.CHIEF_OFFICER.getCode();
         RoleVo roleByCode = roleService.getRoleByCode(deptRoleCode);
 
         QueryWrapper<CrewSeafarerInfo> queryWrapper = new QueryWrapper<>();
