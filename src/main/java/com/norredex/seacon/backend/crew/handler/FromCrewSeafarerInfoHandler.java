@@ -115,7 +115,7 @@ public class FromCrewSeafarerInfoHandler extends AbstractMsgHandler {
                 qualificationInfoEntities.forEach(e -> e.setSeafarerId(entity.getId()));
                 crewSeafarerServiceQualificationInfoMapper.batchInsert(qualificationInfoEntities);
             }
-            List<CrewCommonCertificate> list=object.getJSONArray("CrewCommonCertificates").toJavaList(CrewCommonCertificate.class);
+            List<CrewCommonCertificate> list=object.getJSONArray("CrewCommonCertificates") == null ? null : object.getJSONArray("CrewCommonCertificates").toJavaList(CrewCommonCertificate.class);
             if (CollectionUtil.isNotEmpty(list)) {
                 // Only the common certificate's ID is kept. Each becomes one link row for the new
                 // seafarer.
@@ -154,7 +154,7 @@ public class FromCrewSeafarerInfoHandler extends AbstractMsgHandler {
                     .eq("id",entity.getId());
             crewSeafarerInfoService.update(entity,updateWrapper);
             //基本信息
-            CrewSeafarerBasicInfo basicEntity = object.getJSONObject("basicEntity").toJavaObject(CrewSeafarerBasicInfo.class);
+            CrewSeafarerBasicInfo basicEntity = object.getObject("basicEntity", CrewSeafarerBasicInfo.class);
             if (basicEntity != null) {
                 crewSeafarerBasicInfoMapper.updateById(basicEntity);
             }
