@@ -24,8 +24,8 @@ public class CrewEvaluateXxlJobHandel {
     */
     public void toSendTask() {
         log.info("sendcrewEvaluateMsg---定时开始:{}", LocalDateTime.now());
-        // Any exception from the node check or the send is logged and swallowed, so the caller
-        // never sees a failure and the end line still prints.
+        // Any exception from the node check or the send is logged and rethrown, so the scheduler
+        // sees the run fail.
         try {
             //1.判断是否有访问该环节权限
             if (!workflowConfigService.isContainNodeCode(CrewWorkflowNodeEnum.EVALUATE.getNodeCode())) {
@@ -39,6 +39,7 @@ public class CrewEvaluateXxlJobHandel {
             crewEvaluateInfoService.sendcrewEvaluateMsg();
         } catch (Exception e) {
             log.error("sendcrewEvaluateMsg---定时异常", e);
+            throw new RuntimeException(e);
         }
         log.info("sendcrewEvaluateMsg---定时结束:{}", LocalDateTime.now());
     }
