@@ -56,6 +56,18 @@ class CrewMonthlyReportApiTest extends CrewTestBase {
         assertThat(submitted.getJSONObject("data").getString("statusKey")).isEqualTo("2");
     }
 
+    @Test
+    void checkingAReportSavedWithoutCrewListsBringsInTheCrewOnBoard() throws Exception {
+        CrewSeafarerInfo crew = onBoard(unique("joined"), BOSUN, LocalDate.now().minusDays(15));
+        String month = nextFree("year_month_str", 3000, "crew_monthly_report_info") + "-01";
+        Long id = callJson(post("/crewMonthlyReportInfo/saveCrewMonthlyReportInfo"), map("vesselId", shipId, "yearMonthStr", month))
+                .getJSONObject("data").getLong("id");
+
+        JSONObject checked = call(get("/crewMonthlyReportInfo/checkCrewMonthlyReport/" + id)).getJSONObject("data");
+        assertThat(checked.getJSONArray("crewMonthlyReportDetailImoDetailVoList"))
+                .anySatisfy(d -> assertThat(((JSONObject) d).getLong("seafarerId")).isEqualTo(crew.getId()));
+    }
+
     @Autowired
     private JdbcTemplate jdbc;
 

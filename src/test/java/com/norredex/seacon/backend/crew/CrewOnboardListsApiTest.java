@@ -1,14 +1,18 @@
 package com.norredex.seacon.backend.crew;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerServiceQualificationInfo;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -52,6 +56,20 @@ class CrewOnboardListsApiTest extends CrewTestBase {
             assertThat(((JSONObject) o).getLong("id")).isEqualTo(aboard.getId());
             assertThat(((JSONObject) o).getString("seafarerName")).contains(aboard.getSeafarerName() + "/");
         });
+    }
+
+    @Test
+    void chiefOfficersFamiliarizationListHoldsTheDeckCrew() throws Exception {
+        CrewSeafarerInfo deck = onBoard(unique("deck"), BOSUN, LocalDate.now().minusDays(2));
+        CrewSeafarerInfo engine = onBoard(unique("engine"), SECOND_ENGINEER, LocalDate.now().minusDays(2));
+        String officer = signIn("hsqebj_officer", "admin123").getString("access_token");
+        String body = mockMvc.perform(post("/crewServiceQualification/crewOnboardAndJoining/list")
+                        .header(HttpHeaders.AUTHORIZATION, "Bearer " + officer).contentType(MediaType.APPLICATION_JSON)
+                        .content(JSON.toJSONString(map("vesselId", shipId, "trainingType", "2_3"))))
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        JSONArray list = JSON.parseObject(body).getJSONArray("data");
+        assertThat(hasCrew(list, "crewId", deck.getId())).isTrue();
+        assertThat(hasCrew(list, "crewId", engine.getId())).isFalse();
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.norredex.seacon.backend.crew;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.norredex.seacon.backend.crew.handler.FromCrewSeafarerInfoHandler;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
 import com.norredex.seacon.backend.crew.service.CrewBatchShiftsPlanInfoService;
 import com.norredex.seacon.backend.crew.service.CrewDocumentManageService;
@@ -29,6 +31,9 @@ class CrewShoreDataApiTest extends CrewMqttTestBase {
 
     @Autowired
     private CrewDocumentManageService documentManageService;
+
+    @Autowired
+    private FromCrewSeafarerInfoHandler seafarerHandler;
 
     private static long someId() {
         return 9_130_000_000L + ThreadLocalRandom.current().nextInt(1_000_000_000);
@@ -106,6 +111,30 @@ class CrewShoreDataApiTest extends CrewMqttTestBase {
         await("the deletion", () -> Integer.valueOf(1).equals(seafarerInfoService.getById(crewId).getIsDeleted()));
         JSONArray after = callJson(post("/crewServiceQualification/onboardCrew/list"), map()).getJSONArray("data");
         assertThat(after).noneSatisfy(o -> assertThat(((JSONObject) o).getLong("crewId")).isEqualTo(crewId));
+    }
+
+    @Test
+    void downloadOfAPlanThatIsNotThereAnswersAnError() throws Exception {
+        assertThat(call(get("/crewBatchShiftsPlanInfo/download/" + someId())).getIntValue("code")).isEqualTo(500);
+    }
+
+    @Test
+    void seafarerSavedWithoutFamilyOrCertificatesKeepsItsServiceRecord() throws Exception {
+        long crewId = someId();
+        long recordId = someId();
+        String name = unique("no-family");
+        seafarerHandler.handlerMsgData(JSON.toJSONString(map("saveCrewSeafarer", true, "basicEntity", map("id", someId()),
+                "entity", map("id", crewId, "seafarerName", name, "seafarerNameEn", name, "vesselId", shipId, "onDutyId", BOSUN, "isDeleted", 0),
+                "qualificationDtos", List.of(map("id", recordId, "vesselId", shipId, "dutyId", BOSUN, "internalFlag", 1, "isDeleted", 0)))));
+        assertThat(qualificationInfoService.getById(recordId).getSeafarerId()).isEqualTo(crewId);
+    }
+
+    @Test
+    void seafarerSubmitWithoutIdsChangesNoSeafarer() throws Exception {
+        CrewSeafarerInfo crew = onBoard(unique("kept"), BOSUN, LocalDate.now().minusDays(3));
+        seafarerHandler.handlerMsgData(JSON.toJSONString(map("submitCrewSeafarer", true,
+                "crewSeafarerDto", map("ids", List.of()), "updateCrew", map("remark", "submitted"))));
+        assertThat(seafarerInfoService.getById(crew.getId()).getRemark()).isNull();
     }
 
     /** The service throws a checked exception: an error answer, or the exception itself where no handler maps it. */
