@@ -83,7 +83,7 @@ class ShipShoreExportsTest extends ApiTestSupport {
     }
 
     @Test
-    void theActionsRecordListsTheMessagesAndOneRowPerParticipant() throws Exception {
+    void theActionsRecordListsTheMessagesAndTwoParticipantsPerRow() throws Exception {
         String emergency = unique("Fire in No.2 hold");
         Map<String, Object> record = new HashMap<>(Map.of("exerciseVesselId", SHIP, "exerciseDeptId", 1, "exercisePlanTime", "2031-05",
                 "emergencySituation", emergency, "vesselParticipants", "1,915010", "officeParticipants", String.valueOf(marineId)));
@@ -94,10 +94,10 @@ class ShipShoreExportsTest extends ApiTestSupport {
             assertThat(cells(sheet, 1, 4)).containsExactly("dept|船舶管理部", "date|2031-05", "shipName|示例轮", "emergency|" + emergency);
             assertThat(sheet.getRow(5).getCell(1).toString()).startsWith("船上： 示例轮  ").endsWith("    Smoke detected, CO2 ready\n");
             assertThat(sheet.getDrawingPatriarch().getShapes()).hasSize(1);
-            // each participant (ship's, then office's) beside the next one
+            // the participants (ship's, then office's) two to a row, each once
             String marine = planDetailsMapper.roleInfo(SHIP).getMarineName();
-            assertThat(cells(sheet, 29, 31)).containsExactly("船舶管理部/船长|系统管理员|船舶管理部/大副|大副乙",
-                    "船舶管理部/大副|大副乙|船舶管理部/海务主管|" + marine, "船舶管理部/海务主管|" + marine + "||");
+            assertThat(cells(sheet, 29, 30)).containsExactly("船舶管理部/船长|系统管理员|船舶管理部/大副|大副乙",
+                    "船舶管理部/海务主管|" + marine + "||");
             assertThat(cells(sheet, 0, sheet.getLastRowNum())).noneMatch(t -> t.contains("{"));
         }
     }
