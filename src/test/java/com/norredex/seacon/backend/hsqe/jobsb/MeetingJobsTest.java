@@ -96,7 +96,7 @@ class MeetingJobsTest extends HsqebjTestSupport {
 
         // a record without its template code is refused; the office list is not for a ship officer
         failed(officer(post("/meeting/add"), Map.of("meeting_date", "2026-12-01 10:00:00")));
-        assertThat(officer(post("/meeting/page"), Map.of("type", "office", "pageNum", 1, "pageSize", 10))).isNull();
+        failed(officer(post("/meeting/page"), Map.of("type", "office", "pageNum", 1, "pageSize", 10)));
 
         ok(officer(post("/meeting/delete"), Map.of("template_code", CODE, "uuid", uuid)));
         assertThat(ok(officer(post("/meeting/one"), Map.of("template_code", CODE, "uuid", uuid))).get("data")).isNull();
