@@ -14,7 +14,7 @@ import org.apache.ibatis.annotations.Update;
  *
  */
 @Mapper
-public interface AccidentSeqMapper extends BaseDao<AccidentSeqMapper> {
+public interface AccidentSeqMapper extends BaseDao<NearMissSeqEntity> {
 
     /**
      * 初始化序列（仅当不存在时插入）
