@@ -14,7 +14,7 @@ import org.apache.ibatis.annotations.Update;
  *
  */
 @Mapper
-public interface InspectionNcSeqMapper extends BaseDao<InspectionNcSeqMapper> {
+public interface InspectionNcSeqMapper extends BaseDao<NearMissSeqEntity> {
 
     /**
      * 插入序列初始记录（如果不存在）
