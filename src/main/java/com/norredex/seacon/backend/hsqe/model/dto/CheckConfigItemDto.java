@@ -17,9 +17,7 @@ public class CheckConfigItemDto extends CheckConfigItemEntity {
     }
 
     /**
-     * Only itemDetails is compared. Fields inherited from CheckConfigItemEntity take no part.
-     * Every CheckConfigItemDetailDto equals every other, so two lists of non-null details match
-     * whenever their sizes match.
+     * itemDetails is compared after the fields inherited from CheckConfigItemEntity.
      */
     public boolean equals(Object o) {
         if (o == this) {
@@ -28,7 +26,7 @@ public class CheckConfigItemDto extends CheckConfigItemEntity {
             return false;
         } else {
             CheckConfigItemDto other = (CheckConfigItemDto)o;
-            if (!other.canEqual(this)) {
+            if (!other.canEqual(this) || !super.equals(o)) {
                 return false;
             } else {
                 Object this$itemDetails = this.getItemDetails();
@@ -50,13 +48,9 @@ public class CheckConfigItemDto extends CheckConfigItemEntity {
         return other instanceof CheckConfigItemDto;
     }
 
-    /**
-     * An empty list gives 1*59+1 = 60 and a null list gives 102. A two-element list hashes to
-     * 31*32+1 = 993 under List.hashCode, which gives 1*59+993 = 1052.
-     */
     public int hashCode() {
         int PRIME = 59;
-        int result = 1;
+        int result = super.hashCode();
         Object $itemDetails = this.getItemDetails();
         result = result * 59 + ($itemDetails == null ? 43 : $itemDetails.hashCode());
         return result;
