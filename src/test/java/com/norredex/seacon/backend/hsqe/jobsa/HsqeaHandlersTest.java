@@ -160,6 +160,25 @@ class HsqeaHandlersTest extends HsqeaJobsTestBase {
     }
 
     @Test
+    void aNonConformityUpdateThatCannotBeSavedChangesNothing() throws Exception {
+        long nc = newId();
+        jdbc.update("INSERT INTO hsqe_inspection_nc_deficiency_basic (id, ship_id, status, is_deleted) VALUES (?, 1001, 'Unrectified', 0)", nc);
+        jdbc.update("INSERT INTO hsqe_inspection_nc_deficiency_action (id, deficiency_id, correct_action_description, is_deleted) VALUES (?, ?, 'ship action', 0)", nc + 1, nc);
+        // the disposal is longer than its column holds, so inserting the action fails after the basic was updated
+        publish("ncDeficiency-test", Map.of(
+                "inspectionNcDeficiencyBasics", List.of(Map.of("id", nc, "status", "Rectified")),
+                "inspectionNcDeficiencyActions", List.of(Map.of("deficiencyId", nc, "correctActionDescription", "Shore verified",
+                        "disposalSituation", "Closed after the superintendent's visit. ".repeat(7)))));
+        // a later update shows that the first one has been handled
+        long next = nc + 2;
+        jdbc.update("INSERT INTO hsqe_inspection_nc_deficiency_basic (id, ship_id, status, is_deleted) VALUES (?, 1001, 'Unrectified', 0)", next);
+        publish("ncDeficiency-test", Map.of("inspectionNcDeficiencyBasics", List.of(Map.of("id", next, "status", "Rectified"))));
+        awaitRow("SELECT COUNT(*) FROM hsqe_inspection_nc_deficiency_basic WHERE id = ? AND status = 'Rectified'", next);
+        assertThat(jdbc.queryForObject("SELECT status FROM hsqe_inspection_nc_deficiency_basic WHERE id = ?", String.class, nc)).isEqualTo("Unrectified");
+        assertThat(jdbc.queryForObject("SELECT is_deleted FROM hsqe_inspection_nc_deficiency_action WHERE id = ?", Integer.class, nc + 1)).isZero();
+    }
+
+    @Test
     void formTemplateSyncUpsertsAndRemovesTemplatesByCode() throws Exception {
         String code = unique("FT");
         publish("fromTemplateSync", JSONObject.parseObject(JSON.toJSONString(Map.of("type", "upsert",
