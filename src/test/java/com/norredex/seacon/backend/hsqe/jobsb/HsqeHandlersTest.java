@@ -74,6 +74,22 @@ class HsqeHandlersTest extends HsqebjTestSupport {
     }
 
     @Test
+    void aLibraryWhoseHazardsCannotBeSavedLeavesNoBaseBehind() throws Exception {
+        long baseId = uniqueId();
+        // the hazard's name is longer than its column holds, so saving the hazards fails after the base row
+        shore.publish("riskAssessmentLibrary", Map.of(
+                "rassessmentBase", Map.of("id", baseId, "projectId", uniqueId(), "status", 1, "operationEnglish", "Mooring"),
+                "riskAssessmentHazardsList", List.of(Map.of("id", uniqueId(), "baseId", baseId, "name", "Line parted under tension. ".repeat(10)))));
+        // a later library shows that the first one has been handled
+        long nextBaseId = uniqueId();
+        shore.publish("riskAssessmentLibrary", Map.of(
+                "rassessmentBase", Map.of("id", nextBaseId, "projectId", uniqueId(), "status", 1, "operationEnglish", "Mooring"),
+                "riskAssessmentHazardsList", List.of(Map.of("id", uniqueId(), "baseId", nextBaseId, "name", "Snap-back"))));
+        await("the later library", () -> "Snap-back".equals(column("SELECT name FROM hsqe_risk_assessment_hazards WHERE base_id = ?", nextBaseId)));
+        assertThat(column("SELECT id FROM hsqe_risk_assessment_base WHERE id = ?", baseId)).isNull();
+    }
+
+    @Test
     void theShoreSendsSmsTemplatesAndApprovesSmsFiles() throws Exception {
         long templateId = uniqueId();
         String code = unique("SYNC");
