@@ -95,6 +95,8 @@ class DocumentJobsTest extends HsqeaJobsTestBase {
         assertThat(histories).hasSize(1);
         // the list shows the history under its English and Chinese names
         assertThat(histories.getJSONObject(0).getString("fileName")).isEqualTo("Manual 手册");
+        // a new record (no id yet) like the stored one is a duplicate
+        assertThat(callJson(post("/documentHistory/list"), Map.of("documentId", documentId, "fileName", "old.pdf")).getBoolean("data")).isTrue();
 
         assertThat(callJson(post("/documentOperateHistory/insert"), Map.of("documentId", documentId, "type", 1)).getIntValue("code")).isEqualTo(200);
         JSONArray operations = callJson(post("/documentOperateHistory/list"), Map.of("documentId", documentId)).getJSONArray("data");
