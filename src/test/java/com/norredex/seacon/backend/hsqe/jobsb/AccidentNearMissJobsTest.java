@@ -49,6 +49,9 @@ class AccidentNearMissJobsTest extends HsqebjTestSupport {
         assertThat(loaded.getJSONArray("accidentVictims")).hasSize(1);
         assertThat(loaded.getJSONArray("investigateTeam")).hasSize(1);
         assertThat(loaded.getJSONObject("caseClosure").getString("directEconomicLoss")).isEqualTo("100");
+        // saved again without its victims, the accident keeps none
+        ok(callJson(post("/accident/save"), Map.of("id", id, "shipId", SHIP, "occurPlace", place, "accidentVictims", List.of())));
+        assertThat(ok(call(get("/accident/load").param("id", String.valueOf(id)))).getJSONObject("data").getJSONArray("accidentVictims")).isNullOrEmpty();
         JSONObject all = ok(call(get("/accident/getAllAccidentInfo").param("accidentId", String.valueOf(id)))).getJSONObject("data");
         assertThat(all.getJSONObject("accident").getLong("id")).isEqualTo(id);
         assertThat(all.getJSONObject("buttonPrivilege").getBoolean("canCommit")).isFalse();
