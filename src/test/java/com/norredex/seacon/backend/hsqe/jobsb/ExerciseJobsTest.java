@@ -88,6 +88,8 @@ class ExerciseJobsTest extends HsqebjTestSupport {
         // a plan type without an approval flow cannot be submitted
         failed(callJson(post("/exercise/plan/updateStatus"), Map.of("id", planId, "exerciseShipId", SHIP,
                 "moduleCode", "noSuchExercise", "approvalStatus", 3, "exerciseYears", year)));
+        assertThat(jdbc.queryForList("SELECT DISTINCT status FROM exercise_plan_details WHERE plan_id = ? AND is_deleted = 0",
+                String.class, planId)).containsExactly("1003");
     }
 
     @Test
