@@ -165,6 +165,28 @@ class FormsApprovalJobsTest extends HsqeaJobsTestBase {
     }
 
     @Test
+    void aRejectionAtTheSecondLevelGoesBackToTheFirst() throws Exception {
+        String module = unique("mod");
+        String sub = unique("sub");
+        JSONObject flow = new JSONObject();
+        flow.put("moduleCode", module);
+        flow.put("subModuleCode", sub);
+        flow.put("description", "Two-level flow");
+        flow.put("approvalLevel", 2);
+        flow.put("rejectOperation", "toPreLevel");
+        flow.put("detailList", List.of(Map.of("level", 1, "roleCode", "captain", "roleType", 3), Map.of("level", 2, "roleCode", "captain", "roleType", 3)));
+        assertThat(callJson(post("/approval"), flow).getIntValue("code")).isEqualTo(200);
+
+        String busId = unique("BUS");
+        callJson(post("/approval/submit"), Map.of("busId", busId, "moduleCode", module, "subModuleCode", sub, "shipId", 1001));
+        callAsCaptain(post("/approval/pass"), Map.of("busId", busId, "moduleCode", module, "subModuleCode", sub, "shipId", 1001, "comment", "ok"));
+        callAsCaptain(post("/approval/reject"), Map.of("busId", busId, "moduleCode", module, "subModuleCode", sub, "shipId", 1001, "comment", "back"));
+        // the first level is pending again, ahead of the second
+        assertThat(jdbc.queryForObject("SELECT MIN(current_level) FROM approval_history WHERE module_id = ? AND is_pass = 0 AND is_deleted = 0 AND is_done = 0",
+                Integer.class, busId)).isEqualTo(1);
+    }
+
+    @Test
     void theAppsSystemTreeAddsReadsAndRemovesNodes() throws Exception {
         String key = unique("windlass");
         callJson(post("/app/sysTree/insert"), Map.of("parentId", 9602, "name", "锚机", "nameEn", "Windlass", "type", "checkListConfig",
