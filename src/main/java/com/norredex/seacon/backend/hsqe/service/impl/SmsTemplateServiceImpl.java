@@ -81,7 +81,7 @@ public class SmsTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, Form
         Long categoryId = query.getCategory();
         // 查询当前节点及子节点ID列表
         List<FormCategoryEntity> allCategoryList = categoryService.list();
-        List<Long> categoryIdList = allCategoryList.stream().filter(category -> category.getParentId().equals(categoryId) || category.getId().equals(categoryId)).map(BaseEntity::getId).collect(Collectors.toList());
+        List<Long> categoryIdList = collectSubtreeIds(categoryId, allCategoryList);
         List<SmsTemplateVo> list = this.baseMapper.queryList(query, categoryIdList);
         return list;
     }
