@@ -241,7 +241,7 @@ public class SafetyQualityServiceImpl extends InspectionCommonService implements
         }
 
         if (StringUtils.isNotBlank(query.getValidateTimeFrom()) && StringUtils.isNotBlank(query.getValidTimeTo())) {
-            String endDate = query.getValidateTimeFrom().equals(query.getValidTimeTo()) ? LocalDate.parse(query.getValidTimeTo()).plusDays(1).toString() : query.getValidTimeTo();
+            String endDate = LocalDate.parse(query.getValidTimeTo()).plusDays(1).toString();
             criteria.and("visitDate").gte(query.getValidateTimeFrom()).lt(endDate);
         }
 
