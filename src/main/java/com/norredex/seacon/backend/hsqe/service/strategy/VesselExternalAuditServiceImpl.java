@@ -70,11 +70,10 @@ public class VesselExternalAuditServiceImpl extends InspectionCommonService impl
         if (Objects.nonNull(query.getStatus())) {
             criteria.and("approveStatus").is(query.getStatus());
         }
-        // The raisedOn range is applied only when both ends are given, and it is half-open: start
-        // included, end excluded. When start equals end, end moves one day later so that single
-        // day is included. LocalDate.parse expects yyyy-MM-dd there.
+        // The raisedOn range is applied only when both ends are given, and both days are included:
+        // the exclusive upper bound is the day after end. LocalDate.parse expects yyyy-MM-dd there.
         if (StringUtils.isNotBlank(query.getRaisedOnStart()) && StringUtils.isNotBlank(query.getRaisedOnEnd())) {
-            String endDate = query.getRaisedOnStart().equals(query.getRaisedOnEnd()) ? LocalDate.parse(query.getRaisedOnEnd()).plusDays(1).toString() : query.getRaisedOnEnd();
+            String endDate = LocalDate.parse(query.getRaisedOnEnd()).plusDays(1).toString();
             criteria.and("raisedOn").gte(query.getRaisedOnStart()).lt(endDate);
         }
         if (Objects.nonNull(query.getAuditType())) {
