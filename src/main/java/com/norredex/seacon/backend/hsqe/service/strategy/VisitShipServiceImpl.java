@@ -176,7 +176,7 @@ public class VisitShipServiceImpl extends InspectionCommonService implements Tem
             }
         }
 
-        if (query.getIsUnfinished() != null) {
+        if (query.getStatus() == null && query.getIsUnfinished() != null) {
             // Only the ISUNFINISHED and COMPLETED values filter here; any other value adds no
             // condition.
             if (query.getIsUnfinished().equals(ReportStateEnum.ISUNFINISHED.getState())) {
