@@ -185,8 +185,8 @@ public class SeniorVisitServiceImpl extends InspectionCommonService implements T
             criteria.and("DOC").is(ConvertUtil.toLong(query.getDoc()));
         }
 
-        // Both bounds must be present for any date filter to apply; a single bound is ignored. The
-        // upper bound is exclusive.
+        // Both bounds must be present for any date filter to apply; a single bound is ignored. Both
+        // days are included: the exclusive upper bound is the day after the "to" date.
         if (query.getPlannerTimeFrom() != null && query.getPlannerTimeTo() != null) {
             if (query.getPlannerTimeFrom().equals(query.getPlannerTimeTo())) {
                 // A one-day range would match nothing with an exclusive upper bound, so it is
@@ -195,7 +195,7 @@ public class SeniorVisitServiceImpl extends InspectionCommonService implements T
                 String endDate = LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString();
                 criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(endDate);
             } else {
-                criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(query.getPlannerTimeTo());
+                criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString());
             }
         }
         if (query.getStatus() != null) {
@@ -208,7 +208,7 @@ public class SeniorVisitServiceImpl extends InspectionCommonService implements T
         }
         // The unfinished flag matches every state before completion, including a return from GM.
         // The completed flag matches only DONE. Other values add no condition.
-        if (query.getIsUnfinished() != null){
+        if (query.getStatus() == null && query.getIsUnfinished() != null){
             if ( query.getIsUnfinished().equals(ReportStateEnum.ISUNFINISHED.getState())){
                 criteria.and("approveStatus").in(new Object[]{
                         ReportStateEnum.FILLING.getState(),
@@ -534,10 +534,7 @@ public class SeniorVisitServiceImpl extends InspectionCommonService implements T
       Map<Long, UserVo> userMap = new HashMap<>();
       for (InspectionDeficiencyBasicFullEntity it : fullList){
           Map<String, Object> one = new HashMap<>();
-          // The number is taken before the skip checks below, so a skipped deficiency leaves a
-          // gap: if the second of three is skipped, the rows shown are 1 and 3.
-          one.put("no", genId);
-          genId++;
+          // The number is taken only once the row is kept, so a skipped deficiency leaves no gap.
           one.put("desc", it.getBasicDescription());
           one.put("owner", it.getVesselPositionName());
           one.put("ownerEn", it.getVesselPositionNameEn());
@@ -583,6 +580,8 @@ public class SeniorVisitServiceImpl extends InspectionCommonService implements T
           one.put("vesselPositionNameEn", it.getVesselPositionNameEn());
           one.put("officePositionName", it.getOfficePositionName());
           one.put("officePositionNameEn", it.getOfficePositionNameEn());
+          one.put("no", genId);
+          genId++;
           ret.add(one);
       }
       return ret;
