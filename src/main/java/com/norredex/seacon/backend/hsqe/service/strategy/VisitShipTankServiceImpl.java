@@ -171,16 +171,15 @@ public class VisitShipTankServiceImpl extends InspectionCommonService implements
             criteria.and("DOC").is(query.getDoc());
         }
 
-        // The range is half-open, and the upper date is excluded. When both bounds are the same
-        // day D, the upper bound moves to D+1 so that day still matches. Both values must be ISO
-        // yyyy-MM-dd for LocalDate.parse.
+        // Both bounds are included: the exclusive upper bound is the day after the "to" date, so
+        // D to E becomes gte D and lt E+1. Both values must be ISO yyyy-MM-dd for LocalDate.parse.
         if (query.getPlannerTimeFrom() != null && query.getPlannerTimeTo() != null) {
             if (query.getPlannerTimeFrom().equals(query.getPlannerTimeTo())) {
                 // 同一天时，结束日期取下一天，以包含当天
                 String endDate = LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString();
                 criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(endDate);
             } else {
-                criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(query.getPlannerTimeTo());
+                criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString());
             }
         }
         if (query.getStatus() != null) {
@@ -423,10 +422,8 @@ public class VisitShipTankServiceImpl extends InspectionCommonService implements
         Map<Long, UserVo> userMap = new HashMap<>();
         for (InspectionDeficiencyBasicFullEntity it : fullList) {
             Map<String, Object> one = new HashMap<>();
-            // The number is taken before the skip checks below, so skipped deficiencies leave gaps
-            // in "no". For example, if the second of three is skipped, the rows show 1 and 3.
-            one.put("no", genId);
-            genId++;
+            // The number is taken only once the row is kept, so skipped deficiencies leave no gaps
+            // in "no".
             one.put("desc", it.getBasicDescription());
             one.put("owner", it.getVesselPositionName());
             one.put("ownerEn", it.getVesselPositionNameEn());
@@ -470,6 +467,8 @@ public class VisitShipTankServiceImpl extends InspectionCommonService implements
             one.put("officePositionName", it.getOfficePositionName());
             one.put("officePositionNameEn", it.getOfficePositionNameEn());
 
+            one.put("no", genId);
+            genId++;
             ret.add(one);
         }
         return ret;
