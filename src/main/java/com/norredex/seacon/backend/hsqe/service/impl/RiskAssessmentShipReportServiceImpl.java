@@ -290,6 +290,7 @@ public class RiskAssessmentShipReportServiceImpl extends ServiceImpl<RiskAssessm
                 deckDepartments.add(row);
             }
             ExcelWriter excelWriter = EasyExcel.write(outputStream).withTemplate(templateFileName).build();
+            try {
             WriteSheet writeSheet = EasyExcel.writerSheet()
                     .registerWriteHandler(new RAMergeColumnsStrategy(Arrays.asList(deckDepartments.size())))
                     .build();
@@ -297,7 +298,9 @@ public class RiskAssessmentShipReportServiceImpl extends ServiceImpl<RiskAssessm
             // 创建填充对象，指定列表数据
             FillConfig fillConfig = FillConfig.builder().forceNewRow(Boolean.TRUE).direction(WriteDirectionEnum.VERTICAL).build();
             excelWriter.fill(new FillWrapper("list", deckDepartments), fillConfig, writeSheet);
-            excelWriter.finish();
+            } finally {
+                excelWriter.finish();
+            }
             String[] arr = templateFileName.split("/");
             FileDto ret = fileService.uploadFile(arr[arr.length -1 ], outputStream.toByteArray());
             return ret.getUrl();
