@@ -55,7 +55,7 @@ class RiskAssessmentJobsTest extends HsqebjTestSupport {
         refused(post("/riskAssessmentHazards/insert"), Map.of("baseId", baseId, "name", "Oil spill"));
         JSONObject hazard = ok(callJson(post("/riskAssessmentHazards/info"), Map.of("baseId", baseId, "name", "Oil spill"))).getJSONObject("data");
         assertThat(hazard.getInteger("likelihood")).isEqualTo(3);
-        assertThat(ok(callJson(post("/riskAssessmentHazards/sameNameCheck"), Map.of("name", "Oil spill", "id", hazard.getLong("id"))))
+        assertThat(ok(callJson(post("/riskAssessmentHazards/sameNameCheck"), Map.of("name", "Oil spill", "id", uniqueId())))
                 .getBoolean("data")).isTrue();
         // the existing risk of each kind is its severity times the likelihood
         ok(callJson(post("/riskAssessmentHazards/update"), Map.of("id", hazard.getLong("id"), "baseId", baseId, "likelihood", 4,
@@ -123,6 +123,26 @@ class RiskAssessmentJobsTest extends HsqebjTestSupport {
         ok(callJson(post("/riskAssessmentShipReport/deleteReport"), Map.of("reportId", reportId)));
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM hsqe_risk_assessment_ship_report WHERE id = ? AND is_deleted = 0",
                 Integer.class, reportId)).isZero();
+    }
+
+    @Test
+    void aHazardKeepsItsOwnNameAndTheBaseKeepsTheHighestRiskOfItsHazards() throws Exception {
+        long baseId = base(project("Lifting"), unique("Lifting"));
+        String high = unique("Dropped load");
+        String low = unique("Pinch point");
+        ok(callJson(post("/riskAssessmentHazards/insert"), Map.of("baseId", baseId, "name", high, "likelihood", 1)));
+        ok(callJson(post("/riskAssessmentHazards/insert"), Map.of("baseId", baseId, "name", low, "likelihood", 1)));
+        long highId = jdbc.queryForObject("SELECT id FROM hsqe_risk_assessment_hazards WHERE name = ?", Long.class, high);
+        long lowId = jdbc.queryForObject("SELECT id FROM hsqe_risk_assessment_hazards WHERE name = ?", Long.class, low);
+        // a hazard that keeps its own name is no duplicate
+        assertThat(ok(callJson(post("/riskAssessmentHazards/sameNameCheck"), Map.of("name", low, "id", lowId))).getBoolean("data")).isFalse();
+
+        ok(callJson(post("/riskAssessmentHazards/update"), Map.of("id", highId, "baseId", baseId, "likelihood", 5,
+                "severityPersonal", 4, "severityEnvironment", 1, "severityProperty", 1, "severityReputation", 1)));
+        // a low hazard updated later leaves the base at the 20 of the high one
+        ok(callJson(post("/riskAssessmentHazards/update"), Map.of("id", lowId, "baseId", baseId, "likelihood", 1,
+                "severityPersonal", 1, "severityEnvironment", 1, "severityProperty", 1, "severityReputation", 1)));
+        assertThat(jdbc.queryForObject("SELECT max_risk FROM hsqe_risk_assessment_base WHERE id = ?", Integer.class, baseId)).isEqualTo(20);
     }
 
     @Test
