@@ -34,6 +34,10 @@ class AuditRecordJobsTest extends HsqebjTestSupport {
         assertThat(planStatus(planId)).isEqualTo(5);
         long id = ((Number) row.get("id")).longValue();
 
+        // the plan's stored audit is read back, by plan or by its own id
+        assertThat(ok(callJson(post("/oilSpecialAudit/info"), Map.of("plannerId", planId))).getJSONObject("data").getLong("id")).isEqualTo(id);
+        assertThat(ok(callJson(post("/oilSpecialAudit/info"), Map.of("id", id))).getJSONObject("data").getLong("id")).isEqualTo(id);
+
         assertThat(ok(callJson(post("/oilSpecialAudit/list"), Map.of("plannerId", planId))).getJSONArray("data")).hasSize(1);
         assertThat(callJson(post("/oilSpecialAudit/listPage"), Map.of("pageNum", 1, "pageSize", 500))
                 .getJSONObject("data").getJSONArray("list").toJSONString()).contains("\"id\":" + id);
