@@ -122,6 +122,12 @@ class MeetingJobsTest extends HsqebjTestSupport {
     }
 
     @Test
+    void anOfficeReviewWithoutRecommendationsExportsItsSheet() throws Exception {
+        Map<String, Object> meeting = meeting("meeting_office_sq003", 6, "xlsx");
+        assertThat(cells(export(meeting))).contains((String) meeting.get("meeting_place"));
+    }
+
+    @Test
     void aMastersMeetingExportsItsSheetWithTheMastersSignature() throws Exception {
         Map<String, Object> meeting = meeting("meeting_vessel_capt_016", 11, "xlsx");
         byte[] file = withSignature(() -> export(meeting));
