@@ -15,6 +15,7 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.util.ClassUtils;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /** Every template code served by a strategy of hsqe/service/strategy reaches that strategy through the context. */
 class TemplateStrategyContextTest extends HsqebjTestSupport {
@@ -59,5 +60,12 @@ class TemplateStrategyContextTest extends HsqebjTestSupport {
         strategies.addStrategy("noSuchTemplate", untouched);
         assertThat(untouched).isEmpty();
         assertThat(strategies.checkStrategy("noSuchTemplate", untouched)).isTrue();
+    }
+
+    @Test
+    void theTankerVisitListTakesAStatusAndTheUnfinishedFilterTogether() throws Exception {
+        JSONObject page = call(get("/template/list").param("templateCode", "SSB0705Tank").param("status", "1")
+                .param("isUnfinished", "1").param("pageNum", "1").param("pageSize", "10"));
+        assertThat(page.getIntValue("code")).as(String.valueOf(page)).isEqualTo(200);
     }
 }
