@@ -190,6 +190,7 @@ public class EquipmentJobPlanExportServiceImpl implements EquipmentJobPlanExport
             }
         } catch (Exception e) {
             log.error("导出失败", e);
+            throw new RuntimeException(e);
         } finally {
             if (excelWriter != null) {
                 try {
