@@ -108,6 +108,10 @@ class EquipmentJobsTest extends PmsaTestSupport {
         assertOk(callJson(put("/equipment-condition"), condition));
         assertThat(callJson(post("/equipment-condition/page"), query).getJSONObject("data").getJSONArray("list")
                 .getJSONObject(0).getString("description")).isEqualTo("Liner worn");
+        // the due date window filters: the condition due on 2027-01-10 is not in February
+        Map<String, Object> february = new java.util.HashMap<>(query);
+        february.put("dueDates", List.of("2027-02-01", "2027-02-28"));
+        assertThat(callJson(post("/equipment-condition/page"), february).getJSONObject("data").getInteger("total")).isZero();
         assertThat(callJson(delete("/equipment-condition"), condition).getBoolean("data")).isTrue();
 
         Map<String, Object> spec = new java.util.HashMap<>(key);

@@ -48,6 +48,17 @@ class JobPlanJobsTest extends PmsaTestSupport {
     }
 
     @Test
+    void periodicPlanAddedWithItsLastDoneDateIsDueOneIntervalAfterIt() throws Exception {
+        String code = uniqueCode();
+        assertOk(callJson(post("/equipment-job-plan"), map("shipId", 1001L, "equipmentCode", code, "model", "M1",
+                "serialNumber", "S1", "jobCode", code + "-J1", "equipmentName", "Pump", "jobTitle", "Overhaul", "department", 2,
+                "pic", 1, "jobInterval", 6, "frequency", 1, "cyclingPattern", 1, "lastDoneDate", "2026-10-05")));
+        JSONObject detail = call(get("/equipment-job-plan/detail").param("shipId", "1001").param("productCode", code)
+                .param("model", "M1").param("serialNumber", "S1").param("jobCode", code + "-J1")).getJSONObject("data");
+        assertThat(detail.getString("nextDueDate")).isEqualTo("2027-04-05");
+    }
+
+    @Test
     void delayAndCancelPutThePlanUnderApprovalOnce() throws Exception {
         String code = uniqueCode();
         long a = ++planIds;
