@@ -221,8 +221,19 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
                 lockInfo.put(lockKey, clientId);
             }
             // Same as the single case. Each dto may have its material id replaced before its stock
-            // is looked up.
+            // is looked up, so the replaced ids are locked as well.
             matchMaterialItems(addDto);
+            for (MaterialInventoryStorageDto dto : addDto) {
+                String lockKey = lockKey(dto.getMaterialId(), dto.getShipId());
+                if (lockInfo.containsKey(lockKey)) {
+                    continue;
+                }
+                String clientId = UUID.randomUUID().toString();
+                if (!distributedLock.tryLock(lockKey, clientId, InventoryConstants.INVENTORY_LOCK_TIME)) {
+                    throw new RuntimeException("无法获取锁: " + lockKey);
+                }
+                lockInfo.put(lockKey, clientId);
+            }
             for (MaterialInventoryStorageDto materialInventoryStorageDto : addDto) {
                 List<MaterialInventoryListDto> warehousing = warehousing(materialInventoryStorageDto);
                 warehousing.forEach(item -> {
@@ -519,10 +530,21 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
                 if (isLocationChanged){
                     // 更新现有记录
                     status = this.updateById(inventoryEntity);
-                    log.info("库位变化且找到其他记录，删除原记录: ID={}", entity.getId());
-                    boolean deleteStatus = this.removeById(entity);
-                    if (deleteStatus){
-                        sendToBase(inventoryConverter.toDTO(entity), codeDelete);
+                    // A row that still holds frozen quantity is kept with no stock instead of
+                    // being deleted.
+                    if (Optional.ofNullable(entity.getFreezeQuantity()).orElse(BigDecimal.ZERO).compareTo(BigDecimal.ZERO) > 0) {
+                        MaterialInventoryEntity emptied = new MaterialInventoryEntity();
+                        BeanUtils.copyProperties(entity, emptied);
+                        emptied.setQuantity(BigDecimal.ZERO);
+                        if (this.updateById(emptied)) {
+                            sendToBase(inventoryConverter.toDTO(emptied), code);
+                        }
+                    } else {
+                        log.info("库位变化且找到其他记录，删除原记录: ID={}", entity.getId());
+                        boolean deleteStatus = this.removeById(entity);
+                        if (deleteStatus){
+                            sendToBase(inventoryConverter.toDTO(entity), codeDelete);
+                        }
                     }
                 } else {
                     // 库位没有变化
