@@ -233,8 +233,12 @@ public class MaterialItemServiceImpl extends ServiceImpl<MaterialItemMapper, Mat
         SecurityContext context = SecurityContextHolder.getContext();
         taskExecutor.execute(() -> {
             SecurityContextHolder.setContext(context);
-            log.info("{} is sending add MaterialItemDto{} to ship end.", Thread.currentThread(), dto);
-            sendToBase(itemDto);
+            try {
+                log.info("{} is sending add MaterialItemDto{} to ship end.", Thread.currentThread(), dto);
+                sendToBase(itemDto);
+            } finally {
+                SecurityContextHolder.clearContext();
+            }
         });
 
         // This runs right after the send is scheduled, so the message may go out before or after
@@ -304,8 +308,12 @@ public class MaterialItemServiceImpl extends ServiceImpl<MaterialItemMapper, Mat
         SecurityContext context = SecurityContextHolder.getContext();
         taskExecutor.execute(() -> {
             SecurityContextHolder.setContext(context);
-            log.info("{} is sending update MaterialItemDto{} to ship end.", Thread.currentThread(), currentItem);
-            sendToBase(converter.toDTO(currentItem));
+            try {
+                log.info("{} is sending update MaterialItemDto{} to ship end.", Thread.currentThread(), currentItem);
+                sendToBase(converter.toDTO(currentItem));
+            } finally {
+                SecurityContextHolder.clearContext();
+            }
         });
 
         if (ret == 0) {
@@ -419,8 +427,12 @@ public class MaterialItemServiceImpl extends ServiceImpl<MaterialItemMapper, Mat
         SecurityContext context = SecurityContextHolder.getContext();
         taskExecutor.execute(() -> {
             SecurityContextHolder.setContext(context);
-            log.info("{} is sending delete MaterialItemDto{} to ship end.", Thread.currentThread(), itemEntity);
-            sendToBase(converter.toDTO(itemEntity));
+            try {
+                log.info("{} is sending delete MaterialItemDto{} to ship end.", Thread.currentThread(), itemEntity);
+                sendToBase(converter.toDTO(itemEntity));
+            } finally {
+                SecurityContextHolder.clearContext();
+            }
         });
         // An empty string means success, and "Bad request!" is returned only for a null id.
         return "";
