@@ -148,19 +148,19 @@ public class ProductImportServiceImpl implements ProductImportService {
             try {
                 // save must run before handlerRootNode, because handlerRootNode clears the queued
                 // lists.
-                if (i == 0 && !StringUtil.isEmpty(String.valueOf(row.get(0)))) {
+                if (i == 0 && !StringUtil.isEmpty(getStrValue(row.get(0)))) {
                     // 设置最顶层代码
                     save(importTools);
-                    handlerRootNode(ExcelImportUtils.getNameFromCell(String.valueOf(row.get(0))), importTools, currentCodeList);
-                } else if (i > 0 && !StringUtil.isEmpty(String.valueOf(row.get(i)))) {
+                    handlerRootNode(ExcelImportUtils.getNameFromCell(getStrValue(row.get(0))), importTools, currentCodeList);
+                } else if (i > 0 && !StringUtil.isEmpty(getStrValue(row.get(i)))) {
                     // dataStartIndex保存第一行, 记录开始操作index
                     dataStartIndex = dataStartIndex == 0 ? i : dataStartIndex;
                     // Column 5 never counts as the last cell, so a row filled to level 5 keeps
                     // lastModelIndex at 5 unless the else branch set it earlier.
-                    boolean ifLastCell = i < 5 && StringUtil.isEmpty(String.valueOf(row.get(i + 1)));
+                    boolean ifLastCell = i < 5 && StringUtil.isEmpty(getStrValue(row.get(i + 1)));
 
-                    if (!ExcelImportUtils.isSameName(currentCodeList[i - 1].getProductName(), ExcelImportUtils.getNameFromCell(String.valueOf(row.get(i))))) {
-                        setProductCode(currentCodeList, ExcelImportUtils.getNameFromCell(String.valueOf(row.get(i))), i, importTools, ifLastCell);
+                    if (!ExcelImportUtils.isSameName(currentCodeList[i - 1].getProductName(), ExcelImportUtils.getNameFromCell(getStrValue(row.get(i))))) {
+                        setProductCode(currentCodeList, ExcelImportUtils.getNameFromCell(getStrValue(row.get(i))), i, importTools, ifLastCell);
                     } else {
                         // 只有第一次读起作用
                         lastModelIndex = lastModelIndex != 5 ? lastModelIndex : i - 1;
@@ -203,15 +203,15 @@ public class ProductImportServiceImpl implements ProductImportService {
      */
     private void setProductDetail(ProductDetailEntity[] currentCodeList, int dataStartIndex, int lastModelIndex, List<Object> row, ImportTools importTools) {
         ProductDetailEntity productToAdd = new ProductDetailEntity();
-        productToAdd.setMaker(String.valueOf(row.get(6)));
+        productToAdd.setMaker(getStrValue(row.get(6)));
         // 设置默认值
-        productToAdd.setModel(StringUtil.isEmpty(String.valueOf(row.get(7))) ? "defaultModel" : String.valueOf(row.get(7)));
-        productToAdd.setBuilderLicense(String.valueOf(row.get(8)));
-        productToAdd.setSafetyLevel(ExcelImportUtils.getSafetyLevel(String.valueOf(row.get(10))));
-        productToAdd.setDrawingNumber(String.valueOf(row.get(12)));
-        productToAdd.setMountAllowed(ExcelImportUtils.getBool(String.valueOf(row.get(13))));
-        productToAdd.setProductDimension(String.valueOf(row.get(16)));
-        productToAdd.setProductMaterial(String.valueOf(row.get(17)));
+        productToAdd.setModel(StringUtil.isEmpty(getStrValue(row.get(7))) ? "defaultModel" : getStrValue(row.get(7)));
+        productToAdd.setBuilderLicense(getStrValue(row.get(8)));
+        productToAdd.setSafetyLevel(ExcelImportUtils.getSafetyLevel(getStrValue(row.get(10))));
+        productToAdd.setDrawingNumber(getStrValue(row.get(12)));
+        productToAdd.setMountAllowed(ExcelImportUtils.getBool(getStrValue(row.get(13))));
+        productToAdd.setProductDimension(getStrValue(row.get(16)));
+        productToAdd.setProductMaterial(getStrValue(row.get(17)));
 
         saveProductDetail(productToAdd, currentCodeList, lastModelIndex, importTools);
 
@@ -342,5 +342,10 @@ public class ProductImportServiceImpl implements ProductImportService {
         for (int j = hasModelIndex + 1; j <= maxNameIndex; j++) {
             currentCodeList[j] = null;
         }
+    }
+
+    private String getStrValue(Object o) {
+        // An empty cell is read as null, not as the text "null".
+        return o == null ? null : o.toString();
     }
 }
