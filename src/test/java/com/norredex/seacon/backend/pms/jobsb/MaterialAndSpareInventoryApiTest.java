@@ -197,6 +197,48 @@ class MaterialAndSpareInventoryApiTest extends ApiTestSupport {
     }
 
     @Test
+    void anOutboundListTakesEveryItemAndRecordsEachFromItsOwnStock() throws Exception {
+        long a = material("outlist-a-" + UUID.randomUUID());
+        long b = material("outlist-b-" + UUID.randomUUID());
+        long room = location("0");
+        for (Map<String, Object> storage : List.of(Map.<String, Object>of("materialId", a, "shipId", 1001, "details",
+                        List.of(Map.of("inboundType", "0", "quantity", 10, "roomNo", room))),
+                Map.<String, Object>of("materialId", b, "shipId", 1001, "details",
+                        List.of(Map.of("inboundType", "0", "quantity", 4, "roomNo", room))))) {
+            assertThat(callJson(post("/material/inventory/storage"), storage).getIntValue("code")).isEqualTo(200);
+        }
+
+        // two items of one material and location, then one of another material
+        assertThat(callJson(post("/material/inventory/outboundlist"), List.of(
+                Map.of("materialId", a, "shipId", 1001, "quantity", 3, "roomNo", room, "inboundType", "2"),
+                Map.of("materialId", a, "shipId", 1001, "quantity", 2, "roomNo", room, "inboundType", "2"),
+                Map.of("materialId", b, "shipId", 1001, "quantity", 1, "roomNo", room, "inboundType", "2"))).getIntValue("code")).isEqualTo(200);
+        assertThat(number("SELECT quantity FROM pms_material_inventory WHERE material_id = ?", a)).isEqualTo(5.0);
+        assertThat(number("SELECT quantity FROM pms_material_inventory WHERE material_id = ?", b)).isEqualTo(3.0);
+        assertThat(number("SELECT initial_rob FROM pms_material_inventory_record WHERE material_id = ? AND operation_status = '1'", b))
+                .isEqualTo(4.0);
+        assertThat(number("SELECT after_rob FROM pms_material_inventory_record WHERE material_id = ? AND operation_status = '1'", b))
+                .isEqualTo(3.0);
+    }
+
+    @Test
+    void movingStockOntoAFilledLocationRecordsItsInboundFromTheStockThere() throws Exception {
+        long materialId = material("merge-" + UUID.randomUUID());
+        long room = location("0");
+        long shelf = location("1");
+        assertThat(callJson(post("/material/inventory/storage"), Map.of("materialId", materialId, "shipId", 1001, "details",
+                List.of(Map.of("inboundType", "0", "quantity", 5, "roomNo", room), Map.of("inboundType", "0", "quantity", 2, "shelfNo", shelf))))
+                .getIntValue("code")).isEqualTo(200);
+        long roomRow = jdbc.queryForObject("SELECT id FROM pms_material_inventory WHERE material_id = ? AND room_no = ?", Long.class, materialId, room);
+
+        assertThat(callJson(post("/material/inventory/updateposition"), Map.of("id", roomRow, "shelfNo", shelf)).getIntValue("code")).isEqualTo(200);
+        Map<String, Object> in = jdbc.queryForMap("SELECT initial_rob, after_rob FROM pms_material_inventory_record "
+                + "WHERE material_id = ? AND operation_status = '0' AND operation_type = '10'", materialId);
+        assertThat(((Number) in.get("initial_rob")).doubleValue()).isEqualTo(2.0);
+        assertThat(((Number) in.get("after_rob")).doubleValue()).isEqualTo(7.0);
+    }
+
+    @Test
     void spareStockKeepsNewAndReconditionedPartsOfOneSlotInOneRow() throws Exception {
         long itemId = ThreadLocalRandom.current().nextLong(800_000_000_000L, 899_999_999_999L);
         String part = "PN-" + itemId;
