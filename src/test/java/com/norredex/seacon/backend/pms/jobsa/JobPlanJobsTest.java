@@ -1,7 +1,10 @@
 package com.norredex.seacon.backend.pms.jobsa;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.util.List;
 import java.util.Map;
@@ -16,6 +19,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 class JobPlanJobsTest extends PmsaTestSupport {
 
     private static long planIds = System.currentTimeMillis() * 10;
+
+    @Autowired
+    private JdbcTemplate jdbc;
 
     private Map<String, Object> key(String code, String jobCode) {
         return map("shipId", 1001L, "productCode", code, "model", "M1", "serialNumber", "S1", "jobCode", jobCode);
@@ -124,5 +130,31 @@ class JobPlanJobsTest extends PmsaTestSupport {
         assertThat(call(get("/equipment-job-plan-spare-part").param("shipId", "1001").param("productCode", code)
                 .param("model", "M1").param("serialNumber", "S1").param("jobCode", jobCode).param("partNumber", "PN-1"))
                 .getJSONObject("data").getInteger("plannedQuantity")).isEqualTo(3);
+    }
+
+    @Test
+    void approvalPageFillsEachTypeFromItsOwnRecordWhenIdsMeet() throws Exception {
+        long busId = 7300000001L;
+        jdbc.update("DELETE FROM pms_job_approval WHERE id IN (7300000011, 7300000012)");
+        jdbc.update("DELETE FROM pms_job_plan_extension WHERE id = ?", busId);
+        jdbc.update("DELETE FROM pms_job_plan_order WHERE id = ?", busId);
+        jdbc.update("INSERT INTO pms_job_plan_extension (id, ship_id, reason, apply_status) VALUES (?, 1001, 'Waiting for spares', 3)", busId);
+        jdbc.update("INSERT INTO pms_job_plan_order (id, ship_id, status) VALUES (?, 1001, 5)", busId);
+        jdbc.update("INSERT INTO pms_job_approval (id, bus_id, approval_type, ship_id, equipment_code, create_time) "
+                + "VALUES (7300000011, ?, 1, 1001, 'APPROVAL-SAME-BUS', NOW()), (7300000012, ?, 2, 1001, 'APPROVAL-SAME-BUS', NOW())", busId, busId);
+
+        JSONArray list = call(get("/job-approval/page").param("equipmentCode", "APPROVAL-SAME-BUS")
+                .param("pageNum", "1").param("pageSize", "10")).getJSONObject("data").getJSONArray("list");
+        assertThat(list).hasSize(2);
+        for (Object o : list) {
+            JSONObject record = (JSONObject) o;
+            if (record.getInteger("approvalType") == 1) {
+                assertThat(record.getString("extensionReason")).isEqualTo("Waiting for spares");
+                assertThat(record.getString("jobStatus")).isEqualTo("3");
+            } else {
+                assertThat(record.getString("extensionReason")).isNull();
+                assertThat(record.getString("jobStatus")).isEqualTo("5");
+            }
+        }
     }
 }
