@@ -188,15 +188,8 @@ public class SeniorVisitServiceImpl extends InspectionCommonService implements T
         // Both bounds must be present for any date filter to apply; a single bound is ignored. Both
         // days are included: the exclusive upper bound is the day after the "to" date.
         if (query.getPlannerTimeFrom() != null && query.getPlannerTimeTo() != null) {
-            if (query.getPlannerTimeFrom().equals(query.getPlannerTimeTo())) {
-                // A one-day range would match nothing with an exclusive upper bound, so it is
-                // widened to the next day: from = to = D becomes gte D and lt D+1. The value must
-                // be an ISO yyyy-MM-dd string, or LocalDate.parse throws.
-                String endDate = LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString();
-                criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(endDate);
-            } else {
-                criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString());
-            }
+            String endDate = LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString();
+            criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(endDate);
         }
         if (query.getStatus() != null) {
             switch (query.getStatus()){

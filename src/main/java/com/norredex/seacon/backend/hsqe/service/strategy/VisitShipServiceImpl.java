@@ -155,13 +155,8 @@ public class VisitShipServiceImpl extends InspectionCommonService implements Tem
         // from = to = D gives gte D and lt D+1. Both values must be ISO yyyy-MM-dd, or
         // LocalDate.parse throws.
         if (query.getPlannerTimeFrom() != null && query.getPlannerTimeTo() != null) {
-            if (query.getPlannerTimeFrom().equals(query.getPlannerTimeTo())) {
-                String endDate = LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString();
-                criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(endDate);
-            } else {
-                String endDate = LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString();
-                criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(endDate);
-            }
+            String endDate = LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString();
+            criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(endDate);
         }
         
         if (query.getStatus() != null) {

@@ -174,13 +174,8 @@ public class VisitShipTankServiceImpl extends InspectionCommonService implements
         // Both bounds are included: the exclusive upper bound is the day after the "to" date, so
         // D to E becomes gte D and lt E+1. Both values must be ISO yyyy-MM-dd for LocalDate.parse.
         if (query.getPlannerTimeFrom() != null && query.getPlannerTimeTo() != null) {
-            if (query.getPlannerTimeFrom().equals(query.getPlannerTimeTo())) {
-                // 同一天时，结束日期取下一天，以包含当天
-                String endDate = LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString();
-                criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(endDate);
-            } else {
-                criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString());
-            }
+            String endDate = LocalDate.parse(query.getPlannerTimeTo()).plusDays(1).toString();
+            criteria.and("plannerDate").gte(query.getPlannerTimeFrom()).lt(endDate);
         }
         if (query.getStatus() != null) {
             switch (query.getStatus()) {
