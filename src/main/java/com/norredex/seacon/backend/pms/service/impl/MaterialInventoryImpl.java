@@ -966,7 +966,6 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
             } else if (type.equals("7")){
                 typeStatus = false;
             }
-            BigDecimal initStock = BigDecimal.ZERO;
             for (int i=0; i<outboundDto.size(); i++) {
                 MaterialInventoryOutboundDto dto = outboundDto.get(i);
                 // Overwrites whatever initStock the caller set with zero, so each item starts from
@@ -983,7 +982,6 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
                 // Each item is written at once, so a later item for the same row reads the updated
                 // quantity. Example: stock 10, outbound 3 gives 10→7. If the next item for the same
                 // row then goes out 2, it gives 7→5.
-                initStock = materialInventoryListDto.getAfterRob();
                 MaterialInventoryRecordDto record = null;
                 // An empty freezeType writes a plain outbound record. Otherwise the record type
                 // maps freezeType 1→"7", 2→"4", 3→"8", and anything else to "". The operation
