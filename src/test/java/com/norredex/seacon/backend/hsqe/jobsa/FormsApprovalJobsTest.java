@@ -7,6 +7,8 @@ import com.norredex.seacon.backend.support.Shore;
 
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockMultipartFile;
@@ -128,16 +130,22 @@ class FormsApprovalJobsTest extends HsqeaJobsTestBase {
         assertThat(form.getString("inspector")).isEqualTo("J. Smith");
     }
 
+    /** A flow of the given number of levels, each one the captain's. */
+    private static JSONObject captainsFlow(String module, String sub, String description, int levels) {
+        JSONObject flow = new JSONObject();
+        flow.put("moduleCode", module);
+        flow.put("subModuleCode", sub);
+        flow.put("description", description);
+        flow.put("approvalLevel", levels);
+        flow.put("detailList", IntStream.rangeClosed(1, levels).mapToObj(level -> Map.of("level", level, "roleCode", "captain", "roleType", 3)).collect(Collectors.toList()));
+        return flow;
+    }
+
     @Test
     void anApprovalFlowIsDefinedSubmittedPassedByTheCaptainAndAnotherRejected() throws Exception {
         String module = unique("mod");
         String sub = unique("sub");
-        JSONObject flow = new JSONObject();
-        flow.put("moduleCode", module);
-        flow.put("subModuleCode", sub);
-        flow.put("description", "Test flow");
-        flow.put("approvalLevel", 1);
-        flow.put("detailList", List.of(Map.of("level", 1, "roleCode", "captain", "roleType", 3)));
+        JSONObject flow = captainsFlow(module, sub, "Test flow", 1);
         assertThat(callJson(post("/approval"), flow).getIntValue("code")).isEqualTo(200);
         Long flowId = idOf("SELECT id FROM approval_base WHERE module_code = ?", module);
         assertThat(call(get("/approval/" + flowId + "/form")).getJSONObject("data").getJSONArray("detailList")).hasSize(1);
@@ -168,13 +176,8 @@ class FormsApprovalJobsTest extends HsqeaJobsTestBase {
     void aRejectionAtTheSecondLevelGoesBackToTheFirst() throws Exception {
         String module = unique("mod");
         String sub = unique("sub");
-        JSONObject flow = new JSONObject();
-        flow.put("moduleCode", module);
-        flow.put("subModuleCode", sub);
-        flow.put("description", "Two-level flow");
-        flow.put("approvalLevel", 2);
+        JSONObject flow = captainsFlow(module, sub, "Two-level flow", 2);
         flow.put("rejectOperation", "toPreLevel");
-        flow.put("detailList", List.of(Map.of("level", 1, "roleCode", "captain", "roleType", 3), Map.of("level", 2, "roleCode", "captain", "roleType", 3)));
         assertThat(callJson(post("/approval"), flow).getIntValue("code")).isEqualTo(200);
 
         String busId = unique("BUS");

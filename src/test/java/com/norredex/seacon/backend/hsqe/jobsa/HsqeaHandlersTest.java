@@ -146,11 +146,17 @@ class HsqeaHandlersTest extends HsqeaJobsTestBase {
                 String.class, deficiency)).isEqualTo("Accepted");
     }
 
-    @Test
-    void aNonConformityUpdateFromTheShoreReplacesItsAction() throws Exception {
+    /** An unrectified NC of ship 1001 whose action (id nc + 1) is the ship's. */
+    private long unrectifiedNcWithShipAction() {
         long nc = newId();
         jdbc.update("INSERT INTO hsqe_inspection_nc_deficiency_basic (id, ship_id, status, is_deleted) VALUES (?, 1001, 'Unrectified', 0)", nc);
         jdbc.update("INSERT INTO hsqe_inspection_nc_deficiency_action (id, deficiency_id, correct_action_description, is_deleted) VALUES (?, ?, 'ship action', 0)", nc + 1, nc);
+        return nc;
+    }
+
+    @Test
+    void aNonConformityUpdateFromTheShoreReplacesItsAction() throws Exception {
+        long nc = unrectifiedNcWithShipAction();
         publish("ncDeficiency-test", Map.of(
                 "inspectionNcDeficiencyBasics", List.of(Map.of("id", nc, "status", "Rectified", "comment", "shore checked")),
                 "inspectionNcDeficiencyActions", List.of(Map.of("deficiencyId", nc, "correctActionType", "corrective", "correctActionDescription", "Shore verified"))));
@@ -161,9 +167,7 @@ class HsqeaHandlersTest extends HsqeaJobsTestBase {
 
     @Test
     void aNonConformityUpdateThatCannotBeSavedChangesNothing() throws Exception {
-        long nc = newId();
-        jdbc.update("INSERT INTO hsqe_inspection_nc_deficiency_basic (id, ship_id, status, is_deleted) VALUES (?, 1001, 'Unrectified', 0)", nc);
-        jdbc.update("INSERT INTO hsqe_inspection_nc_deficiency_action (id, deficiency_id, correct_action_description, is_deleted) VALUES (?, ?, 'ship action', 0)", nc + 1, nc);
+        long nc = unrectifiedNcWithShipAction();
         // the disposal is longer than its column holds, so inserting the action fails after the basic was updated
         publish("ncDeficiency-test", Map.of(
                 "inspectionNcDeficiencyBasics", List.of(Map.of("id", nc, "status", "Rectified")),
