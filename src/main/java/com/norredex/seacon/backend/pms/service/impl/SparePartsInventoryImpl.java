@@ -60,6 +60,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * Spare-parts stock, one row per ship, item, room, shelf, box, specification and quality. Stock
@@ -137,8 +139,8 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
             List<SparePartsInventoryListDto> warehousing = warehousing(addDto);
             warehousing.forEach(item -> {
                 SparePartsInventoryEntity entity = item.getEntity();
-                entity.setFreezeNormalStock(BigDecimal.ZERO);
-                entity.setFreezeReconditionedStock(BigDecimal.ZERO);
+                if (entity.getFreezeNormalStock() == null) entity.setFreezeNormalStock(BigDecimal.ZERO);
+                if (entity.getFreezeReconditionedStock() == null) entity.setFreezeReconditionedStock(BigDecimal.ZERO);
                 sparePartsInventoryEntities.add(entity);
                 // In this class, operationStatus "0" is used for every inbound record and "1" for
                 // every outbound record.
@@ -154,10 +156,10 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                 throw new RuntimeException("Failed to add Spare Parts material inventory!");
             }
         } finally {
-            unLock(key, clientId);
+            unLockAfterCompletion(key, clientId);
         }
-        // Sync messages go out only when no exception was thrown, after the lock has been
-        // released.
+        // Sync messages go out only when no exception was thrown; the lock is released once the
+        // transaction has completed.
         sendEntities(sparePartsInventoryEntities);
         return true;
     }
@@ -167,6 +169,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
      * elsewhere, the call fails before any change, and only the locks taken are released.
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public boolean sparePartsStorageList(List<SparePartsInventoryStorageDto> addDto) {
         if (addDto == null) {
             log.error("Spare Parts Inventory ----> request dto is not right!");
@@ -193,8 +196,8 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                 List<SparePartsInventoryListDto> warehousing = warehousing(dto);
                 warehousing.forEach(item -> {
                     SparePartsInventoryEntity entity = item.getEntity();
-                    entity.setFreezeNormalStock(BigDecimal.ZERO);
-                    entity.setFreezeReconditionedStock(BigDecimal.ZERO);
+                    if (entity.getFreezeNormalStock() == null) entity.setFreezeNormalStock(BigDecimal.ZERO);
+                    if (entity.getFreezeReconditionedStock() == null) entity.setFreezeReconditionedStock(BigDecimal.ZERO);
                     sparePartsInventoryEntities.add(entity);
                     SparePartsInventoryRecordDto record = getRecord(entity.getShipId(), entity.getItemId(), item.getItemType(), item.getQuantity(), "0", item.getPoNo(), item.getOutboundOrderNumber(), item.getInboundType(), entity.getRoomNo(), entity.getShelfNo(), entity.getBoxNo(), item.getRemarks(), null, item.getInitialRob(), item.getAfterRob(), entity.getSpecification(), entity.getQuality());
                     record.setUnitPrice(dto.getUnitPrice());
@@ -208,7 +211,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
             }
         } finally {
             for (Map.Entry<String, String> entry : lockInfo.entrySet()) {
-                unLock(entry.getKey(), entry.getValue());
+                unLockAfterCompletion(entry.getKey(), entry.getValue());
             }
         }
         sendEntities(sparePartsInventoryEntities);
@@ -258,6 +261,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
      * @return
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public boolean sparePartsOutboundList(List<SparePartsInventoryOutboundDto> outboundDto) {
         // Plain outbound uses type "1" with an empty freezeType, then sends one sync message per
         // changed row.
@@ -273,6 +277,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
      * @return
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public boolean freezeSparePartsOutboundList(List<SparePartsInventoryOutboundDto> outboundDto,String freezeType) {
         // Freeze variant: type "7" routes each entry through freezeOutBound with the given
         // freezeType.
@@ -283,6 +288,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
 
     //出库但不发送同步数据
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public List<SparePartsInventoryEntity> sparePartsOutboundListNoSend(List<SparePartsInventoryOutboundDto> outboundDto) {
         // Same as sparePartsOutboundList, but the changed rows are returned so the caller sends
         // them itself.
@@ -291,6 +297,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
     }
     //冻结出库但不发送同步数据
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public List<SparePartsInventoryEntity> freezeSparePartsOutboundListNoSend(List<SparePartsInventoryOutboundDto> outboundDto,String freezeType) {
         List<SparePartsInventoryEntity> sparePartsInventoryEntities = sparePartsOutboundListMethod(outboundDto, "7", freezeType);
         return sparePartsInventoryEntities;
@@ -537,9 +544,9 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                 !Objects.equals(oldLocationInventory.getShelfNo(), paramInventory.getShelfNo()) ||
                 !Objects.equals(oldLocationInventory.getBoxNo(), paramInventory.getBoxNo());
 
-        // With item 5 and row id 12 the key is "spareParts::5:12". The prefix already ends in a
+        // With item 5 and ship 3 the key is "spareParts::5:3". The prefix already ends in a
         // colon, which produces the double colon.
-        String lockKey = String.format("%s:%d:%d", "spareParts:", paramInventory.getItemId(), paramInventory.getId());
+        String lockKey = lockKey(paramInventory.getItemId(), paramInventory.getShipId());
         String clientId = UUID.randomUUID().toString();
 
         try {
@@ -547,6 +554,11 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                 log.info("lock failed, file_id:" + clientId);
                 throw new RuntimeException("Locking failed!");
             }
+            oldLocationInventory = this.getById(paramInventory.getId());
+            paramInventory.setRob(oldLocationInventory.getRob());
+            paramInventory.setNormalStock(oldLocationInventory.getNormalStock());
+            paramInventory.setReconditionedStock(oldLocationInventory.getReconditionedStock());
+            initStock = oldLocationInventory.getRob();
 
             // 查询新库位上的备件库存
             SparePartsInventoryEntity newLocationInventory = selectSparePartsInventory(
@@ -555,8 +567,8 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                     paramInventory.getBoxNo(), paramInventory.getSpecification(), paramInventory.getQuality());
 
             status = false;
-            if (newLocationInventory == null) {
-                // 情况1：新库位为空
+            if (newLocationInventory == null || Objects.equals(newLocationInventory.getId(), oldLocationInventory.getId())) {
+                // 情况1：新库位为空或即为原记录
                 newLocationInventory = inventoryConverter.toEntity(paramInventory);
                 // The converted entity keeps the id of the source row, so this update rewrites
                 // that same row with the new location instead of inserting a new one; nothing has
@@ -586,9 +598,9 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                     if (deleteStatus) {
                         sendToBase(inventoryConverter.toDTO(oldLocationInventory),codeDelete);
                     }
-                } else {
-                    // 库位未变化或更新未成功时，状态置为成功
-                    status = true;
+                } else if (!status) {
+                    // 合并更新未成功时，保留失败状态
+                    log.error("Failed to merge inventory into target location: ID={}", newLocationInventory.getId());
                 }
             }
 
@@ -687,8 +699,8 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
             // 确保分布式锁的释放
             try {
                 // Unlock errors are logged and not rethrown, so the status computed above is still
-                // returned.
-                distributedLock.unlock(lockKey, clientId);
+                // returned. The lock is released once the transaction has completed.
+                unLockAfterCompletion(lockKey, clientId);
             } catch (Exception e) {
                 log.error("Failed to release distributed lock, clientId: {}", clientId, e);
             }
@@ -745,18 +757,28 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
         // quantities were given.
         if (!changed) return true;
 
-        // The key is built as ship id then item id, so ship 3 and item 5 give "spareParts::3:5".
+        // The key is built as item id then ship id, so item 5 and ship 3 give "spareParts::5:3".
         // Both ids come from the request, not from the source row.
-        String lockKey = String.format("%s:%d:%d", "spareParts:", dto.getShipId(), dto.getItemId());
+        String lockKey = lockKey(dto.getItemId(), dto.getShipId());
         String clientId = UUID.randomUUID().toString();
 
         try {
             if (!distributedLock.tryLock(lockKey, clientId, InventoryConstants.INVENTORY_LOCK_TIME)) {
                 throw new RuntimeException("Lock failed!");
             }
+            source = this.getById(dto.getId());
+            if (source == null) throw new IllegalArgumentException("Inventory not found!");
+            if (Optional.ofNullable(dto.getMoveNormalStock()).orElse(BigDecimal.ZERO).add(Optional.ofNullable(dto.getMoveReconditionedStock()).orElse(BigDecimal.ZERO)).compareTo(BigDecimal.ZERO) == 0) {
+                moveNormal = source.getNormalStock();
+                moveRecond = source.getReconditionedStock();
+            }
+            if (moveNormal.compareTo(source.getNormalStock()) > 0
+                    || moveRecond.compareTo(source.getReconditionedStock()) > 0) {
+                throw new DataException("Move quantity exceeds stock!");
+            }
 
-            // The target lookup matches ship, item and location only; null location fields match
-            // IS NULL.
+            // The target lookup matches ship, item, location and the source's specification and
+            // quality; null fields match IS NULL.
             SparePartsInventoryEntity target = inventoryMapper.selectOne(
                     new LambdaQueryWrapper<SparePartsInventoryEntity>()
                             .eq(SparePartsInventoryEntity::getShipId, dto.getShipId())
@@ -767,6 +789,10 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                             .isNull(dto.getShelfNo() == null, SparePartsInventoryEntity::getShelfNo)
                             .eq(dto.getBoxNo() != null, SparePartsInventoryEntity::getBoxNo, dto.getBoxNo())
                             .isNull(dto.getBoxNo() == null, SparePartsInventoryEntity::getBoxNo)
+                            .eq(source.getSpecification() != null, SparePartsInventoryEntity::getSpecification, source.getSpecification())
+                            .isNull(source.getSpecification() == null, SparePartsInventoryEntity::getSpecification)
+                            .eq(source.getQuality() != null, SparePartsInventoryEntity::getQuality, source.getQuality())
+                            .isNull(source.getQuality() == null, SparePartsInventoryEntity::getQuality)
             );
 
             // 记录变更前后的库存
@@ -785,9 +811,11 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
             // 更新原始库存
             BigDecimal srcRobAfter = srcNormalAfter.add(srcRecondAfter);
             boolean success;
-            // A source left with no normal or reconditioned stock is deleted, and a delete message
-            // is sent, instead of being kept as an empty row.
-            if (srcRobAfter.compareTo(BigDecimal.ZERO) > 0) {
+            // A source left with no normal, reconditioned or frozen stock is deleted, and a delete
+            // message is sent, instead of being kept as an empty row.
+            if (srcRobAfter.compareTo(BigDecimal.ZERO) > 0
+                    || Optional.ofNullable(source.getFreezeNormalStock()).orElse(BigDecimal.ZERO).compareTo(BigDecimal.ZERO) > 0
+                    || Optional.ofNullable(source.getFreezeReconditionedStock()).orElse(BigDecimal.ZERO).compareTo(BigDecimal.ZERO) > 0) {
                 source.setNormalStock(srcNormalAfter);
                 source.setReconditionedStock(srcRecondAfter);
                 source.setRob(srcRobAfter);
@@ -811,6 +839,8 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                 target.setRoomNo(dto.getRoomNo());
                 target.setShelfNo(dto.getShelfNo());
                 target.setBoxNo(dto.getBoxNo());
+                target.setSpecification(source.getSpecification());
+                target.setQuality(source.getQuality());
                 target.setNormalStock(tgtNormalAfter);
                 target.setReconditionedStock(tgtRecondAfter);
                 target.setRob(tgtRobAfter);
@@ -862,7 +892,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
             return true;
         } finally {
             try {
-                distributedLock.unlock(lockKey, clientId);
+                unLockAfterCompletion(lockKey, clientId);
             } catch (Exception e) {
                 log.error("Unlock failed: {}", clientId, e);
             }
@@ -894,6 +924,16 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
         return String.format("%s:%d:%d", "spareParts:", itemId, shipId);
     }
 
+
+    private void unLockAfterCompletion(String lockKey, String clientId) {
+        if (!TransactionSynchronizationManager.isSynchronizationActive()) {
+            unLock(lockKey, clientId);
+            return;
+        }
+        TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+            @Override public void afterCompletion(int status) { unLock(lockKey, clientId); }
+        });
+    }
 
     public void unLock(String lockKey, String clientId) {
         // Unlock errors are logged and swallowed, so a failed release in a finally block never
@@ -976,14 +1016,17 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                 sparePartsInventoryEntity.setUpdateBy(SecurityUtil.getUserId());
                 sparePartsInventoryEntity.setUpdateTime(LocalDateTime.now());
             }
-            // If an earlier detail in this request targets the same room, shelf and box, its after
+            // If an earlier detail in this request targets the same room, shelf, box, specification
+            // and quality, its after
             // value becomes this detail's before value, so the records read as one sequence. With
             // a stored rob of 10 and details of +3 then +2 at one slot, the records read 10 to 13
             // and then 13 to 15.
             SparePartsInventoryListDto lastSameLocalDto = sparePartsInventoryListDtos.stream()
                     .filter(item -> Objects.equals(item.getEntity().getRoomNo(), detailsDto.getRoomNo()) &&
                             Objects.equals(item.getEntity().getShelfNo(), detailsDto.getShelfNo()) &&
-                            Objects.equals(item.getEntity().getBoxNo(), detailsDto.getBoxNo()))
+                            Objects.equals(item.getEntity().getBoxNo(), detailsDto.getBoxNo()) &&
+                            Objects.equals(item.getEntity().getSpecification(), detailsDto.getSpecification()) &&
+                            Objects.equals(item.getEntity().getQuality(), detailsDto.getQuality()))
                     .reduce((prev, next) -> next) // 获取最后一个
                     .orElse(null);
             if (lastSameLocalDto != null) {
@@ -1017,8 +1060,8 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
             log.error("The spare parts does not exist in stock and cannot be shipped out!");
             throw new RuntimeException("The  spare parts does not exist in stock and cannot be shipped out!");
         }
-        // A positive initStock from the caller is used as the record's before value; in batch runs
-        // this is the previous entry's after value. Otherwise the row's current rob is used.
+        // A positive initStock from the caller is used as the record's before value; batch runs
+        // pass 0. Otherwise the row's current rob is used.
         BigDecimal initStock = BigDecimal.ZERO;
         if(!Objects.isNull(outboundDto.getInitStock()) && outboundDto.getInitStock().compareTo(BigDecimal.ZERO) > 0){
             initStock = outboundDto.getInitStock();
@@ -1158,6 +1201,9 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                 sparePartsInventoryEntity.setRob(rob.subtract(outboundDto.getQuantity()));
                 afterStock = initStock.subtract(outboundDto.getQuantity());
             }
+            if(freezeType.equals("3")){
+                afterStock = initStock.add(outboundDto.getQuantity());
+            }
             sparePartsInventoryEntity.setUpdateBy(SecurityUtil.getUserId());
             sparePartsInventoryEntity.setUpdateTime(LocalDateTime.now());
             sparePartsInventoryListDto.setEntity(sparePartsInventoryEntity);
@@ -1227,21 +1273,23 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
             else if (type.equals("7")){
                 typeStatus = false;
             }
-            BigDecimal initStock = BigDecimal.ZERO;
             for (int i = 0; i < outboundDto.size(); i++) {
                 SparePartsInventoryOutboundDto sparePartsInventoryOutboundDto = outboundDto.get(i);
                 if (sparePartsInventoryOutboundDto.getQuantity() == null || sparePartsInventoryOutboundDto.getQuantity().compareTo(BigDecimal.ZERO) == 0) {
                     log.info("outbound quantity is null or 0,skip this outbound action");
                     continue;
                 }
-                // initStock chains the entries in list order. The first entry passes 0 and so
-                // falls back to its row's rob; each later entry starts from the previous entry's
-                // after value.
-                sparePartsInventoryOutboundDto.setInitStock(initStock);
+                // Every entry passes 0 and so falls back to its row's current rob. Each entry's row
+                // is written before the next entry is read, so a later entry for the same slot
+                // starts from the stock left by the earlier one.
+                sparePartsInventoryOutboundDto.setInitStock(BigDecimal.ZERO);
                 SparePartsInventoryListDto item = typeStatus ? outBound(sparePartsInventoryOutboundDto) : freezeOutBound(sparePartsInventoryOutboundDto,freezeType);
                 SparePartsInventoryEntity entity = item.getEntity();
+                if (!this.updateById(entity)) {
+                    throw new RuntimeException("Failed to outbound Spare Parts material inventory!");
+                }
+                sparePartsInventoryEntities.removeIf(e -> Objects.equals(e.getId(), entity.getId()));
                 sparePartsInventoryEntities.add(entity);
-                initStock = item.getAfterRob();
                 SparePartsInventoryRecordDto record = null;
                 // A plain outbound (empty freezeType) keeps the caller's operation type. Freeze
                 // operations are logged as "7" for freeze, "1" for consumption and "8" for
@@ -1279,7 +1327,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
             }
         } finally {
             for (Map.Entry<String, String> entry : lockInfo.entrySet()) {
-                unLock(entry.getKey(), entry.getValue());
+                unLockAfterCompletion(entry.getKey(), entry.getValue());
             }
         }
         return sparePartsInventoryEntities;
