@@ -399,7 +399,11 @@ public class UnplannedBasicImpl extends ServiceImpl<UnplannedBasicMapper, Unplan
         }
         UnplannedVo unplannedVo = new UnplannedVo();
 
-        UnplannedBasicVo basicVo = basicConverter.toVO(this.getById(id));
+        UnplannedBasicEntity basicEntity = this.getById(id);
+        if (basicEntity == null) {
+            throw new IllegalArgumentException("Unplanned job not found, id: " + id);
+        }
+        UnplannedBasicVo basicVo = basicConverter.toVO(basicEntity);
         String shipName = baseMapper.shipName(basicVo.getShipId());
         unplannedVo.setShipName(shipName);
         List<UnplannedResourcesVo> resourcesList = resourcesService.list(id);
