@@ -162,9 +162,9 @@ public class UnplannedConsumptionMaterialDetailImpl extends ServiceImpl<Unplanne
         for(MaterialInventoryDetailsPageVo inventory : materialInventoryDetailsPageVos){
             String locationKey = generateLocationKey(inventory.getRoomNo(), inventory.getShelfNo(), inventory.getBoxNo());
 
-            // Keys are recorded only in the first loop, so two inventory rows for the same unsaved
-            // location are both appended.
-            if (!savedLocationKeys.contains(locationKey)) {
+            // Keys are also recorded here, so only the first inventory row for an unsaved
+            // location is appended.
+            if (savedLocationKeys.add(locationKey)) {
                 // 创建新的 locationVo
                 UnplannedConsumptionMaterialDetailsLocationVo newDetail = new UnplannedConsumptionMaterialDetailsLocationVo();
                 newDetail.setRoomNo(inventory.getRoomNo());
