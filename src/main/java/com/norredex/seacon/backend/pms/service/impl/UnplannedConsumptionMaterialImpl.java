@@ -103,11 +103,11 @@ public class UnplannedConsumptionMaterialImpl extends ServiceImpl<UnplannedConsu
                 .eq(UnplannedConsumptionMaterialEntity::getBasicId, basicId)
                 .list();
         List<UnplannedConsumptionMaterialEntity> listToDelete = dbList.stream()
-                .filter(item -> updateDto.stream()
+                .filter(item -> !updateDto.stream()
                         .map(UnplannedConsumptionMaterialAllDto::getMaterial) // 提取DTO内部的material
-                        .map(UnplannedConsumptionMaterialDto::getBasicId)     // 获取DTO的basicId
+                        .map(UnplannedConsumptionMaterialDto::getId)     // 获取DTO的id
                         .collect(Collectors.toList())
-                        .contains(item.getBasicId()))
+                        .contains(item.getId()))
                 .collect(Collectors.toList());
         return this.removeByIds(listToDelete.stream()
                 .map(UnplannedConsumptionMaterialEntity::getId)
