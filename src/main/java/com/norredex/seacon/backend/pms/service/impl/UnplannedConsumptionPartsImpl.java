@@ -106,7 +106,7 @@ public class UnplannedConsumptionPartsImpl extends ServiceImpl<UnplannedConsumpt
                 .filter(item -> {
                     List<Long> basicIds = parts.stream()
                             .map(UnplannedConsumptionPartsAllDto::getParts)
-                            .map(UnplannedConsumptionPartsDto::getBasicId).collect(Collectors.toList());
+                            .map(UnplannedConsumptionPartsDto::getId).collect(Collectors.toList());
                     return !basicIds.contains(item.getId());
                 })
                 .collect(Collectors.toList());
