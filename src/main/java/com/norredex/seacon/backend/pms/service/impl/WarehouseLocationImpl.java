@@ -110,6 +110,10 @@ public class WarehouseLocationImpl extends ServiceImpl<WarehouseLocationMapper, 
         // inventory.
         if (locationDto.getWarehouseType() != null){
             WarehouseLocationEntity oldEntity = this.getById(locationDto.getId());
+            if (oldEntity == null){
+                msg = "Modification failed";
+                return msg;
+            }
             String warehouseTypeOld = oldEntity.getWarehouseType();
             String warehouseTypeNew = locationDto.getWarehouseType();
             // Changing the type changes which inventory column refers to this id. The change is
@@ -176,6 +180,10 @@ public class WarehouseLocationImpl extends ServiceImpl<WarehouseLocationMapper, 
         // Delete runs the same two usage checks against the stored type. The first inventory table
         // that still refers to the location stops the delete with a message naming it.
         WarehouseLocationEntity locationEntity = this.getById(id);
+        if (locationEntity == null){
+            msg = "Delete failed";
+            return msg;
+        }
         String warehouseType = locationEntity.getWarehouseType();
         LambdaQueryWrapper<MaterialInventoryEntity> inventoryEntityLambdaQueryWrapper = new LambdaQueryWrapper<MaterialInventoryEntity>().eq(MaterialInventoryEntity::getShipId, locationEntity.getShipId());
         if (TYPE_0.equals(warehouseType)){
