@@ -4,6 +4,7 @@ import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.norredex.common.core.exception.BusinessException;
 import com.norredex.seacon.backend.schedule.dao.ScheduleCountryHolidayMapper;
 import com.norredex.seacon.backend.schedule.mapstruct.ScheduleCountryHolidayConverter;
 import com.norredex.seacon.backend.schedule.model.dto.ScheduleCountryHolidayDto;
@@ -110,8 +111,7 @@ public class ScheduleCountryHolidayServiceImpl extends ServiceImpl<ScheduleCount
         LambdaQueryWrapper<ScheduleCountryHoliday> queryWrapper = new LambdaQueryWrapper<>();
         queryWrapper.eq(ScheduleCountryHoliday::getCountryCode, countryCode);
         queryWrapper.eq(ScheduleCountryHoliday::getYear, year);
-        baseMapper.delete(queryWrapper);
-        return false;
+        return baseMapper.delete(queryWrapper) > 0;
     }
 
     /**
@@ -177,8 +177,8 @@ public class ScheduleCountryHolidayServiceImpl extends ServiceImpl<ScheduleCount
                 saveBatch(holidayDtoList);
 
             } catch (Exception e) {
-                // Every failure ends here, and the caller gets no signal that nothing was loaded.
-                e.printStackTrace();
+                // Every failure ends here and is passed on to the caller; a controller answers it as an error.
+                throw new BusinessException("Holiday download failed for " + countryCode + " " + year, e);
             }
         }
     }
@@ -203,9 +203,10 @@ public class ScheduleCountryHolidayServiceImpl extends ServiceImpl<ScheduleCount
      */
     public static String getJsonFromUrl(String urlString) {
         StringBuilder response = new StringBuilder();
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Accept", "application/json");
 
@@ -213,18 +214,21 @@ public class ScheduleCountryHolidayServiceImpl extends ServiceImpl<ScheduleCount
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 // 读取响应内容
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    response.append(line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        response.append(line);
+                    }
                 }
-                reader.close();
             } else {
                 System.out.println("GET请求失败，响应码: " + responseCode);
             }
-            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return response.toString();
     }

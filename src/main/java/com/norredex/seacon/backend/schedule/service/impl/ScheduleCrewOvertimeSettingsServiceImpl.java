@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.norredex.common.core.exception.BusinessException;
 import com.norredex.common.core.utils.SecurityUtil;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
 import com.norredex.seacon.backend.crew.service.CrewSeafarerInfoService;
@@ -88,8 +89,12 @@ public class ScheduleCrewOvertimeSettingsServiceImpl extends ServiceImpl<Schedul
         // 当年节假日未下载时先下载
         String countryCode = this.getCountryCode(dto.getHolidaysType(), dto.getCrewId(), dto.getVesselId());
         // Uses the server clock's current year, so a save in 2025 loads only 2025 holidays.
-        // Download errors are swallowed in the holiday service, so the save still goes ahead.
-        countryHolidayService.downloadCountryHolidays(countryCode, LocalDateTime.now().getYear(), false);
+        // A download error is only logged, so the save still goes ahead.
+        try {
+            countryHolidayService.downloadCountryHolidays(countryCode, LocalDateTime.now().getYear(), false);
+        } catch (BusinessException e) {
+            log.warn(e.getMessage());
+        }
         // Overrides any client value with the lower-case code resolved from holidaysType.
         entity.setHolidaysNationality(countryCode);
 
@@ -116,7 +121,11 @@ public class ScheduleCrewOvertimeSettingsServiceImpl extends ServiceImpl<Schedul
 
         // 当年节假日未下载时先下载
         String countryCode = this.getCountryCode(dto.getHolidaysType(), dto.getCrewId(), dto.getVesselId());
-        countryHolidayService.downloadCountryHolidays(countryCode, LocalDateTime.now().getYear(), false);
+        try {
+            countryHolidayService.downloadCountryHolidays(countryCode, LocalDateTime.now().getYear(), false);
+        } catch (BusinessException e) {
+            log.warn(e.getMessage());
+        }
         entity.setHolidaysNationality(countryCode);
 
         entity.setUpdateBy(SecurityUtil.getUserId());
