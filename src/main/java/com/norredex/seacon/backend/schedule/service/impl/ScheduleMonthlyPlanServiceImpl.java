@@ -93,8 +93,8 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
 
     /**
      * These three fields belong to the single shared service instance. Every load replaces them,
-     * and each calculating method reads them right after its own load. Keep the load and the reads
-     * together in the same call.
+     * and each calculating method reads them right after its own load. The calculating methods are
+     * synchronized, so one request's load and reads are never mixed with another's.
      */
     List<ScheduleVesselRuleMappingDetailVo> defaultRuleList;
     List<ScheduleCountryHolidayVo> defaultHolidayList;
@@ -295,7 +295,7 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
     }
 
     @Override
-    public ScheduleMonthlyPlanDto realtimeComputation(ScheduleMonthlyPlanDto planDto) {
+    public synchronized ScheduleMonthlyPlanDto realtimeComputation(ScheduleMonthlyPlanDto planDto) {
         List<ScheduleMonthlyPlanDetailDto> allPlanList = planDto.getDetails();
         List<ScheduleMonthlyPlanDetailDto> newPlanDetailDtoList = new ArrayList<>();
 
@@ -311,6 +311,7 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
                 // The day is added before its check, so a failed calculation keeps the day and
                 // only logs the error.
                 newPlanDetailDtoList.add(planDetailDto);
+                planDetailDto.setDetails(null);
                 calcPlanCompliance(planDetailDto, allPlanList, enableRuleList, defaultHolidayList, defaultOvertimeSet);
             } catch (Exception e) {
                 log.info("MonthlyPlan_PlanDate_" + planDetailDto.getDateFrom().toString() + ":" + e.getMessage());
@@ -352,7 +353,7 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
      * 导入默认数据方法
      */
     @Override
-    public ScheduleMonthlyPlanDto importDefaultPlan(ScheduleMonthlyPlanDto planDto) {
+    public synchronized ScheduleMonthlyPlanDto importDefaultPlan(ScheduleMonthlyPlanDto planDto) {
         // A missing import period defaults to the whole current month.
         if (planDto.getImportStartTime() == null) {
             planDto.setImportStartTime(YearMonth.now().atDay(1));
@@ -390,7 +391,7 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
         // getOneMonthlyPlanEntity returns an empty entity when no plan exists, so a null id means
         // there is nothing to merge with. Details are grouped by isLock: 1 is locked, 0 is
         // unlocked, and any other value falls in neither group.
-        if (existingPlan.getId() != null) {
+        if (existingPlan.getId() != null && existingPlan.getDetails() != null) {
             // 过滤锁定和未锁定的计划
             Map<Integer, List<ScheduleMonthlyPlanDetail>> groupedPlans = existingPlan.getDetails().stream()
                     .collect(Collectors.groupingBy(ScheduleMonthlyPlanDetail::getIsLock));
@@ -494,7 +495,7 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
     }
 
     @Override
-    public void savePlanWithCalc(ScheduleMonthlyPlanDto monthlyPlanDto) {
+    public synchronized void savePlanWithCalc(ScheduleMonthlyPlanDto monthlyPlanDto) {
         if (monthlyPlanDto == null) {
             log.info("save data is null");
             return;
