@@ -178,6 +178,9 @@ public class ScheduleRankTaskPlanServiceImpl
 			return "Bad request!";
 		}
 		ScheduleRankTaskPlan taskPlan = baseMapper.selectById(id);
+		if (taskPlan == null) {
+			return "Bad request!";
+		}
 		// The deleted flag and user are set on the loaded object, stored, and then sent with an
 		// empty detail list.
 		taskPlan.setIsDeleted(1);
@@ -189,8 +192,9 @@ public class ScheduleRankTaskPlanServiceImpl
 
 	@Override
 	public ScheduleRankTaskPlanVo getUseData() {
-		ScheduleRankTaskPlanVo vo = converter.toVO(baseMapper.selectOne(new LambdaQueryWrapper<ScheduleRankTaskPlan>()
-				.eq(BaseAssignIDEntity::getIsDeleted, 0)));
+		List<ScheduleRankTaskPlan> plans = baseMapper.selectList(new LambdaQueryWrapper<ScheduleRankTaskPlan>()
+				.eq(BaseAssignIDEntity::getIsDeleted, 0));
+		ScheduleRankTaskPlanVo vo = converter.toVO(plans.isEmpty() ? null : plans.get(0));
 		ScheduleRankTaskPlanDetailQuery query = new ScheduleRankTaskPlanDetailQuery();
 		query.setParentId(vo.getId());
 		vo.setDetails(detailService.getList(query));
