@@ -63,6 +63,9 @@ public class ScheduleVesselRuleBaseServiceImpl extends ServiceImpl<ScheduleVesse
             return null;
         }
         ScheduleVesselRuleBase entity = baseMapper.selectById(id);
+        if (entity == null) {
+            return null;
+        }
         ScheduleVesselRuleBaseVo ruleBaseVo = converter.toVO(entity);
 
         LambdaQueryWrapper<ScheduleVesselRuleBaseDetail> wrapper = new LambdaQueryWrapper<>();
@@ -109,6 +112,10 @@ public class ScheduleVesselRuleBaseServiceImpl extends ServiceImpl<ScheduleVesse
         // Looks up the version of this group and vessel that is currently in use, so the new row's
         // version can follow it.
         ScheduleVesselRuleBase latest = getLatestByGroupCode(dto.getRuleGroupCode(), dto.getVesselId());
+        if (latest == null) {
+            log.info("update data error, no rule in use for group code and vessel");
+            return 0;
+        }
 
         ScheduleVesselRuleBase entity = converter.toEntity(dto);
         List<ScheduleVesselRuleBaseDetail> details = detailConverter.toEntity(dto.getDetails());
@@ -130,7 +137,7 @@ public class ScheduleVesselRuleBaseServiceImpl extends ServiceImpl<ScheduleVesse
         if (num > 0) {
             //修改旧数据
             update(new LambdaUpdateWrapper<ScheduleVesselRuleBase>()
-                    .eq(ScheduleVesselRuleBase::getId, entity.getId())
+                    .eq(ScheduleVesselRuleBase::getId, latest.getId())
                     .set(ScheduleVesselRuleBase::getUpdateBy, SecurityUtil.getUserId())
                     .set(ScheduleVesselRuleBase::getIsUsed, 0)
             );
@@ -168,6 +175,9 @@ public class ScheduleVesselRuleBaseServiceImpl extends ServiceImpl<ScheduleVesse
         // This is a soft delete: the row stays with isDeleted set to 1, and its details are not
         // changed.
         ScheduleVesselRuleBase ruleBase = baseMapper.selectById(id);
+        if (ruleBase == null) {
+            return "Bad request!";
+        }
         ruleBase.setIsDeleted(1);
         ruleBase.setUpdateBy(SecurityUtil.getUserId());
         updateById(ruleBase);
