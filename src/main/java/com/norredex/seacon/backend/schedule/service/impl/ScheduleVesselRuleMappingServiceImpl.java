@@ -75,6 +75,9 @@ public class ScheduleVesselRuleMappingServiceImpl extends ServiceImpl<ScheduleVe
             return null;
         }
         ScheduleVesselRuleMapping entity = baseMapper.selectById(id);
+        if(entity == null){
+            return null;
+        }
         ScheduleVesselRuleMappingVo vo = converter.toVO(entity);
         // Only detail rows not soft-deleted (isDeleted 0) whose parentId is this rule's id are
         // attached to the returned vo.
@@ -193,6 +196,9 @@ public class ScheduleVesselRuleMappingServiceImpl extends ServiceImpl<ScheduleVe
             return "Bad request!";
         }
         ScheduleVesselRuleMapping ruleMapping = baseMapper.selectById(id);
+        if(ruleMapping == null){
+            return "Bad request!";
+        }
         // The rule is soft-deleted (isDeleted 1, updateBy the current user) rather than removed.
         ruleMapping.setIsDeleted(1);
         ruleMapping.setUpdateBy(SecurityUtil.getUserId());
