@@ -5,6 +5,7 @@ import com.norredex.seacon.backend.schedule.model.vo.ScheduleMonthlyPlanVo;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -120,7 +121,7 @@ public class HalfHourGanttChartUtil {
                 System.out.println("Excel甘特图已保存为 half_hour_gantt.xlsx");
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
