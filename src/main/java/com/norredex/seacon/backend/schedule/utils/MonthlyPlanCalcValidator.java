@@ -264,9 +264,9 @@ public class MonthlyPlanCalcValidator {
       // 未配置时，当前计划的全部工作时间均计为加班
       if (overtimeSetHours == null || overtimeSetHours.compareTo(BigDecimal.ZERO) == 0) {
          // Each earlier detail on the same date and with the same manual number is half an hour.
-         // The extra 0.5 is the target itself, so 15 earlier slots give 8.0 hours. In this branch
+         // The target itself is half an hour, so it records 0.5 hours. In this branch
          // exceedWorkHours stays 0, so the monthly check below adds nothing for the target.
-         targetPlan.setOvertimeHours(planWorkHours + 0.5);
+         targetPlan.setOvertimeHours(0.5);
       } else {
          // With 8 configured hours, the 17th slot of the day gives 8.5 − 8 = 0.5 hours of
          // overtime.
@@ -274,7 +274,10 @@ public class MonthlyPlanCalcValidator {
          // When there is no excess, the target's existing overtimeHours is left as it is.
          if (exceedWorkHours > 0) {
             // 当前计划的总加班时间为超出设定工作时间的部分
-            targetPlan.setOvertimeHours(exceedWorkHours);
+            targetPlan.setOvertimeHours(Math.min(0.5, exceedWorkHours));
+            // The monthly sum above already holds what this day's earlier details recorded, so
+            // only the rest of the day's excess is added.
+            exceedWorkHours -= plansInPlanDate.stream().map(ScheduleMonthlyPlanDetail::getOvertimeHours).filter(h -> h != null && h > 0.0).mapToDouble(Double::doubleValue).sum();
          }
       }
 
@@ -375,12 +378,13 @@ public class MonthlyPlanCalcValidator {
       // 窗口开始到第一个计划之间的休息时间
       Duration beforeFirstRest = Duration.between(windowStart, firstPlan.getDateFrom());
       // A first detail may start before windowStart. The negative gap is then skipped, and its
-      // work is still measured over its full span, not clipped to the window.
+      // work is measured only from windowStart.
       if (!beforeFirstRest.isNegative() && beforeFirstRest.toMinutes() > 0) {
          restPeriods.add(beforeFirstRest);
       }
       // 第一个计划的工作时间
-      Duration firstWork = Duration.between(firstPlan.getDateFrom(), firstPlan.getDateTo());
+      LocalDateTime firstWorkStart = firstPlan.getDateFrom().isBefore(windowStart) ? windowStart : firstPlan.getDateFrom();
+      Duration firstWork = Duration.between(firstWorkStart, firstPlan.getDateTo());
       if (!firstWork.isNegative() && firstWork.toMinutes() > 0) {
          workPeriods.add(firstWork);
       }
