@@ -87,7 +87,7 @@ public class DataUserDetailService implements UserDetailsService {
         // after the password differs from the enabled case.
         if (isDisable){
             DataUser dataUser = new DataUser(String.valueOf(userVo.getId()), userVo.getNickname(), userVo.getUsername(), userVo.getPassword(), false, true, true, true, authorities);
-            log.info("{} is disabled.", JSON.toJSONString(dataUser));
+            log.info("{} is disabled.", userVo.getUsername());
             return dataUser;
         }
 
