@@ -97,10 +97,10 @@ public class AppController extends BaseController {
         // toMap throws IllegalStateException if two entities share an id, and NullPointerException
         // if any report type is null.
         Map<Long, String> reportMap = deficiencyList.stream().collect(Collectors.toMap(InspectionDeficiencyBasicEntity::getId, InspectionDeficiencyBasicEntity::getReportType));
-        // This walks every record, not just the deficiency ones, so every non-empty busId must
+        // This walks every record but only reads the deficiency ones, whose non-empty busId must
         // parse as a Long. Records missing from the map keep their current report type.
         for (MsgRecordVo recordVo : recodeList){
-            if (StringUtils.isEmpty(recordVo.getBusId())){
+            if (!Arrays.asList("deficiencyModuleCode", "rightShipDeficiency").contains(recordVo.getModuleCode()) || StringUtils.isEmpty(recordVo.getBusId())){
                 continue;
             }
             Long busId = Long.valueOf(recordVo.getBusId());
