@@ -4,7 +4,7 @@ import com.norredex.seacon.backend.system.model.dto.UserDto;
 import com.norredex.seacon.backend.system.model.entity.UserEntity;
 import com.norredex.seacon.backend.system.model.vo.UserVo;
 
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -125,10 +125,10 @@ public class UserConverterImpl implements UserConverter {
             userVo.setShipRoleIds(new ArrayList<Long>(list2));
         }
         userVo.setCompanyId(entity.getCompanyId());
-        // The stored local time is read as UTC. A value of 08:00 becomes the instant 08:00Z, which
-        // a UTC+8 client shows as 16:00.
+        // The stored local time is read in the server's default zone. On a UTC+8 server a value of
+        // 08:00 becomes the instant 00:00Z, which a UTC+8 client shows as 08:00.
         if (entity.getCreateTime() != null) {
-            userVo.setCreateTime(Date.from(entity.getCreateTime().toInstant(ZoneOffset.UTC)));
+            userVo.setCreateTime(Date.from(entity.getCreateTime().atZone(ZoneId.systemDefault()).toInstant()));
         }
         userVo.setUserType(entity.getUserType());
 
