@@ -23,9 +23,14 @@ public class ShipMachineryInfoEntity extends BaseEntity {
     @TableField("ballast_water_system_compliant_with_uscg")
     private Boolean ballastWaterSystemCompliantWithUSCG;
 
+    @TableField(exist = false)
     private List<EquipmentQuantityEntity> mainEngines;
+    @TableField(exist = false)
     private List<EquipmentQuantityEntity> auxiliaryEngines;
+    @TableField(exist = false)
     private List<EquipmentQuantityEntity> cranes;
+    @TableField(exist = false)
     private List<EquipmentQuantityEntity> ballastWaterTreatmentSystems;
+    @TableField(exist = false)
     private List<EquipmentQuantityEntity> electronicCharts;
 }
