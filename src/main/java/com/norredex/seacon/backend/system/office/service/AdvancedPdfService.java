@@ -66,7 +66,7 @@ public class AdvancedPdfService {
                     imageDatas.add(imageData);
                 } catch (Exception e) {
                     log.warn("图片加载失败", e);
-                    return new AdvancedPdfVo();
+                    throw new IllegalArgumentException("图片加载失败", e);
                 }
             }
 
