@@ -328,11 +328,13 @@ public class PdfEnhancer {
 
                 // 计算位置
                 float x = margin;
-                float y = yPosition - (imageData.getHeight() / 2);
+                float scaledHeight = imageWidth * imageData.getHeight() / imageData.getWidth();
+                float y = currentY - scaledHeight;
 
                 // 绘制图片
                 image.setFixedPosition(x, y, imageWidth);
                 canvas.add(image);
+                currentY = y - 20;
 
             } catch (Exception e) {
                 log.error("添加图片失败", e);
