@@ -231,7 +231,11 @@ public class AppMenuServiceImpl extends ServiceImpl<AppMenuMapper, AppMenuEntity
         Set<Long> menuIds = roleMenuService.getMenusByRoleIds(roleIds);
         // With no assigned menus, permissionList and menuList are left unset, not empty.
         if(CollectionUtil.isNotEmpty(menuIds)) {
-            List<AppMenuEntity> allMenus = this.listByIds(menuIds);
+            LambdaQueryWrapper<AppMenuEntity> menuWrapper = new LambdaQueryWrapper<>();
+            menuWrapper.in(BaseEntity::getId, menuIds)
+                    .eq(AppMenuEntity::getStatus, 1)
+                    .eq(BaseEntity::getIsDeleted, 0);
+            List<AppMenuEntity> allMenus = this.list(menuWrapper);
             List<String> permissionList = new ArrayList<>();
             List<AppMenuVo> menuList = new ArrayList<>();
             for(AppMenuEntity menu : allMenus) {
