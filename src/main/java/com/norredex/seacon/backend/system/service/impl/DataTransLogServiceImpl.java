@@ -237,7 +237,6 @@ public class DataTransLogServiceImpl extends BaseServiceImpl<DataTransLogMapper,
         List<DataTransLogEntity> pending = this.list(new LambdaQueryWrapper<DataTransLogEntity>()
                 .eq(DataTransLogEntity::getSyncType, SYNC_TYPE_SEND)
                 .eq(DataTransLogEntity::getSyncStatus, Boolean.FALSE)
-                .lt(DataTransLogEntity::getResendTimes, MAX_RESEND_TIMES)
                 .lt(DataTransLogEntity::getSyncTime, LocalDateTime.now().minusMinutes(RESEND_AFTER_MINUTES))
                 .orderByDesc(DataTransLogEntity::getBsVersion));
         List<String> done = new ArrayList<>();
@@ -247,6 +246,9 @@ public class DataTransLogServiceImpl extends BaseServiceImpl<DataTransLogMapper,
                 continue;
             }
             done.add(key);
+            if (entity.getResendTimes() == null || entity.getResendTimes() >= MAX_RESEND_TIMES) {
+                continue;
+            }
             try {
                 sendUtil.reSendMsg(entity.getSyncContent(), entity.getBsId(), entity.getTargetId());
             } catch (Exception e) {
