@@ -164,6 +164,9 @@ public class DefectCodeServiceImpl extends BaseServiceImpl<DefectCodeMapper, Def
 
         //endregion
 
+        if (mouId == null) {
+            throw new MouIdNullException("未找到备忘录，请手动选择");
+        }
         // 保存缺陷码主表
         return importSaveAction(exlDftCodes, mouId);
     }
@@ -327,11 +330,11 @@ public class DefectCodeServiceImpl extends BaseServiceImpl<DefectCodeMapper, Def
                 this.saveBatch(addList);
                 log.info("addList is {}", addList.stream().map(DefectCodeEntity::getCode).collect(Collectors.toList()));
             } catch (Exception e) {
-                // A duplicate-key failure is only logged: updates and deletions still run and the
-                // transaction is not rolled back. Any other failure is rethrown, which rolls back
+                // A duplicate-key failure, like any other failure, is rethrown, which rolls back
                 // the caller's transaction.
                 if (e.getMessage().contains("Duplicate entry")) {
-                    log.warn("Duplicate entry detected, skipping conflicting records: {}", e.getMessage());
+                    log.warn("Duplicate entry detected during batch insert: {}", e.getMessage());
+                    throw new RuntimeException("Batch insert failed due to duplicate entry", e);
                 } else {
                     log.error("Unexpected error occurred during batch insert: {}", e.getMessage());
                     throw new RuntimeException("Batch insert failed due to unexpected error", e);
