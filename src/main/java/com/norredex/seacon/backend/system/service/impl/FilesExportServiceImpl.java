@@ -51,6 +51,12 @@ public class FilesExportServiceImpl implements FilesExportService {
     @Value("${ship.code}")
     private String shipCode;
 
+    @Value("${oss.minio.endpoint}")
+    private String endpoint;
+
+    @Value("${oss.minio.bucket-name}")
+    private String bucketName;
+
     @Autowired
     private FileService fileService;
 
@@ -60,7 +66,7 @@ public class FilesExportServiceImpl implements FilesExportService {
     @Override
     public void exportZipWithSizeLimit(List<String> filePaths, long sizeLimitBytes, HttpServletResponse response) throws Exception {
         List<String> names = filePaths == null ? new ArrayList<>() : new ArrayList<>(filePaths.stream()
-                .filter(StringUtils::isNotBlank).map(String::trim)
+                .filter(StringUtils::isNotBlank).map(String::trim).map(this::objectName)
                 .collect(Collectors.toCollection(LinkedHashSet::new)));
         Map<String, PhotoMessageEntity> records = photoMessageService.getByCode(names).stream()
                 .collect(Collectors.toMap(PhotoMessageEntity::getPhName, Function.identity(), (a, b) -> a));
@@ -147,6 +153,18 @@ public class FilesExportServiceImpl implements FilesExportService {
             }
         }
         return zipPath;
+    }
+
+    /**
+     * The object name of a file given as the file service accepts it: object name, bucket/objectName
+     * or the file's URL.
+     */
+    private String objectName(String path) {
+        String urlPrefix = StringUtils.removeEnd(endpoint, "/") + "/" + bucketName + "/";
+        if (path.startsWith(urlPrefix)) {
+            return path.substring(urlPrefix.length());
+        }
+        return StringUtils.removeStart(path, bucketName + "/");
     }
 
     private static void deleteQuietly(File file) {
