@@ -113,10 +113,13 @@ public class FilesImportServiceImpl implements FilesImportService {
             ZipEntry metadataEntry = zip.getEntry(FilesExportServiceImpl.METADATA_ENTRY);
             if (metadataEntry == null) {
                 // A ZIP of packages: each part is imported on its own.
-                for (Path part : extractParts(zip)) {
-                    try {
+                List<Path> parts = extractParts(zip);
+                try {
+                    for (Path part : parts) {
                         importPackage(part, successFiles, failFiles);
-                    } finally {
+                    }
+                } finally {
+                    for (Path part : parts) {
                         Files.deleteIfExists(part);
                     }
                 }
