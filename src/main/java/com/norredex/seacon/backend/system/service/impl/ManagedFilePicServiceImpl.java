@@ -130,9 +130,9 @@ public class ManagedFilePicServiceImpl extends BaseServiceImpl<ManagedFilePicMap
             managedFilePics.add(managedFilePic);
         }
         log.info("existPics:{}, picCodes:{}", existPics, picCodes);
-        // Codes skipped as already present are not inserted, so this is true only when the count
-        // returned by batchInsertOrUpdate equals the full picCodes size.
-        return this.insertManagedPics(managedFilePics) == picCodes.size();
+        // Codes skipped as already present are not inserted, so this is true when the count
+        // returned by batchInsertOrUpdate equals the number of new pics built above.
+        return this.insertManagedPics(managedFilePics) == managedFilePics.size();
     }
 
     @Override
@@ -174,16 +174,17 @@ public class ManagedFilePicServiceImpl extends BaseServiceImpl<ManagedFilePicMap
             log.info("no files need to sync");
             return;
         }
-        // The flags are written before anything is published. If the publish below fails, it is
-        // only logged, and these pics are not returned by getNeedUpdatePics again.
-        if(!batchUpdateSyncedFlag(needSyncPics)){
-            log.error("update synced flag error");
-            return;
-        }
+        // The pics are published before the flags are written. If the publish fails, it is
+        // logged and the flags stay unset, so these pics are returned by getNeedUpdatePics again.
         try {
             this.resPicInfos(needSyncPics, originShipId);
         } catch (MqttException e) {
             log.error("res pic infos error: {}", e.getMessage());
+            return;
+        }
+        if(!batchUpdateSyncedFlag(needSyncPics)){
+            log.error("update synced flag error");
+            return;
         }
         //按文件去重，得到涉及的文件
         List<ManagedFileBaseQuery> query = getQuery(needSyncPics);
