@@ -196,6 +196,15 @@ public class MenuServiceImpl extends BaseServiceImpl<MenuMapper, MenuEntity> imp
         } else {
             MenuEntity parent = this.getById(entity.getParentId());
             Assert.notNull(parent, "上级菜单不存在");
+            if (entity.getId() != null) {
+                Set<Long> visited = new HashSet<>();
+                MenuEntity ancestor = parent;
+                while (ancestor != null && ancestor.getParentId() != null
+                        && !ROOT_PARENT_ID.equals(ancestor.getParentId()) && visited.add(ancestor.getId())) {
+                    Assert.isFalse(entity.getId().equals(ancestor.getParentId()), "上级菜单不能为自己的下级");
+                    ancestor = this.getById(ancestor.getParentId());
+                }
+            }
             entity.setLevel(parent.getLevel() == null ? 2 : parent.getLevel() + 1);
         }
         if (entity.getId() == null) {
