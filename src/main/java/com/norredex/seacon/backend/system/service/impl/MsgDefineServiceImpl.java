@@ -125,7 +125,9 @@ public class MsgDefineServiceImpl extends BaseServiceImpl<MsgDefineMapper, MsgDe
         // The module name is filled only when a module id is set.
         if (ret.getModuleId() != null) {
             ModuleEntity moduleEntity = moduleService.getById(ret.getModuleId());
-            ret.setModuleName(moduleEntity.getName());
+            if (moduleEntity != null) {
+                ret.setModuleName(moduleEntity.getName());
+            }
         }
         return ret;
     }
@@ -216,7 +218,8 @@ public class MsgDefineServiceImpl extends BaseServiceImpl<MsgDefineMapper, MsgDe
             return ResponseEntity.error("Invalid message parameters!");
         }
         // Duplicate keys in paramList make toMap throw IllegalStateException.
-        Map<String, String> paraMap = dto.getParamList().stream().collect(Collectors.toMap(KeyValue::getKey, KeyValue::getValue));
+        Map<String, String> paraMap = dto.getParamList() == null ? new HashMap<>()
+                : dto.getParamList().stream().collect(Collectors.toMap(KeyValue::getKey, KeyValue::getValue));
         dto.setParams(JSON.toJSONString(paraMap));
         MsgRecordEntity msgRecordEntity =  msgRecordConverter.toEntity(dto);
         // Every record created in this class has source 1.
