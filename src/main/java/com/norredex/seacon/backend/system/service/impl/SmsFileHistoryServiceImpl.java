@@ -209,7 +209,7 @@ public class SmsFileHistoryServiceImpl extends ServiceImpl<SmsFileHistoryMapper,
         // 判断当前的用户是否是创建人
         String userId = SecurityUtil.getUserId();
         SmsFileHistoryEntity smsFile = getById(id);
-        String createBy = smsFile.getCreateBy();
+        String createBy = smsFile == null ? null : smsFile.getCreateBy();
         if (userId.equals(createBy) && SmsFileStatusEnum.UN_SUBMITTED.getCode().equals(smsFile.getStatus())) {
             return removeById(id);
         } else {
@@ -221,6 +221,9 @@ public class SmsFileHistoryServiceImpl extends ServiceImpl<SmsFileHistoryMapper,
     public SmsFileHistoryVo lastFormDetail(Long id) {
         //取得上一张表单
         SmsFileHistoryEntity smsFileHistoryEntity = getById(id);
+        if (Objects.isNull(smsFileHistoryEntity)) {
+            throw new DataException(MessageUtil.getMessage("data.not.found"));
+        }
         SmsFileHistoryEntity lastSmsFile = lambdaQuery().eq(SmsFileHistoryEntity::getTemplateId, smsFileHistoryEntity.getTemplateId())
                 .eq(SmsFileHistoryEntity::getRevision, smsFileHistoryEntity.getRevision())
                 .eq(SmsFileHistoryEntity::getStatus, SmsFileStatusEnum.DONE.getCode())
