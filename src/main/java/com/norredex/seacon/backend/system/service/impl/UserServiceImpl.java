@@ -49,6 +49,7 @@ import lombok.extern.slf4j.Slf4j;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.security.crypto.password.PasswordEncoder;
 import org.springframework.security.oauth2.common.OAuth2AccessToken;
 import org.springframework.security.oauth2.common.OAuth2RefreshToken;
@@ -83,6 +84,9 @@ public class UserServiceImpl extends BaseServiceImpl<UserMapper, UserEntity> imp
 
     @Autowired
     private PhotoMessageService photoMessageService;
+
+    @Value("${user.default-password}")
+    private String defaultPassword;
 
     /**
      * delete the access token and its refresh token
@@ -238,8 +242,8 @@ public class UserServiceImpl extends BaseServiceImpl<UserMapper, UserEntity> imp
         long count = this.count(new LambdaQueryWrapper<UserEntity>().eq(UserEntity::getUsername, username));
         Assert.isTrue(count == 0L, "用户名已存在");
         UserEntity entity = userConverter.toEntity(userForm);
-        // 设置默认密码123456
-        String defaultEncryptPwd = passwordEncoder.encode("123456");
+        // 设置默认密码（配置项 user.default-password）
+        String defaultEncryptPwd = passwordEncoder.encode(defaultPassword);
         entity.setPassword(defaultEncryptPwd);
 
         // Every user created through this method gets source 1.
