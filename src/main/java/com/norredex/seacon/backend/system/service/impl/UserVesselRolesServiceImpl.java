@@ -78,8 +78,8 @@ public class UserVesselRolesServiceImpl extends BaseServiceImpl<UserVesselRolesM
     @Override
     public boolean batchDelete(List<UserVesselRolesEntity> userVesselRolesEntities) {
         // Builds one delete per entry, matching userId, shipId, roleId and ifDoc together.
-        // allMatch stops at the first remove that returns false, so later entries are left in the
-        // table. An empty list returns true.
+        // Every remove is run even after one returns false; the result is true only if all of them
+        // returned true. An empty list returns true.
         return userVesselRolesEntities.stream().map(m -> {
             LambdaQueryWrapper<UserVesselRolesEntity> wrapper = new LambdaQueryWrapper<>();
             wrapper = wrapper.eq(UserVesselRolesEntity::getUserId, m.getUserId())
@@ -87,7 +87,7 @@ public class UserVesselRolesServiceImpl extends BaseServiceImpl<UserVesselRolesM
                     .eq(UserVesselRolesEntity::getRoleId, m.getRoleId())
                     .eq(UserVesselRolesEntity::isIfDoc, m.isIfDoc());
             return wrapper;
-        }).allMatch(m -> this.remove(m));
+        }).map(m -> this.remove(m)).reduce(true, (a, b) -> a && b);
     }
 
     /**
