@@ -9,6 +9,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 
 import org.eclipse.paho.mqttv5.common.MqttMessage;
 import org.slf4j.Logger;
@@ -29,6 +30,11 @@ public class OrderedMqttMessageDispatcher {
         handlers.forEach(handler ->
                 topicHandlers.put(handler.getTopic(), new TopicHandler(Executors.newSingleThreadExecutor(),  handler))
         );
+    }
+
+    @PreDestroy
+    public void destroy() {
+        topicHandlers.values().forEach(topicHandler -> topicHandler.executor.shutdown());
     }
 
     /**
@@ -66,7 +72,11 @@ public class OrderedMqttMessageDispatcher {
             // Each key has its own single-thread executor, so messages for one key are handled in
             // arrival order. Different keys are handled in parallel.
             topicHandler.executor.submit(() -> {
-                topicHandler.handler.handleMessage(topic, mqttMessage);
+                try {
+                    topicHandler.handler.handleMessage(topic, mqttMessage);
+                } catch (Exception e) {
+                    log.error("Handler failed for topic: {}", topic, e);
+                }
             });
         } else {
             // 处理没有处理器的情况
