@@ -93,10 +93,10 @@ public abstract class AbstractMsgHandler implements IDataMsgHandler {
         String bsId  = dataTransDto.getBsId();
         Integer version = dataTransDto.getVersion();
         String origShip = dataTransDto.getOrigin();
-        // picCodes must not be null here. An empty list means the message has no pictures.
+        // A null or empty list means the message has no pictures.
         List<String> picCodes = dataTransDto.getPicCodes();
         managedFileService.receiveHandler(code,bsId,version, origShip);
-        if(picCodes.isEmpty()){
+        if(picCodes == null || picCodes.isEmpty()){
             // With no pictures, the version receipt is sent at once. A MqttException is rethrown
             // unchecked.
             try {
