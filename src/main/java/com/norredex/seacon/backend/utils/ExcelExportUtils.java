@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
 import org.apache.commons.lang3.StringUtils;
@@ -44,7 +45,7 @@ public class ExcelExportUtils {
     private static final Logger LOGGER = Logger.getLogger(ExcelExportUtils.class.getName());
 
     // 图片URL -> byte[]
-    private static final Map<String, byte[]> IMAGE_CACHE = new HashMap<>();
+    private static final Map<String, byte[]> IMAGE_CACHE = new ConcurrentHashMap<>();
 
     /**
      * 图片单元格高度和宽度设置
@@ -376,7 +377,8 @@ public class ExcelExportUtils {
 
         // 获取图片
         try {
-            // 从缓存获取图片
+            // 从缓存获取图片；缓存满 100 张时清空，之后按需重新下载
+            if (IMAGE_CACHE.size() >= 100) IMAGE_CACHE.clear();
             byte[] imageBytes = IMAGE_CACHE.computeIfAbsent(imageUrl, ExcelExportUtils::downloadFileFromUrl);
             if (imageBytes == null || imageBytes.length == 0) {
                 return;
@@ -395,7 +397,7 @@ public class ExcelExportUtils {
         }
     }
     private static int detectPictureType(String imageUrl) {
-        String lower = imageUrl.toLowerCase();
+        String lower = "." + getFileExt(imageUrl);
         if (lower.endsWith(".png")) return Workbook.PICTURE_TYPE_PNG;
         if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) return Workbook.PICTURE_TYPE_JPEG;
         return Workbook.PICTURE_TYPE_PNG;
