@@ -44,7 +44,7 @@ public class ExcelImportUtils {
         // \s*:  匹配零个或多个空格。
         // \.?:  可选的点号 (.)，以处理 "NO.50003." 中的末尾点号。
         // \s*:  匹配零个或多个空格。
-        return input.replaceAll("(?i)no\\s*\\.?\\s*\\d+\\s*\\.?\\s*", "")
+        return input.replaceAll("(?i)(?<![A-Za-z])no\\s*\\.?\\s*\\d+\\s*\\.?\\s*", "")
                 .trim()
                 .replaceAll("\\s+", " ")
                 .toUpperCase();
