@@ -16,6 +16,12 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.poi.ss.SpreadsheetVersion;
+import org.apache.poi.ss.formula.FormulaParser;
+import org.apache.poi.ss.formula.FormulaRenderer;
+import org.apache.poi.ss.formula.FormulaShifter;
+import org.apache.poi.ss.formula.FormulaType;
+import org.apache.poi.ss.formula.ptg.Ptg;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.CellType;
@@ -24,6 +30,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.xssf.usermodel.XSSFEvaluationWorkbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 /**
@@ -387,7 +394,7 @@ public class ExcelTemplateInsertUtil {
                     // The formula is set a second time after the style; any failure is ignored and
                     // leaves whatever the first copy wrote.
                     try {
-                        destCell.setCellFormula(srcCell.getCellFormula());
+                        destCell.setCellFormula(shiftedFormula(srcCell, destCell));
                     } catch (Throwable ignored) {
                     }
                 }
@@ -402,10 +409,10 @@ public class ExcelTemplateInsertUtil {
      * 复制值并替换占位符（拼接文本格式，如 "Order No.:{PONO}" -> "Order No.:9999913"）
      */
     private static void copyCellValueWithPlaceholders(Cell srcCell, Cell destCell, Map<String, Object> portVals) {
-        // Formulas are copied as text, so cell references are not moved to the new row position.
+        // Relative row references in formulas are moved by the row distance to the new position.
         CellType ct = srcCell.getCellType();
         if (ct == CellType.FORMULA) {
-            destCell.setCellFormula(srcCell.getCellFormula());
+            destCell.setCellFormula(shiftedFormula(srcCell, destCell));
             return;
         }
         if (ct == CellType.STRING) {
@@ -414,10 +421,10 @@ public class ExcelTemplateInsertUtil {
                 // 遍历所有键，按 {key} 替换
                 for (Map.Entry<String, Object> entry : portVals.entrySet()) {
                     // Keys are applied in map order, so a value that itself contains "{otherKey}"
-                    // can be replaced by a later key. A null value is written as the text "null",
+                    // can be replaced by a later key. A null value is written as empty text,
                     // and a placeholder with no matching key stays as is.
                     String key = "{" + entry.getKey() + "}";
-                    String value = String.valueOf(entry.getValue());
+                    String value = entry.getValue() == null ? "" : String.valueOf(entry.getValue());
                     raw = raw.replace(key, value);
                 }
             }
@@ -437,6 +444,27 @@ public class ExcelTemplateInsertUtil {
                 destCell.setCellValue(text);
             } catch (Throwable ignored) {
             }
+        }
+    }
+
+    /**
+     * Moves relative row references of the source formula by the row distance between the two cells.
+     */
+    private static String shiftedFormula(Cell srcCell, Cell destCell) {
+        String formula = srcCell.getCellFormula();
+        int offset = destCell.getRowIndex() - srcCell.getRowIndex();
+        Workbook wb = destCell.getSheet().getWorkbook();
+        if (offset == 0 || !(wb instanceof XSSFWorkbook)) return formula;
+        try {
+            XSSFEvaluationWorkbook ew = XSSFEvaluationWorkbook.create((XSSFWorkbook) wb);
+            int sheetIndex = wb.getSheetIndex(destCell.getSheet());
+            Ptg[] ptgs = FormulaParser.parse(formula, ew, FormulaType.CELL, sheetIndex);
+            FormulaShifter shifter = FormulaShifter.createForRowCopy(sheetIndex, destCell.getSheet().getSheetName(),
+                    srcCell.getRowIndex(), srcCell.getRowIndex(), offset, SpreadsheetVersion.EXCEL2007);
+            shifter.adjustFormula(ptgs, sheetIndex);
+            return FormulaRenderer.toFormulaString(ew, ptgs);
+        } catch (RuntimeException e) {
+            return formula;
         }
     }
 
