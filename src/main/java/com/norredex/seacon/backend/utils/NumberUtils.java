@@ -1,6 +1,7 @@
 package com.norredex.seacon.backend.utils;
 
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.Optional;
 
 /**
@@ -97,6 +98,12 @@ public final class NumberUtils {
         
         // 如果是 Number 类型（包括 Double, Integer, Long 等）
         if (obj instanceof Number) {
+            if (obj instanceof BigInteger) {
+                return new BigDecimal((BigInteger) obj);
+            }
+            if (obj instanceof Long || obj instanceof Integer || obj instanceof Short || obj instanceof Byte) {
+                return BigDecimal.valueOf(((Number) obj).longValue());
+            }
             // This goes through double and BigDecimal.valueOf, which uses the shortest decimal
             // text, so a Double 0.1 becomes exactly 0.1.
             return BigDecimal.valueOf(((Number) obj).doubleValue());
