@@ -43,8 +43,12 @@ public class ProductCodeUtil {
         long lastPart = Long.parseLong(codes[codes.length - 1]);
 
         // 检查是否以"99"结尾
-        if (com.norredex.common.core.utils.StringUtil.endsWith(codes[codes.length - 1], "99")) {
-            System.out.println("huaile");
+        String lastCode = codes[codes.length - 1];
+        boolean overflow = codes.length == 1
+                ? lastCode.length() > 2 && com.norredex.common.core.utils.StringUtil.endsWith(lastCode, "99")
+                : lastPart + 1 > (codes.length == 2 ? 99 : 999);
+        if (overflow) {
+            throw new IllegalArgumentException("No next code available after " + code);
         }
         lastPart += 1;
 
