@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.crew.handler.FromCrewSeafarerInfoHandler;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
 import com.norredex.seacon.backend.crew.service.CrewBatchShiftsPlanInfoService;
-import com.norredex.seacon.backend.crew.service.CrewDocumentManageService;
+import com.norredex.seacon.backend.crew.service.CrewDocumentManageFileRelationService;
 
 import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
@@ -30,7 +30,7 @@ class CrewShoreDataApiTest extends CrewMqttTestBase {
     private CrewBatchShiftsPlanInfoService planInfoService;
 
     @Autowired
-    private CrewDocumentManageService documentManageService;
+    private CrewDocumentManageFileRelationService fileRelationService;
 
     @Autowired
     private FromCrewSeafarerInfoHandler seafarerHandler;
@@ -74,13 +74,15 @@ class CrewShoreDataApiTest extends CrewMqttTestBase {
     @Test
     void documentsFromShoreAreFoundByRelationCodeOfThisShipsScene() throws Exception {
         long docId = someId();
+        long fileId = someId();
         String relation = unique("handover");
         fromShore("crewDocumentManageSync", map(
                 "crewDocumentManage", map("id", docId, "relationCode", relation + "_cargo", "documentName", "交接清单",
                         "documentNameEn", "Handover list", "sort", 1, "isDeleted", 0),
-                "fileRelationList", List.of(map("id", someId(), "docId", docId, "fileName", "h.docx",
+                "fileRelationList", List.of(map("id", fileId, "docId", docId, "fileName", "h.docx",
                         "fileOriginalName", "Handover.docx", "isDeleted", 0))));
-        await("the document row", () -> documentManageService.getById(docId));
+        // the handler writes the document before its files: wait for the file row
+        await("the document's file row", () -> fileRelationService.getById(fileId));
 
         JSONArray files = callJson(post("/crewDocumentManage/getListByRelationCode"), map("relationCode", relation)).getJSONArray("data");
         assertThat(files).singleElement().satisfies(f -> assertThat(((JSONObject) f).getString("fileOriginalName")).isEqualTo("Handover.docx"));
