@@ -56,6 +56,7 @@ import java.util.stream.Collectors;
 import org.apache.commons.collections.CollectionUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
@@ -591,12 +592,26 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                 status = updateByIdAndCreateAlarm(newLocationInventory);
 
                 if (status && isLocationChanged) {
-                    log.info("库位变化且找到其他记录，删除原记录: ID={}", oldLocationInventory.getId());
-                    // The source row is removed only after the merge succeeded and only when the
-                    // location differs. A delete message is sent only if the removal succeeded.
-                    boolean deleteStatus = removeById(oldLocationInventory);
-                    if (deleteStatus) {
-                        sendToBase(inventoryConverter.toDTO(oldLocationInventory),codeDelete);
+                    // A row that still holds frozen stock is kept with no available stock instead
+                    // of being deleted.
+                    if (Optional.ofNullable(oldLocationInventory.getFreezeNormalStock()).orElse(BigDecimal.ZERO).compareTo(BigDecimal.ZERO) > 0
+                            || Optional.ofNullable(oldLocationInventory.getFreezeReconditionedStock()).orElse(BigDecimal.ZERO).compareTo(BigDecimal.ZERO) > 0) {
+                        SparePartsInventoryEntity emptied = new SparePartsInventoryEntity();
+                        BeanUtils.copyProperties(oldLocationInventory, emptied);
+                        emptied.setRob(BigDecimal.ZERO);
+                        emptied.setNormalStock(BigDecimal.ZERO);
+                        emptied.setReconditionedStock(BigDecimal.ZERO);
+                        if (updateById(emptied)) {
+                            sendToBase(inventoryConverter.toDTO(emptied), code);
+                        }
+                    } else {
+                        log.info("库位变化且找到其他记录，删除原记录: ID={}", oldLocationInventory.getId());
+                        // The source row is removed only after the merge succeeded and only when the
+                        // location differs. A delete message is sent only if the removal succeeded.
+                        boolean deleteStatus = removeById(oldLocationInventory);
+                        if (deleteStatus) {
+                            sendToBase(inventoryConverter.toDTO(oldLocationInventory),codeDelete);
+                        }
                     }
                 } else if (!status) {
                     // 合并更新未成功时，保留失败状态
