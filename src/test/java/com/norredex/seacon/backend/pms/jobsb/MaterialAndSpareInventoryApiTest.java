@@ -294,4 +294,29 @@ class MaterialAndSpareInventoryApiTest extends ApiTestSupport {
         assertThat(jdbc.queryForList("SELECT rob FROM pms_spare_parts_inventory WHERE item_id = ? AND rob > 0", Double.class, itemId))
                 .containsExactly(9.0);
     }
+
+    /** A spare part of its own with new parts stored in the room; answers its item id. */
+    private long storedSpare(long room, int quantity) throws Exception {
+        long itemId = nextFree("item_id", 900_000_000_000L, "pms_spare_parts_inventory");
+        assertThat(callJson(post("/spare/parts/inventory/storage"), Map.of("itemId", itemId, "shipId", 1001, "details",
+                List.of(Map.of("itemType", "0", "operationType", "0", "quantity", quantity, "roomNo", room)))).getIntValue("code")).isEqualTo(200);
+        return itemId;
+    }
+
+    private Map<String, Object> spareRow(long itemId, String location, long id) {
+        return jdbc.queryForMap("SELECT id, rob, normal_stock, freeze_normal_stock FROM pms_spare_parts_inventory WHERE item_id = ? AND "
+                + location + " = ?", itemId, id);
+    }
+
+    @Test
+    void aSpareLocationEditThatKeepsTheSlotLeavesItsStockAsItIs() throws Exception {
+        long room = location("0");
+        long itemId = storedSpare(room, 5);
+        long roomRow = ((Number) spareRow(itemId, "room_no", room).get("id")).longValue();
+
+        // the lookup of the "new" location finds the edited row itself
+        assertThat(callJson(post("/spare/parts/inventory/updateposition"), Map.of("id", roomRow, "roomNo", room)).getIntValue("code")).isEqualTo(200);
+        assertThat(((Number) spareRow(itemId, "room_no", room).get("rob")).doubleValue()).isEqualTo(5.0);
+        assertThat(((Number) spareRow(itemId, "room_no", room).get("normal_stock")).doubleValue()).isEqualTo(5.0);
+    }
 }
