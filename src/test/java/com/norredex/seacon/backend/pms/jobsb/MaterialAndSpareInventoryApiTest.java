@@ -3,6 +3,9 @@ package com.norredex.seacon.backend.pms.jobsb;
 import com.alibaba.excel.EasyExcel;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.norredex.seacon.backend.pms.dto.SparePartsInventoryDto;
+import com.norredex.seacon.backend.pms.dto.SparePartsInventoryOutboundDto;
+import com.norredex.seacon.backend.pms.service.SparePartsInventoryService;
 import com.norredex.seacon.backend.support.ApiTestSupport;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
@@ -37,6 +40,9 @@ class MaterialAndSpareInventoryApiTest extends ApiTestSupport {
 
     @Autowired
     private JdbcTemplate jdbc;
+
+    @Autowired
+    private SparePartsInventoryService spareInventory;
 
     private long location(String type) throws Exception {
         String name = "loc-" + UUID.randomUUID();
@@ -303,6 +309,13 @@ class MaterialAndSpareInventoryApiTest extends ApiTestSupport {
         return itemId;
     }
 
+    /** Freezes new parts in the room, as a job order's submit does. */
+    private void freeze(long itemId, long room, int quantity) {
+        SparePartsInventoryOutboundDto dto = new JSONObject(Map.of("itemId", itemId, "shipId", 1001, "roomNo", room, "itemType", "0",
+                "quantity", quantity, "taskNumber", "J-" + itemId)).toJavaObject(SparePartsInventoryOutboundDto.class);
+        assertThat(spareInventory.freezeSparePartsOutboundList(List.of(dto), "1")).isTrue();
+    }
+
     private Map<String, Object> spareRow(long itemId, String location, long id) {
         return jdbc.queryForMap("SELECT id, rob, normal_stock, freeze_normal_stock FROM pms_spare_parts_inventory WHERE item_id = ? AND "
                 + location + " = ?", itemId, id);
@@ -318,5 +331,29 @@ class MaterialAndSpareInventoryApiTest extends ApiTestSupport {
         assertThat(callJson(post("/spare/parts/inventory/updateposition"), Map.of("id", roomRow, "roomNo", room)).getIntValue("code")).isEqualTo(200);
         assertThat(((Number) spareRow(itemId, "room_no", room).get("rob")).doubleValue()).isEqualTo(5.0);
         assertThat(((Number) spareRow(itemId, "room_no", room).get("normal_stock")).doubleValue()).isEqualTo(5.0);
+    }
+
+    @Test
+    void frozenSparePartsStayInTheirSlotWhenAllAvailableOnesMoveAway() throws Exception {
+        long room = location("0");
+        long box = location("2");
+        long itemId = storedSpare(room, 5);
+        freeze(itemId, room, 2);
+        long roomRow = ((Number) spareRow(itemId, "room_no", room).get("id")).longValue();
+
+        // a partial move without quantities takes the 3 available parts to the box
+        SparePartsInventoryDto move = new JSONObject(Map.of("id", roomRow, "itemId", itemId, "shipId", 1001, "boxNo", box))
+                .toJavaObject(SparePartsInventoryDto.class);
+        assertThat(spareInventory.updateInventoryPartial(move)).isTrue();
+        assertThat(((Number) spareRow(itemId, "box_no", box).get("rob")).doubleValue()).isEqualTo(3.0);
+        assertThat(((Number) spareRow(itemId, "room_no", room).get("freeze_normal_stock")).doubleValue()).isEqualTo(2.0);
+
+        // 4 more come into the room, and a location edit merges the room's row into the box's
+        assertThat(callJson(post("/spare/parts/inventory/storage"), Map.of("itemId", itemId, "shipId", 1001, "details",
+                List.of(Map.of("itemType", "0", "operationType", "0", "quantity", 4, "roomNo", room)))).getIntValue("code")).isEqualTo(200);
+        assertThat(callJson(post("/spare/parts/inventory/updateposition"), Map.of("id", roomRow, "boxNo", box)).getIntValue("code")).isEqualTo(200);
+        assertThat(((Number) spareRow(itemId, "box_no", box).get("rob")).doubleValue()).isEqualTo(7.0);
+        assertThat(((Number) spareRow(itemId, "room_no", room).get("rob")).doubleValue()).isZero();
+        assertThat(((Number) spareRow(itemId, "room_no", room).get("freeze_normal_stock")).doubleValue()).isEqualTo(2.0);
     }
 }
