@@ -356,4 +356,23 @@ class MaterialAndSpareInventoryApiTest extends ApiTestSupport {
         assertThat(((Number) spareRow(itemId, "room_no", room).get("rob")).doubleValue()).isZero();
         assertThat(((Number) spareRow(itemId, "room_no", room).get("freeze_normal_stock")).doubleValue()).isEqualTo(2.0);
     }
+
+    @Test
+    void aSpareOutboundListTakesEveryEntryAndRecordsEachFromItsOwnStock() throws Exception {
+        long room = location("0");
+        long a = storedSpare(room, 6);
+        long b = storedSpare(room, 4);
+
+        // two entries of one slot, then one of another part
+        assertThat(callJson(post("/spare/parts/inventory/outboundlist"), List.of(
+                Map.of("itemId", a, "shipId", 1001, "itemType", "0", "quantity", 3, "roomNo", room, "inboundType", "2"),
+                Map.of("itemId", a, "shipId", 1001, "itemType", "0", "quantity", 2, "roomNo", room, "inboundType", "2"),
+                Map.of("itemId", b, "shipId", 1001, "itemType", "0", "quantity", 1, "roomNo", room, "inboundType", "2"))).getIntValue("code")).isEqualTo(200);
+        assertThat(((Number) spareRow(a, "room_no", room).get("rob")).doubleValue()).isEqualTo(1.0);
+        assertThat(((Number) spareRow(b, "room_no", room).get("rob")).doubleValue()).isEqualTo(3.0);
+        Map<String, Object> out = jdbc.queryForMap("SELECT initial_rob, after_rob FROM pms_spare_parts_inventory_record "
+                + "WHERE item_id = ? AND operation_status = '1'", b);
+        assertThat(((Number) out.get("initial_rob")).doubleValue()).isEqualTo(4.0);
+        assertThat(((Number) out.get("after_rob")).doubleValue()).isEqualTo(3.0);
+    }
 }
