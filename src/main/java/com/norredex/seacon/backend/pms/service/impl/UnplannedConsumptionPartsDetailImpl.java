@@ -147,7 +147,7 @@ public class UnplannedConsumptionPartsDetailImpl extends ServiceImpl<UnplannedCo
             // Inventory at any location not already saved becomes an extra row carrying that
             // inventory's names and stock.
             String locationKey = generateLocationKey(inventory.getRoomNo(), inventory.getShelfNo(), inventory.getBoxNo());
-            if (!savedLocationKeys.contains(locationKey)) {
+            if (savedLocationKeys.add(locationKey)) {
                 // 创建新的 UnplannedConsumptionPartsDetailsLocationVo 对象
                 UnplannedConsumptionPartsDetailsLocationVo newDetail = new UnplannedConsumptionPartsDetailsLocationVo();
 
