@@ -176,6 +176,39 @@ class UnplannedAndRepairApiTest extends ApiTestSupport {
     }
 
     @Test
+    void unplannedUpdateKeepsTheConsumptionLinesItIsSentAndRemovesTheOthers() throws Exception {
+        String text = "keep-" + UUID.randomUUID();
+        Map<String, Object> consumption = Map.of(
+                "materialAllDtoList", List.of(
+                        Map.of("material", Map.of("materialId", 1, "rob", 8, "remarks", text), "detail", List.of(Map.of("stock", 8, "quantity", 1))),
+                        Map.of("material", Map.of("materialId", 2, "rob", 8), "detail", List.of(Map.of("stock", 8, "quantity", 1)))),
+                "partsAllDtoList", List.of(
+                        Map.of("parts", Map.of("itemId", 1, "rob", 5, "remarks", text), "details", List.of(Map.of("normalStock", 5, "outNormalStock", 1))),
+                        Map.of("parts", Map.of("itemId", 2, "rob", 5), "details", List.of(Map.of("normalStock", 5, "outNormalStock", 1)))));
+        long id = callJson(post("/unplanned/basic/insert"), Map.of("basic", Map.of("shipId", 1001, "jobTitle", text, "department", "2"),
+                "consumption", consumption)).getJSONObject("data").getLongValue("id");
+        JSONObject job = call(get("/unplanned/basic/" + id)).getJSONObject("data");
+        long material = job.getJSONObject("consumption").getJSONArray("materialInfo").stream().map(o -> (JSONObject) o)
+                .filter(o -> text.equals(o.getString("remarks"))).findFirst().orElseThrow().getLongValue("id");
+        long parts = job.getJSONObject("consumption").getJSONArray("partsInfo").stream().map(o -> (JSONObject) o)
+                .filter(o -> text.equals(o.getString("remarks"))).findFirst().orElseThrow().getLongValue("id");
+
+        // the first line of each kind is kept with a new rob, the second is left out
+        Map<String, Object> kept = Map.of(
+                "materialAllDtoList", List.of(Map.of("material", Map.of("id", material, "materialId", 1, "rob", 6),
+                        "detail", List.of(Map.of("stock", 6, "quantity", 1)))),
+                "partsAllDtoList", List.of(Map.of("parts", Map.of("id", parts, "itemId", 1, "rob", 4),
+                        "details", List.of(Map.of("normalStock", 4, "outNormalStock", 1)))));
+        assertThat(callJson(post("/unplanned/basic/update"), Map.of("basic", job.getJSONObject("basic"), "consumption", kept))
+                .getIntValue("code")).isEqualTo(200);
+
+        assertThat(jdbc.queryForList("SELECT id, remarks FROM pms_unplanned_consumption_material WHERE basic_id = ?", id))
+                .containsExactly(Map.of("id", material, "remarks", text));
+        assertThat(jdbc.queryForList("SELECT id, remarks FROM pms_unplanned_consumption_parts WHERE basic_id = ?", id))
+                .containsExactly(Map.of("id", parts, "remarks", text));
+    }
+
+    @Test
     void repairPageIsRefusedToUsersWithoutALeaderRole() throws Exception {
         assertThat(call(get("/voyage/repair/page")).getString("message")).isEqualTo("No permission!");
         // an update without id is not stored: the service answers no count, and the call fails
