@@ -209,6 +209,13 @@ class UnplannedAndRepairApiTest extends ApiTestSupport {
     }
 
     @Test
+    void unplannedJobThatDoesNotExistIsAnsweredNotFound() throws Exception {
+        JSONObject answer = call(get("/unplanned/basic/" + nextFree("id", 1, "pms_unplanned_basic")));
+        assertThat(answer.getIntValue("code")).isNotEqualTo(200);
+        assertThat(answer.getString("message")).startsWith("Unplanned job not found");
+    }
+
+    @Test
     void repairPageIsRefusedToUsersWithoutALeaderRole() throws Exception {
         assertThat(call(get("/voyage/repair/page")).getString("message")).isEqualTo("No permission!");
         // an update without id is not stored: the service answers no count, and the call fails
