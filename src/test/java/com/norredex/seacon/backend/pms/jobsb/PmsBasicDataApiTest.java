@@ -128,4 +128,12 @@ class PmsBasicDataApiTest extends ApiTestSupport {
         assertThat(call(delete("/warehouse/location/delete/" + stored.getId())).getIntValue("code")).isEqualTo(200);
         assertThat(locationMapper.selectById(stored.getId()).getIsDeleted()).isEqualTo(1);
     }
+
+    @Test
+    void warehouseLocationThatDoesNotExistIsAnsweredWithAFailureMessage() throws Exception {
+        long missing = nextFree("id", 1, "pms_warehouse_location");
+        assertThat(callJson(post("/warehouse/location/update"), Map.of("id", missing, "warehouseType", "1", "warehouseName", "none"))
+                .getString("message")).isEqualTo("Modification failed");
+        assertThat(call(delete("/warehouse/location/delete/" + missing)).getString("message")).isEqualTo("Delete failed");
+    }
 }
