@@ -193,4 +193,29 @@ class SchedulePlanApiTest extends ApiTestSupport {
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM schedule_monthly_plan_rule_violation v JOIN schedule_monthly_plan_detail d"
                 + " ON d.id = v.plan_detail_id WHERE d.plan_id = ? AND v.message_en LIKE 'The maximum%'", Integer.class, planId)).isZero();
     }
+
+    @Test
+    void planCheckCountsOnlyTheWorkOfItsLookBackWindowAndDropsFixedViolations() throws Exception {
+        Long task = task();
+        Map<String, Object> mapping = new HashMap<>(Map.of("vesselId", 1001, "rule", 1, "dateFrom", year + "-01-01", "dateTo", year + "-12-31",
+                "isEnable", 1, "isMain", 0));
+        mapping.put("details", List.of(Map.of("ruleType", "4", "periodHours", 24, "ruleHours", 1, "calcSymbol", "<", "isApplicable", 1)));
+        callJson(post("/scheduleVesselRuleMapping/save"), mapping);
+        Map<String, Object> plan = new HashMap<>(Map.of("vesselId", 1001, "seafarerId", seafarer, "seafarerRecordId", seafarer,
+                "rankId", rank, "planYear", year, "planMonth", 3));
+
+        // the 24 hours before 08:30 on the 6th hold only half an hour of work: 08:30 to 09:00 on the 5th
+        plan.put("details", List.of(slot(task, year + "-03-05", "08:00", "08:30"), slot(task, year + "-03-05", "08:30", "09:00"),
+                slot(task, year + "-03-06", "08:30", "09:00")));
+        assertThat(callJson(post("/scheduleMonthlyPlan/savePlanWithCalc"), plan).getIntValue("code")).isEqualTo(200);
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM schedule_monthly_plan_rule_violation v JOIN schedule_monthly_plan_detail d"
+                + " ON d.id = v.plan_detail_id JOIN schedule_monthly_plan p ON p.id = d.plan_id WHERE p.seafarer_id = ?", Integer.class, seafarer)).isZero();
+
+        // a day sent back with the violation of an earlier check loses it once the work before it is removed
+        Map<String, Object> fixed = slot(task, year + "-03-05", "09:00", "09:30");
+        fixed.put("details", List.of(Map.of("messageEn", "The maximum total workload is non-compliant")));
+        plan.put("details", List.of(slot(task, year + "-03-05", "08:30", "09:00"), fixed));
+        JSONArray checked = callJson(post("/scheduleMonthlyPlan/realtimeComputation"), plan).getJSONObject("data").getJSONArray("details");
+        assertThat(checked.getJSONObject(1).getJSONArray("details")).isNull();
+    }
 }

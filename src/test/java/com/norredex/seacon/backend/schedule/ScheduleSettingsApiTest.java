@@ -65,6 +65,14 @@ class ScheduleSettingsApiTest extends ApiTestSupport {
     }
 
     @Test
+    void aHolidayDownloadThatFailsIsAnsweredAsAnError() throws Exception {
+        // the holiday service knows no country "zz"
+        JSONObject answer = call(get("/scheduleCountryHoliday/downloadCountryHolidays").param("countryCode", "zz").param("year", "2031"));
+        assertThat(answer.getIntValue("code")).isEqualTo(500);
+        assertThat(answer.getString("message")).isEqualTo("Holiday download failed for zz 2031");
+    }
+
+    @Test
     void dailyTasksNeedColoursOfTheirOwn() throws Exception {
         String colour = "#" + UUID.randomUUID().toString().substring(0, 6);
         JSONObject saved = callJson(post("/scheduleCrewDailyTask/save"), Map.of("type", "Work", "code", "FJ-" + colour, "vesselId", 1001,
