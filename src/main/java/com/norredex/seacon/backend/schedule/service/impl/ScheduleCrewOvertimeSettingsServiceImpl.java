@@ -143,9 +143,11 @@ public class ScheduleCrewOvertimeSettingsServiceImpl extends ServiceImpl<Schedul
         if (id == null) {
             return "Bad request!";
         }
-        // Soft delete, returning "" on success. The id must match an existing row, because entity
-        // is used without a null check.
+        // Soft delete, returning "" on success.
         ScheduleCrewOvertimeSettings entity = baseMapper.selectById(id);
+        if (entity == null) {
+            return "Bad request!";
+        }
         entity.setIsDeleted(1);
         entity.setUpdateBy(SecurityUtil.getUserId());
         this.updateById(entity);
