@@ -112,6 +112,9 @@ public class ScheduleCrewDailyTaskServiceImpl extends ServiceImpl<ScheduleCrewDa
             return;
         }
         ScheduleCrewDailyTask task = baseMapper.selectById(id);
+        if (task == null) {
+            return;
+        }
         task.setIsDeleted(1);
         task.setUpdateBy(SecurityUtil.getUserId());
         this.updateById(task);
