@@ -47,6 +47,11 @@ class AppControllerTest extends SystemWebTestSupport {
         call(delete("/app/menu/" + buttonId));
         assertThat(jdbc.queryForObject("select is_deleted from sys_app_menu where id = ?", Integer.class, buttonId)).isEqualTo(1);
         assertThat(cascadeEntry(menuId).getJSONArray("childButtons")).isNull();
+        // the deleted button and the menu set inactive leave the user's lists though still assigned
+        callJson(put("/app/menu"), JSONObject.parseObject("{\"id\":" + menuId + ",\"status\":0}"));
+        JSONObject after = (JSONObject) data(call(get("/app/me").header("lang", "EN")));
+        assertThat(after.getJSONArray("permissionList")).isEmpty();
+        assertThat(after.getJSONArray("menuList")).isEmpty();
     }
 
     private JSONObject cascadeEntry(Long menuId) throws Exception {
