@@ -117,10 +117,17 @@ class AppControllerTest extends SystemWebTestSupport {
         jdbc.update("insert into msg_record (msg_id, receiver_id, is_read, module_code, bus_id, create_time, is_deleted) values (?, 1, 0, 'deficiencyModuleCode', ?, now(), 0)",
                 define, String.valueOf(deficiencyId));
         Long recordId = idOf("select id from msg_record where msg_id = ?", define);
+        // another module's messages on the same page: one whose bus id is the deficiency's id, one with a text bus id
+        String otherModule = uniq("sysaOther");
+        jdbc.update("insert into msg_record (msg_id, receiver_id, is_read, module_code, bus_id, create_time, is_deleted) values (?, 1, 0, ?, ?, now(), 0), (?, 1, 0, ?, 'f3a9c2e1', now(), 0)",
+                define, otherModule, String.valueOf(deficiencyId), define, otherModule);
+        Long otherId = idOf("select id from msg_record where module_code = ? and bus_id = ?", otherModule, String.valueOf(deficiencyId));
 
-        JSONObject record = pageList(call(get("/app/msg/list").param("pageNum", "1").param("pageSize", "200")))
-                .stream().map(JSONObject.class::cast).filter(it -> recordId.equals(it.getLong("id"))).findFirst().orElseThrow();
+        JSONArray records = pageList(call(get("/app/msg/list").param("pageNum", "1").param("pageSize", "200")));
+        JSONObject record = records.stream().map(JSONObject.class::cast).filter(it -> recordId.equals(it.getLong("id"))).findFirst().orElseThrow();
         assertThat(record.getString("reportTpe")).isEqualTo(reportType);
+        JSONObject other = records.stream().map(JSONObject.class::cast).filter(it -> otherId.equals(it.getLong("id"))).findFirst().orElseThrow();
+        assertThat(other.getString("reportTpe")).isNull();
     }
 
     @Test
