@@ -342,6 +342,20 @@ class SystemControllerJobsTest extends ApiTestSupport {
                 parentId, childId)).isZero();
     }
 
+    @Test
+    void aMenuIsNotMovedUnderItsOwnChild() throws Exception {
+        String code = unique("sysaMenu");
+        callJson(post("/menus"), Map.of("menuCode", code, "menuName", code, "menuType", 1, "parentId", 0, "status", 1));
+        Long parentId = jdbc.queryForObject("SELECT id FROM sys_menu WHERE menu_code = ?", Long.class, code);
+        callJson(post("/menus"), Map.of("menuCode", code + "c", "menuName", code + "c", "menuType", 2, "parentId", parentId, "status", 1));
+        Long childId = jdbc.queryForObject("SELECT id FROM sys_menu WHERE menu_code = ?", Long.class, code + "c");
+
+        JSONObject answer = callJson(put("/menus/" + parentId), Map.of("id", parentId, "menuCode", code, "menuName", code, "menuType", 1, "parentId", childId));
+        assertThat(answer.getBoolean("success")).isFalse();
+        assertThat(answer.getString("message")).isEqualTo("上级菜单不能为自己的下级");
+        assertThat(jdbc.queryForObject("SELECT parent_id FROM sys_menu WHERE id = ?", Long.class, parentId)).isZero();
+    }
+
     // ------------------------------------------------------------------ /modules
 
     @Test
