@@ -86,8 +86,9 @@ public class FilesImportServiceImpl implements FilesImportService {
                 }
             }
             FileExportPackageDto merged = null;
-            for (Path part : extractParts(zip)) {
-                try {
+            List<Path> parts = extractParts(zip);
+            try {
+                for (Path part : parts) {
                     FileExportPackageDto partMetadata = readMetadata(part);
                     if (partMetadata == null) {
                         continue;
@@ -100,7 +101,9 @@ public class FilesImportServiceImpl implements FilesImportService {
                     if (partMetadata.getFiles() != null) {
                         merged.getFiles().addAll(partMetadata.getFiles());
                     }
-                } finally {
+                }
+            } finally {
+                for (Path part : parts) {
                     Files.deleteIfExists(part);
                 }
             }
