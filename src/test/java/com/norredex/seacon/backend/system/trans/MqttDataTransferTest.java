@@ -1,6 +1,7 @@
 package com.norredex.seacon.backend.system.trans;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.example.ManagedFileProto;
 import com.norredex.mqtt.service.IMqttTools;
 import com.norredex.seacon.backend.buffer.OnlineStatusBuffer;
@@ -209,6 +210,17 @@ class MqttDataTransferTest {
         assertThat(item.getFileCode()).isEqualTo(TEST_HANDLER_CODE);
         assertThat(item.getVersion()).isEqualTo(3);
         assertThat(item.getAction()).isEqualTo(1);
+    }
+
+    @Test
+    void dataTransFromShoreWithANullPictureListIsLoggedAndAcknowledged() throws Exception {
+        String bsId = UUID.randomUUID().toString();
+        DataTransDto dto = dataTrans(TEST_HANDLER_CODE, bsId);
+        dto.setPicCodes(null);
+        publishFromShore(topicBuffer.getDataTrans(), JSON.toJSONString(dto, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8));
+
+        assertThat(await("the receive log of " + bsId, () -> receiveLog(bsId).orElse(null)).getSyncStatus()).isTrue();
+        awaitMessage(topicBuffer.getTopic(SHORE, topicBuffer.getManagedFile()), payload -> false, bytes -> receiptOf(bytes, bsId));
     }
 
     @Test
