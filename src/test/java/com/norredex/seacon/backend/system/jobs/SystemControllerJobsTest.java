@@ -220,6 +220,12 @@ class SystemControllerJobsTest extends ApiTestSupport {
                 .isEqualTo("a.txt");
     }
 
+    @Test
+    void offlineExportNamesAFileGivenByItsPathOrUrlByItsObjectName() throws Exception {
+        var c = fileService.uploadFile("c.txt", "third offline file".getBytes(StandardCharsets.UTF_8));
+        assertThat(entries(export(1_000_000, c.getFilePath(), c.getUrl()))).containsExactly("metadata.json", c.getName());
+    }
+
     private byte[] export(long limit, String... names) throws Exception {
         MockHttpServletResponse response = mockMvc.perform(post("/file-offline-trans/export").param("fileSize", String.valueOf(limit))
                         .header(HttpHeaders.AUTHORIZATION, "Bearer " + token())
