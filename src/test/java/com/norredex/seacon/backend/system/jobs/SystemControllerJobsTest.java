@@ -460,6 +460,23 @@ class SystemControllerJobsTest extends ApiTestSupport {
         assertThat(count(after, "all")).isEqualTo(count(before, "all") + 1);
     }
 
+    @Test
+    void msgDefinitionWithoutParamsIsSentWithoutAParamListAndLoadsAfterItsModuleIsDeleted() throws Exception {
+        String moduleCode = unique("sysbBareMod");
+        Long moduleId = callJson(post("/modules"), Map.of("name", "无参模块", "code", moduleCode, "category", "hsqe")).getLong("data");
+        String messageCode = unique("sysbBare");
+        callJson(post("/msg"), Map.of("moduleId", moduleId, "category", 1, "moduleCode", moduleCode, "messageCode", messageCode,
+                "content", "no params"));
+        Long msgId = jdbc.queryForObject("SELECT id FROM msg_define WHERE message_code = ?", Long.class, messageCode);
+
+        String busId = unique("bare");
+        assertThat(callJson(post("/msg/send"), Map.of("msgId", msgId, "receiverId", 1, "busId", busId)).getBoolean("success")).isTrue();
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM msg_record WHERE bus_id = ?", Integer.class, busId)).isEqualTo(1);
+
+        assertThat(call(delete("/modules/" + moduleId)).getBoolean("success")).isTrue();
+        assertThat(call(get("/msg/" + msgId)).getJSONObject("data").getString("messageCode")).isEqualTo(messageCode);
+    }
+
     private static int count(JSONArray counts, String category) {
         return counts.stream().map(JSONObject.class::cast).filter(c -> category.equals(c.getString("moduleCategory")))
                 .findFirst().map(c -> c.getInteger("count")).orElse(-1);
