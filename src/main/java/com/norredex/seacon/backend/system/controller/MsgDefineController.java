@@ -124,7 +124,7 @@ public class MsgDefineController extends BaseController {
         // Collectors.toMap throws IllegalStateException when two entries share a key, and
         // NullPointerException when a value is null. Parameter keys must therefore be unique and
         // every value present.
-        Map<String, String> paraMap = dto.getParamList()
+        Map<String, String> paraMap = dto.getParamList() == null ? null : dto.getParamList()
             .stream()
             .collect(Collectors.toMap(KeyValue::getKey, KeyValue::getValue));
         // The sender is always the logged-in user, never a field of the request body.
