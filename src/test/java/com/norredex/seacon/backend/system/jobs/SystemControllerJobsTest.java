@@ -472,6 +472,7 @@ class SystemControllerJobsTest extends ApiTestSupport {
         String busId = unique("bare");
         assertThat(callJson(post("/msg/send"), Map.of("msgId", msgId, "receiverId", 1, "busId", busId)).getBoolean("success")).isTrue();
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM msg_record WHERE bus_id = ?", Integer.class, busId)).isEqualTo(1);
+        assertThat(callJson(post("/msg/sendAsync"), Map.of("msgId", msgId, "receiverId", 1)).getBoolean("success")).isTrue();
 
         assertThat(call(delete("/modules/" + moduleId)).getBoolean("success")).isTrue();
         assertThat(call(get("/msg/" + msgId)).getJSONObject("data").getString("messageCode")).isEqualTo(messageCode);
