@@ -50,6 +50,16 @@ class ProductJobsTest extends PmsaTestSupport {
     }
 
     @Test
+    void nextCodeAfterTheNinetyNinthChildIsRefused() throws Exception {
+        String root = uniqueCode();
+        addProduct(root, "Main Engine", "0", null, "6S60MC");
+        addProduct(root + ".99", "Cylinder", root, "6S60MC", "CYL-1");
+        JSONObject add = call(get("/product-code/tree-node/add/code").param("parentCode", root).param("model", "6S60MC"));
+        assertThat(add.getInteger("code")).as(add.toJSONString()).isNotEqualTo(200);
+        assertThat(add.getString("message")).contains(root + ".99");
+    }
+
+    @Test
     void batchUpdateAddsOneCodeForTwoModelsAndTreeRejectsWrongModel() throws Exception {
         String root = uniqueCode();
         addProduct(root, "Boiler", "0", null, "B1");
