@@ -216,7 +216,10 @@ public class FileServiceImpl implements FileService {
         return bucketName + "/" + objectName;
     }
 
-    private String toObjectName(String name) {
+    /**
+     * The object name of a file given by object name, bucket/objectName path or URL.
+     */
+    String toObjectName(String name) {
         if (StringUtils.isBlank(name)) {
             return name;
         }

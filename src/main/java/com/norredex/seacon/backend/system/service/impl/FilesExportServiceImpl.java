@@ -3,7 +3,6 @@ package com.norredex.seacon.backend.system.service.impl;
 import com.alibaba.fastjson.JSON;
 import com.norredex.seacon.backend.system.model.dto.FileExportPackageDto;
 import com.norredex.seacon.backend.system.model.entity.PhotoMessageEntity;
-import com.norredex.seacon.backend.system.service.FileService;
 import com.norredex.seacon.backend.system.service.FilesExportService;
 import com.norredex.seacon.backend.system.service.PhotoMessageService;
 
@@ -51,14 +50,8 @@ public class FilesExportServiceImpl implements FilesExportService {
     @Value("${ship.code}")
     private String shipCode;
 
-    @Value("${oss.minio.endpoint}")
-    private String endpoint;
-
-    @Value("${oss.minio.bucket-name}")
-    private String bucketName;
-
     @Autowired
-    private FileService fileService;
+    private FileServiceImpl fileService;
 
     @Autowired
     private PhotoMessageService photoMessageService;
@@ -66,7 +59,7 @@ public class FilesExportServiceImpl implements FilesExportService {
     @Override
     public void exportZipWithSizeLimit(List<String> filePaths, long sizeLimitBytes, HttpServletResponse response) throws Exception {
         List<String> names = filePaths == null ? new ArrayList<>() : new ArrayList<>(filePaths.stream()
-                .filter(StringUtils::isNotBlank).map(String::trim).map(this::objectName)
+                .filter(StringUtils::isNotBlank).map(String::trim).map(fileService::toObjectName)
                 .collect(Collectors.toCollection(LinkedHashSet::new)));
         Map<String, PhotoMessageEntity> records = photoMessageService.getByCode(names).stream()
                 .collect(Collectors.toMap(PhotoMessageEntity::getPhName, Function.identity(), (a, b) -> a));
@@ -153,18 +146,6 @@ public class FilesExportServiceImpl implements FilesExportService {
             }
         }
         return zipPath;
-    }
-
-    /**
-     * The object name of a file given as the file service accepts it: object name, bucket/objectName
-     * or the file's URL.
-     */
-    private String objectName(String path) {
-        String urlPrefix = StringUtils.removeEnd(endpoint, "/") + "/" + bucketName + "/";
-        if (path.startsWith(urlPrefix)) {
-            return path.substring(urlPrefix.length());
-        }
-        return StringUtils.removeStart(path, bucketName + "/");
     }
 
     private static void deleteQuietly(File file) {
