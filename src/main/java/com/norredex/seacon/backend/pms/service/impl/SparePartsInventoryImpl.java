@@ -594,8 +594,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                 if (status && isLocationChanged) {
                     // A row that still holds frozen stock is kept with no available stock instead
                     // of being deleted.
-                    if (Optional.ofNullable(oldLocationInventory.getFreezeNormalStock()).orElse(BigDecimal.ZERO).compareTo(BigDecimal.ZERO) > 0
-                            || Optional.ofNullable(oldLocationInventory.getFreezeReconditionedStock()).orElse(BigDecimal.ZERO).compareTo(BigDecimal.ZERO) > 0) {
+                    if (holdsFrozenStock(oldLocationInventory)) {
                         SparePartsInventoryEntity emptied = new SparePartsInventoryEntity();
                         BeanUtils.copyProperties(oldLocationInventory, emptied);
                         emptied.setRob(BigDecimal.ZERO);
@@ -829,8 +828,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
             // A source left with no normal, reconditioned or frozen stock is deleted, and a delete
             // message is sent, instead of being kept as an empty row.
             if (srcRobAfter.compareTo(BigDecimal.ZERO) > 0
-                    || Optional.ofNullable(source.getFreezeNormalStock()).orElse(BigDecimal.ZERO).compareTo(BigDecimal.ZERO) > 0
-                    || Optional.ofNullable(source.getFreezeReconditionedStock()).orElse(BigDecimal.ZERO).compareTo(BigDecimal.ZERO) > 0) {
+                    || holdsFrozenStock(source)) {
                 source.setNormalStock(srcNormalAfter);
                 source.setReconditionedStock(srcRecondAfter);
                 source.setRob(srcRobAfter);
@@ -939,6 +937,11 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
         return String.format("%s:%d:%d", "spareParts:", itemId, shipId);
     }
 
+
+    private static boolean holdsFrozenStock(SparePartsInventoryEntity entity) {
+        return Optional.ofNullable(entity.getFreezeNormalStock()).orElse(BigDecimal.ZERO).compareTo(BigDecimal.ZERO) > 0
+                || Optional.ofNullable(entity.getFreezeReconditionedStock()).orElse(BigDecimal.ZERO).compareTo(BigDecimal.ZERO) > 0;
+    }
 
     private void unLockAfterCompletion(String lockKey, String clientId) {
         if (!TransactionSynchronizationManager.isSynchronizationActive()) {
