@@ -316,21 +316,24 @@ class MaterialAndSpareInventoryApiTest extends ApiTestSupport {
         assertThat(spareInventory.freezeSparePartsOutboundList(List.of(dto), "1")).isTrue();
     }
 
-    private Map<String, Object> spareRow(long itemId, String location, long id) {
-        return jdbc.queryForMap("SELECT id, rob, normal_stock, freeze_normal_stock FROM pms_spare_parts_inventory WHERE item_id = ? AND "
-                + location + " = ?", itemId, id);
+    private double spare(String column, long itemId, String location, long id) {
+        return number("SELECT " + column + " FROM pms_spare_parts_inventory WHERE item_id = ? AND " + location + " = ?", itemId, id);
+    }
+
+    private long spareRowId(long itemId, long room) {
+        return jdbc.queryForObject("SELECT id FROM pms_spare_parts_inventory WHERE item_id = ? AND room_no = ?", Long.class, itemId, room);
     }
 
     @Test
     void aSpareLocationEditThatKeepsTheSlotLeavesItsStockAsItIs() throws Exception {
         long room = location("0");
         long itemId = storedSpare(room, 5);
-        long roomRow = ((Number) spareRow(itemId, "room_no", room).get("id")).longValue();
+        long roomRow = spareRowId(itemId, room);
 
         // the lookup of the "new" location finds the edited row itself
         assertThat(callJson(post("/spare/parts/inventory/updateposition"), Map.of("id", roomRow, "roomNo", room)).getIntValue("code")).isEqualTo(200);
-        assertThat(((Number) spareRow(itemId, "room_no", room).get("rob")).doubleValue()).isEqualTo(5.0);
-        assertThat(((Number) spareRow(itemId, "room_no", room).get("normal_stock")).doubleValue()).isEqualTo(5.0);
+        assertThat(spare("rob", itemId, "room_no", room)).isEqualTo(5.0);
+        assertThat(spare("normal_stock", itemId, "room_no", room)).isEqualTo(5.0);
     }
 
     @Test
@@ -339,22 +342,22 @@ class MaterialAndSpareInventoryApiTest extends ApiTestSupport {
         long box = location("2");
         long itemId = storedSpare(room, 5);
         freeze(itemId, room, 2);
-        long roomRow = ((Number) spareRow(itemId, "room_no", room).get("id")).longValue();
+        long roomRow = spareRowId(itemId, room);
 
         // a partial move without quantities takes the 3 available parts to the box
         SparePartsInventoryDto move = new JSONObject(Map.of("id", roomRow, "itemId", itemId, "shipId", 1001, "boxNo", box))
                 .toJavaObject(SparePartsInventoryDto.class);
         assertThat(spareInventory.updateInventoryPartial(move)).isTrue();
-        assertThat(((Number) spareRow(itemId, "box_no", box).get("rob")).doubleValue()).isEqualTo(3.0);
-        assertThat(((Number) spareRow(itemId, "room_no", room).get("freeze_normal_stock")).doubleValue()).isEqualTo(2.0);
+        assertThat(spare("rob", itemId, "box_no", box)).isEqualTo(3.0);
+        assertThat(spare("freeze_normal_stock", itemId, "room_no", room)).isEqualTo(2.0);
 
         // 4 more come into the room, and a location edit merges the room's row into the box's
         assertThat(callJson(post("/spare/parts/inventory/storage"), Map.of("itemId", itemId, "shipId", 1001, "details",
                 List.of(Map.of("itemType", "0", "operationType", "0", "quantity", 4, "roomNo", room)))).getIntValue("code")).isEqualTo(200);
         assertThat(callJson(post("/spare/parts/inventory/updateposition"), Map.of("id", roomRow, "boxNo", box)).getIntValue("code")).isEqualTo(200);
-        assertThat(((Number) spareRow(itemId, "box_no", box).get("rob")).doubleValue()).isEqualTo(7.0);
-        assertThat(((Number) spareRow(itemId, "room_no", room).get("rob")).doubleValue()).isZero();
-        assertThat(((Number) spareRow(itemId, "room_no", room).get("freeze_normal_stock")).doubleValue()).isEqualTo(2.0);
+        assertThat(spare("rob", itemId, "box_no", box)).isEqualTo(7.0);
+        assertThat(spare("rob", itemId, "room_no", room)).isZero();
+        assertThat(spare("freeze_normal_stock", itemId, "room_no", room)).isEqualTo(2.0);
     }
 
     @Test
@@ -368,8 +371,8 @@ class MaterialAndSpareInventoryApiTest extends ApiTestSupport {
                 Map.of("itemId", a, "shipId", 1001, "itemType", "0", "quantity", 3, "roomNo", room, "inboundType", "2"),
                 Map.of("itemId", a, "shipId", 1001, "itemType", "0", "quantity", 2, "roomNo", room, "inboundType", "2"),
                 Map.of("itemId", b, "shipId", 1001, "itemType", "0", "quantity", 1, "roomNo", room, "inboundType", "2"))).getIntValue("code")).isEqualTo(200);
-        assertThat(((Number) spareRow(a, "room_no", room).get("rob")).doubleValue()).isEqualTo(1.0);
-        assertThat(((Number) spareRow(b, "room_no", room).get("rob")).doubleValue()).isEqualTo(3.0);
+        assertThat(spare("rob", a, "room_no", room)).isEqualTo(1.0);
+        assertThat(spare("rob", b, "room_no", room)).isEqualTo(3.0);
         Map<String, Object> out = jdbc.queryForMap("SELECT initial_rob, after_rob FROM pms_spare_parts_inventory_record "
                 + "WHERE item_id = ? AND operation_status = '1'", b);
         assertThat(((Number) out.get("initial_rob")).doubleValue()).isEqualTo(4.0);
