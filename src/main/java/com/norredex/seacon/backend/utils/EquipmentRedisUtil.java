@@ -310,12 +310,11 @@ public class EquipmentRedisUtil {
      */
     public static String getBsId(EquipmentDetailEntity entity) {
         // Same layout as the equipment key without its prefix; for example "7:P+A:M1:S%3A1".
-        String sb = entity.getShipId()
+        return entity.getShipId()
                 + KEY_DELIMITER +
                 encodePart(entity.getProductCode())
                 + KEY_DELIMITER + encodePart(entity.getModel())
                 + KEY_DELIMITER + encodePart(entity.getSerialNumber());
-        return sb;
     }
 
     // 键生成方法
@@ -357,10 +356,9 @@ public class EquipmentRedisUtil {
     public static Map<String, Map<String, Object>> multiHmGet(Set<String> keys) {
 
         // The keys are copied into a new set before they are passed on.
-        Map<String, Map<String, Object>> result = redisService.batchGetAllHash(
+        return redisService.batchGetAllHash(
                 keys.stream().collect(Collectors.toSet())
         );
-        return result;
     }
 
     public static EquipmentJobPlanBaseEntity getJobPlanByRedisKey(String key) {

@@ -18,8 +18,7 @@ public final class NumberUtils {
         s = s.trim();
         if (s.isEmpty()) return null;
         if ("null".equalsIgnoreCase(s)) return null;
-        s = s.replace(",", "");
-        return s;
+        return s.replace(",", "");
     }
 
     /* ---------- Integer ---------- */

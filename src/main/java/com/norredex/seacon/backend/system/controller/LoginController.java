@@ -42,8 +42,7 @@ public class LoginController extends BaseController {
     @LogAop(module = "seacon-ship-backend", value = "用户登录")
     @GetMapping("/username/{username}")
     public UserInfo loginByUsername(@PathVariable String username) {
-        UserInfo userInfo = userService.getUserByUsername(username);
-        return userInfo;
+        return userService.getUserByUsername(username);
     }
 
     /**

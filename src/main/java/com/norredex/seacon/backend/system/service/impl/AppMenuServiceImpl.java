@@ -62,8 +62,7 @@ public class AppMenuServiceImpl extends ServiceImpl<AppMenuMapper, AppMenuEntity
             throw new DataException("Bad request!");
         }
         AppMenuEntity entity = baseMapper.selectById(id);
-        AppMenuVo vo = converter.toVO(entity);
-        return vo;
+        return converter.toVO(entity);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class AppRoleMenuServiceImpl extends ServiceImpl<AppRoleMenuMapper, AppRo
 		}
 
 		AppRoleMenuEntity entity = baseMapper.selectById(id);
-		AppRoleMenuVo vo = converter.toVO(entity);
-		return vo;
+		return converter.toVO(entity);
 	}
 
 	@Override

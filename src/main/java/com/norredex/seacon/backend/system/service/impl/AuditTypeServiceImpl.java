@@ -56,9 +56,8 @@ public class AuditTypeServiceImpl extends BaseServiceImpl<AuditTypeMapper, Audit
         if(!result.isEmpty()){
             return result.stream().filter(it->intersection.contains(it.getId())).collect(Collectors.toList());
         }else{
-            result = this.list(new LambdaQueryWrapper<AuditTypeEntity>().eq(AuditTypeEntity::getId,parentId)
+            return this.list(new LambdaQueryWrapper<AuditTypeEntity>().eq(AuditTypeEntity::getId,parentId)
                     .in(AuditTypeEntity::getId,intersection));
-            return result;
         }
     }
 
@@ -79,9 +78,8 @@ public class AuditTypeServiceImpl extends BaseServiceImpl<AuditTypeMapper, Audit
         if(!result.isEmpty()){
             return result.stream().filter(it->intersection.contains(it.getId())).collect(Collectors.toList());
         }else{
-            result = this.list(new LambdaQueryWrapper<AuditTypeEntity>().eq(AuditTypeEntity::getId,parentId)
+            return this.list(new LambdaQueryWrapper<AuditTypeEntity>().eq(AuditTypeEntity::getId,parentId)
                     .in(AuditTypeEntity::getId,intersection));
-            return result;
         }
     }
 

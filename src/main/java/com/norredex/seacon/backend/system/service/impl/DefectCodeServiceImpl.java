@@ -239,8 +239,7 @@ public class DefectCodeServiceImpl extends BaseServiceImpl<DefectCodeMapper, Def
         queryWrapper.eq(param.getMouId() != null, DefectCodeEntity::getMouId, param.getMouId())
                 .eq(param.getCode() != null, DefectCodeEntity::getCode, param.getCode())
                 .like(param.getItem() != null && !param.getItem().isEmpty(), DefectCodeEntity::getItem, param.getItem());
-        IPage<DefectCodeEntity> dftCodes = this.page(page, queryWrapper);
-        return dftCodes;
+        return this.page(page, queryWrapper);
     }
     //endregion
 

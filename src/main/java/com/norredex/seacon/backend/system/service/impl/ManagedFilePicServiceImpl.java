@@ -90,15 +90,13 @@ public class ManagedFilePicServiceImpl extends BaseServiceImpl<ManagedFilePicMap
     @Override
     public List<ManagedFilePic> getNeedUpdatePics(String picCode) {
         // Limited to this ship via the configured ship.code and to rows not yet flagged as synced.
-        List<ManagedFilePic> managedFilePics = list(new LambdaQueryWrapper<ManagedFilePic>().eq(ManagedFilePic::getPicCode, picCode).eq(ManagedFilePic::getSyncedFlag, false).eq(ManagedFilePic::getShipId, shipCode));
-        return managedFilePics;
+        return list(new LambdaQueryWrapper<ManagedFilePic>().eq(ManagedFilePic::getPicCode, picCode).eq(ManagedFilePic::getSyncedFlag, false).eq(ManagedFilePic::getShipId, shipCode));
     }
 
     @Override
     public List<ManagedFilePic> getNeedUpdatePics(List<String> picCodes) {
         // syncHandler passes its fileCodes here, and they are matched against the picCode column.
-        List<ManagedFilePic> managedFilePics = list(new LambdaQueryWrapper<ManagedFilePic>().in(ManagedFilePic::getPicCode, picCodes).eq(ManagedFilePic::getSyncedFlag, false).eq(ManagedFilePic::getShipId, shipCode));
-        return managedFilePics;
+        return list(new LambdaQueryWrapper<ManagedFilePic>().in(ManagedFilePic::getPicCode, picCodes).eq(ManagedFilePic::getSyncedFlag, false).eq(ManagedFilePic::getShipId, shipCode));
     }
 
     @Override
@@ -245,13 +243,12 @@ public class ManagedFilePicServiceImpl extends BaseServiceImpl<ManagedFilePicMap
     public ManagedFilePicProto.ManagedFilePic toProto(ManagedFilePic managedFilePic) {
         // syncedFlag is not carried in the message. Protobuf builder setters reject null, so every
         // key field must be set.
-        ManagedFilePicProto.ManagedFilePic managedFilePicProto = ManagedFilePicProto.ManagedFilePic.newBuilder()
+        return ManagedFilePicProto.ManagedFilePic.newBuilder()
                 .setPicCode(managedFilePic.getPicCode())
                 .setFileCode(managedFilePic.getFileCode())
                 .setFileValue(managedFilePic.getFileValue())
                 .setShipId(managedFilePic.getShipId())
                 .build();
-        return managedFilePicProto;
     }
 
     @Override

@@ -129,8 +129,7 @@ public class UserVesselRolesServiceImpl extends BaseServiceImpl<UserVesselRolesM
                 .eq(UserVesselRolesEntity::getUserId, UserId)
                 .eq(UserVesselRolesEntity::getShipId, shipId));
         //用stream流的map方法，转换为roleId
-        List<String> roleCodeList = rolesEntityList.stream().map(e -> e.getRoleId().toString()).collect(Collectors.toList());
-        return roleCodeList;
+        return rolesEntityList.stream().map(e -> e.getRoleId().toString()).collect(Collectors.toList());
     }
 
     @Override
@@ -139,8 +138,7 @@ public class UserVesselRolesServiceImpl extends BaseServiceImpl<UserVesselRolesM
         // NumberFormatException before any query runs.
         List<UserVesselRolesVo> userVesselRolesVoList = baseMapper.getRoleCodeListByUserIdAndShipId(UserId, Long.parseLong(shipId));
         //用stream流的map方法，转换为roleCode
-        List<String> roleCodeList = userVesselRolesVoList.stream().map(e -> e.getRoleCode()).collect(Collectors.toList());
-        return roleCodeList;
+        return userVesselRolesVoList.stream().map(e -> e.getRoleCode()).collect(Collectors.toList());
     }
 
     /**
@@ -156,9 +154,7 @@ public class UserVesselRolesServiceImpl extends BaseServiceImpl<UserVesselRolesM
         if (StringUtil.isEmpty(userId)) {
             userId = SecurityUtil.getUserId();
         }
-        List<UserVesselRolesVo> userVesselRolesVoList
-                = baseMapper.getVesselsRolesInfo(userId, null, roleCode, null);
-        return userVesselRolesVoList;
+        return baseMapper.getVesselsRolesInfo(userId, null, roleCode, null);
     }
 
     /**
