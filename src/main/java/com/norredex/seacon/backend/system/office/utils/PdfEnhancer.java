@@ -123,8 +123,6 @@ public class PdfEnhancer {
      */
     private float addTitleSection(Canvas canvas, String title, Rectangle pageSize,
                                   float margin, float currentY) {
-        float titleHeight = 60;
-
         // 主标题
         Paragraph titleParagraph = new Paragraph(title)
                 .setFontSize(24)
@@ -150,8 +148,6 @@ public class PdfEnhancer {
      */
     private float addJsonSection(Canvas canvas, String jsonData, float margin,
                                  float currentY, float contentWidth) throws Exception {
-        float startY = currentY;
-
         // 章节标题
         Paragraph jsonTitle = new Paragraph("JSON数据")
                 .setFontSize(18)

@@ -19,7 +19,6 @@ import com.norredex.seacon.backend.system.service.ExcelService;
 import com.norredex.seacon.backend.system.service.ManagedFileService;
 
 import java.io.IOException;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -258,14 +257,12 @@ public class DefectCodeServiceImpl extends BaseServiceImpl<DefectCodeMapper, Def
         // again is revived through updateList rather than inserted again.
         List<DefectCodeEntity> dbList = dftCodeMapper.selectAllByMouId(mouId);
         List<DefectCodeEntity> addList = new ArrayList<>();
-        List<DefectCodeEntity> delList = new ArrayList<>();
+        List<DefectCodeEntity> delList;
         List<DefectCodeEntity> updateList = new ArrayList<>();
 
 // 使用 Stream API 对比两个列表的差异
         Map<String, DefectCodeEntity> dbMap = dbList.stream()
                 .collect(Collectors.toMap(DefectCodeEntity::getCode, Function.identity()));
-
-        LocalDateTime currentTime = LocalDateTime.now();
 
 // 检查输入列表中的 code 是否在数据库中存在或需要更新
         for (DefectCodeEntity exlCode : inputList) {
