@@ -173,16 +173,16 @@ public class DataChangeLogAspect {
             Long entityId = null;
             Object oldObj = null;
             // 1. 判断第一个参数是否为Long/Integer类型（可能是id）
-            Object param1 = args[0];
-            if (param1 instanceof Number) {
-                entityId = ((Number) param1).longValue();
+            Object firstArg = args[0];
+            if (firstArg instanceof Number) {
+                entityId = ((Number) firstArg).longValue();
             }
             // 2. 否则视为实体对象
             else {
                 //通过反射获取id
                 try {
-                    Method getIdMethod = param1.getClass().getMethod("getId");
-                    Object idValue = getIdMethod.invoke(param1);
+                    Method getIdMethod = firstArg.getClass().getMethod("getId");
+                    Object idValue = getIdMethod.invoke(firstArg);
                     if (idValue instanceof Number) {
                         entityId = ((Number) idValue).longValue();
                     }
@@ -216,10 +216,10 @@ public class DataChangeLogAspect {
             // 重新查询对象并比较变化字段
             try {
                 // 重新查询数据库中的最新对象
-                Method getByIdMethod2 = point.getTarget().getClass().getMethod("getById", Serializable.class);
+                Method getByIdMethod = point.getTarget().getClass().getMethod("getById", Serializable.class);
                 // The row is read again from the store rather than taken from the argument, so the
                 // log holds what was actually saved.
-                Object newObj = getByIdMethod2.invoke(point.getTarget(), entityId);
+                Object newObj = getByIdMethod.invoke(point.getTarget(), entityId);
                 if (newObj != null) {
                     log.info("数据变更日志 - 新对象: {}", JSON.toJSONString(newObj));
                     // 比较原对象和新对象的字段变化
