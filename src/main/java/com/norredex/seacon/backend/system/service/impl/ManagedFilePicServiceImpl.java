@@ -219,7 +219,7 @@ public class ManagedFilePicServiceImpl extends BaseServiceImpl<ManagedFilePicMap
     private List<ManagedFileBaseQuery> getQuery(List<ManagedFilePic> managedFilePics) {
         List<ManagedFileBaseQuery> query = new ArrayList<>();
         for (ManagedFilePic managedFilePic : managedFilePics) {
-            if (query.stream().anyMatch(managedFileBaseQuery1 -> managedFileBaseQuery1.getFileCode().equals(managedFilePic.getFileCode()) && managedFileBaseQuery1.getFileValue().equals(managedFilePic.getFileValue()) && managedFileBaseQuery1.getShipId().equals(managedFilePic.getShipId()))) {
+            if (query.stream().anyMatch(existing -> existing.getFileCode().equals(managedFilePic.getFileCode()) && existing.getFileValue().equals(managedFilePic.getFileValue()) && existing.getShipId().equals(managedFilePic.getShipId()))) {
                 continue;
             }
             ManagedFileBaseQuery managedFileBaseQuery = new ManagedFileBaseQuery();
