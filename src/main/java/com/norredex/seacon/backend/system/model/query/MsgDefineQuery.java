@@ -191,21 +191,21 @@ public class MsgDefineQuery extends BaseQueryParams {
         Object $moduleId = this.getModuleId();
         // A Long hashes to the xor of its two 32-bit halves, so a small non-negative moduleId such
         // as 5 adds 5. The Integer fields add their own value.
-        result = result * 59 + ($moduleId == null ? 43 : $moduleId.hashCode());
+        result = result * PRIME + ($moduleId == null ? 43 : $moduleId.hashCode());
         Object $receiverId = this.getReceiverId();
-        result = result * 59 + ($receiverId == null ? 43 : $receiverId.hashCode());
+        result = result * PRIME + ($receiverId == null ? 43 : $receiverId.hashCode());
         Object $category = this.getCategory();
-        result = result * 59 + ($category == null ? 43 : $category.hashCode());
+        result = result * PRIME + ($category == null ? 43 : $category.hashCode());
         Object $isRead = this.getIsRead();
-        result = result * 59 + ($isRead == null ? 43 : $isRead.hashCode());
+        result = result * PRIME + ($isRead == null ? 43 : $isRead.hashCode());
         Object $isHandled = this.getIsHandled();
-        result = result * 59 + ($isHandled == null ? 43 : $isHandled.hashCode());
+        result = result * PRIME + ($isHandled == null ? 43 : $isHandled.hashCode());
         // fromApp is mixed before moduleCategory. Swapping these lines changes every hash value
         // while equality stays the same.
         Object $fromApp = this.getFromApp();
-        result = result * 59 + ($fromApp == null ? 43 : $fromApp.hashCode());
+        result = result * PRIME + ($fromApp == null ? 43 : $fromApp.hashCode());
         Object $moduleCategory = this.getModuleCategory();
-        result = result * 59 + ($moduleCategory == null ? 43 : $moduleCategory.hashCode());
+        result = result * PRIME + ($moduleCategory == null ? 43 : $moduleCategory.hashCode());
         return result;
     }
 }
