@@ -18,7 +18,7 @@ public enum SmsFileStatusEnum {
     /**
      * Returns the Chinese name for a status code, or null for a null or unknown code.
      */
-    public static String SUBMITTED(Integer code) {
+    public static String getNameByCode(Integer code) {
         if (code == null) {
             return null;
         }
