@@ -88,7 +88,7 @@ public class DocEntity extends BaseEntity {
         final DocEntity other = (DocEntity) o;
         // The other object's canEqual is asked so that equals stays symmetric if a subclass
         // overrides canEqual to refuse plain DocEntity instances.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // dpaId is compared with != because it is a primitive. The Integer ids below go through
         // equals, which compares values rather than references.
         if (this.getDpaId() != other.getDpaId()) return false;

@@ -66,7 +66,7 @@ public class EquipmentEntity extends BaseEntity {
         if (o == this) return true;
         if (!(o instanceof EquipmentEntity)) return false;
         final EquipmentEntity other = (EquipmentEntity) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$ratedPowerKW = this.getRatedPowerKW();
         final Object other$ratedPowerKW = other.getRatedPowerKW();
         if (this$ratedPowerKW == null ? other$ratedPowerKW != null : !this$ratedPowerKW.equals(other$ratedPowerKW))

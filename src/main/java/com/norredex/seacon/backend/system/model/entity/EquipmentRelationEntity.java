@@ -74,7 +74,7 @@ public class EquipmentRelationEntity extends BaseEntity {
         if (o == this) return true;
         if (!(o instanceof EquipmentRelationEntity)) return false;
         final EquipmentRelationEntity other = (EquipmentRelationEntity) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$shipMachineryId = this.getShipMachineryId();
         final Object other$shipMachineryId = other.getShipMachineryId();
         if (this$shipMachineryId == null ? other$shipMachineryId != null : !this$shipMachineryId.equals(other$shipMachineryId))

@@ -87,7 +87,7 @@ public class ManagedFilePic {
     if (o == this) return true;
     if (!(o instanceof ManagedFilePic)) return false;
     final ManagedFilePic other = (ManagedFilePic) o;
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     final Object this$id = this.getId();
     final Object other$id = other.getId();
     if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

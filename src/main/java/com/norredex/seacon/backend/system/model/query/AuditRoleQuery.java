@@ -38,7 +38,7 @@ public class AuditRoleQuery extends AuditRoleEntity {
         if (!(o instanceof AuditRoleQuery)) return false;
         final AuditRoleQuery other = (AuditRoleQuery) o;
         // Asking the other object as well keeps equals symmetric when a subclass narrows canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$auditContent = this.getAuditContent();
         final Object other$auditContent = other.getAuditContent();
         if (this$auditContent == null ? other$auditContent != null : !this$auditContent.equals(other$auditContent))

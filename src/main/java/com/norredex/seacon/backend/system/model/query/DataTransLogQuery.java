@@ -73,7 +73,7 @@ public class DataTransLogQuery extends BaseQueryParams {
         if (o == this) return true;
         if (!(o instanceof DataTransLogQuery)) return false;
         final DataTransLogQuery other = (DataTransLogQuery) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$syncStatus = this.getSyncStatus();
         final Object other$syncStatus = other.getSyncStatus();
         if (this$syncStatus == null ? other$syncStatus != null : !this$syncStatus.equals(other$syncStatus))

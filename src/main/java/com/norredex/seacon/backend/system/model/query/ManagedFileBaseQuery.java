@@ -38,7 +38,7 @@ public class ManagedFileBaseQuery {
         if (o == this) return true;
         if (!(o instanceof ManagedFileBaseQuery)) return false;
         final ManagedFileBaseQuery other = (ManagedFileBaseQuery) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$shipId = this.getShipId();
         final Object other$shipId = other.getShipId();
         if (this$shipId == null ? other$shipId != null : !this$shipId.equals(other$shipId)) return false;

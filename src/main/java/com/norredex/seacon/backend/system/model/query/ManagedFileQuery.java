@@ -28,7 +28,7 @@ public class ManagedFileQuery {
         if (o == this) return true;
         if (!(o instanceof ManagedFileQuery)) return false;
         final ManagedFileQuery other = (ManagedFileQuery) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$fileCode = this.getFileCode();
         final Object other$fileCode = other.getFileCode();
         if (this$fileCode == null ? other$fileCode != null : !this$fileCode.equals(other$fileCode)) return false;
