@@ -56,7 +56,7 @@ public class RoleMapBuffer {
         return codeMap.get(roleId);
     }
 
-    public RoleVo getCodeByRoleCn(String nameCn){
+    public RoleVo getRoleByNameCn(String nameCn){
         return roleCnMap.get(nameCn);
     }
 
