@@ -20,6 +20,6 @@ public class DataAccessDeniedHandler implements AccessDeniedHandler {
     public void handle(HttpServletRequest request, HttpServletResponse response, AccessDeniedException accessDeniedException) throws IOException {
         // The HTTP status and the code inside the body are both 403; change them together.
         ResponseUtil.makeResponse(response, "application/json", HttpServletResponse.SC_FORBIDDEN,
-                ResponseEntity.error(403, "没有权限访问该资源"));
+                ResponseEntity.error(HttpServletResponse.SC_FORBIDDEN, "没有权限访问该资源"));
     }
 }
