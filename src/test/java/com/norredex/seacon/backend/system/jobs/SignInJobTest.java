@@ -22,7 +22,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Sign-in (issue 5): the password and refresh_token grants, /login/username, /login/front/conf, logout and the 401 of a
+ * Sign-in: the password and refresh_token grants, /login/username, /login/front/conf, logout and the 401 of a
  * call without a token. Tokens are kept per user in the shared Redis, so logout is tried on a user of
  * its own (logging the administrator out would revoke the token every other test uses).
  */
