@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsa;
+package com.norredex.seacon.backend.hsqe.compliance;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -19,10 +19,11 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Shared helpers of the hsqe-a job tests: rows read back with JDBC, unique names, and calls made as
- * the seeded ship's captain (hsqe_captain, posted to vessel 1001).
+ * Shared helpers of the certificate, survey, document, form, inspection and notice job tests: rows read
+ * back with JDBC, unique names, and calls made as the seeded ship's captain (hsqe_captain, posted to
+ * vessel 1001).
  */
-abstract class HsqeaJobsTestBase extends ApiTestSupport {
+abstract class ComplianceJobsTestBase extends ApiTestSupport {
 
     @Autowired
     protected JdbcTemplate jdbc;

@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsa;
+package com.norredex.seacon.backend.hsqe.compliance;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -15,7 +15,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 /** /noticeInfo, /noticeSendUser, /noticeReport and their /app twins: a notice the shore sent to ship 1001. */
-class NoticeJobsTest extends HsqeaJobsTestBase {
+class NoticeJobsTest extends ComplianceJobsTestBase {
 
     /** Writes a notice and its recipient row (ship 1001) as NoticeHandler stores them; answers {info id, recipient id}. */
     private long[] receivedNotice(String title) {

@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsa;
+package com.norredex.seacon.backend.hsqe.compliance;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -19,7 +19,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 /** /certificate, /certificateConfig, /certificateAttachment, /certificateHistory(Attachment), /survey, /surveyConfig, /surveyHistory. */
-class CertificateSurveyJobsTest extends HsqeaJobsTestBase {
+class CertificateSurveyJobsTest extends ComplianceJobsTestBase {
 
     @Autowired
     private CertificateConfigService certificateConfigService;

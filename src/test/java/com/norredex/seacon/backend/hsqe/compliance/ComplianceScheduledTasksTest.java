@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsa;
+package com.norredex.seacon.backend.hsqe.compliance;
 
 import com.norredex.seacon.backend.hsqe.schedule.certificate.CertificateXxlJobHandler;
 import com.norredex.seacon.backend.hsqe.schedule.document.DocumentXxlJobHandler;
@@ -14,7 +14,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /** The nightly hsqe status and warning tasks, run on their beans as Spring's scheduler runs them. */
-class HsqeaScheduledTasksTest extends HsqeaJobsTestBase {
+class ComplianceScheduledTasksTest extends ComplianceJobsTestBase {
 
     @Autowired
     private CertificateXxlJobHandler certificateTask;

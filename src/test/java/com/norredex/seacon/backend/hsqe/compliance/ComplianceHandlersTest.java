@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsa;
+package com.norredex.seacon.backend.hsqe.compliance;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -15,10 +15,10 @@ import static com.norredex.seacon.backend.support.Shore.await;
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * The hsqe-a MQTT handlers: a DataTransDto published as the shore on fromBase/{ship}/dataTrans with the
- * handler's code, then the rows it wrote.
+ * The certificate, survey, document, notice, inspection and form template MQTT handlers: a DataTransDto
+ * published as the shore on fromBase/{ship}/dataTrans with the handler's code, then the rows it wrote.
  */
-class HsqeaHandlersTest extends HsqeaJobsTestBase {
+class ComplianceHandlersTest extends ComplianceJobsTestBase {
 
     @Autowired
     private Shore shore;

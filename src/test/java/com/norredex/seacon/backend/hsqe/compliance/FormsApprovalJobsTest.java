@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsa;
+package com.norredex.seacon.backend.hsqe.compliance;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -23,7 +23,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * Form templates (/template, /app/template, /processFile), the approval process (/approval,
  * /approveStatus), the app's system tree (/app/sysTree), report items and the app's non-conformities.
  */
-class FormsApprovalJobsTest extends HsqeaJobsTestBase {
+class FormsApprovalJobsTest extends ComplianceJobsTestBase {
 
     /** A form template as the shore's template sync stores it, under the seeded catalogue group 914502. */
     private String newTemplate() {

@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsa;
+package com.norredex.seacon.backend.hsqe.compliance;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -18,7 +18,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * /inspection/deficiency/basic|action|cause|photo, /inspectionCauseConfig, /inspection/itemConfig and
  * the check-list configuration /config.
  */
-class InspectionJobsTest extends HsqeaJobsTestBase {
+class InspectionJobsTest extends ComplianceJobsTestBase {
 
     private Long newDeficiency(String reportId) throws Exception {
         JSONObject dto = new JSONObject();

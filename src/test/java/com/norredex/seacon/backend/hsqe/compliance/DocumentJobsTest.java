@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsa;
+package com.norredex.seacon.backend.hsqe.compliance;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -11,7 +11,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /** /documentFolder, /document, /documentHistory, /documentOperateHistory. */
-class DocumentJobsTest extends HsqeaJobsTestBase {
+class DocumentJobsTest extends ComplianceJobsTestBase {
 
     /** A level-2 folder under the ship's "Ship Documents" root (made by the first test that needs it). */
     private Long newFolder(String name) throws Exception {
