@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsb;
+package com.norredex.seacon.backend.hsqe.safety;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -14,7 +14,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /** Exercise groups, projects, plans and their months, single-vessel and ship-shore reports, and the exercise log. */
-class ExerciseJobsTest extends HsqebjTestSupport {
+class ExerciseJobsTest extends SafetyTestSupport {
 
     private long project(String name, Long groupId) throws Exception {
         ok(callJson(post("/exercise/project/insert"), Map.of("projectChinese", name, "projectEnglish", name,

@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsb;
+package com.norredex.seacon.backend.hsqe.safety;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -14,7 +14,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /** Oil special audits on a plan, operational identification, periodical reviews and SQ002 audit records. */
-class AuditRecordJobsTest extends HsqebjTestSupport {
+class AuditRecordJobsTest extends SafetyTestSupport {
 
     @Test
     void anOilSpecialAuditTakesItsPlanThroughReportSubmitAndApproval() throws Exception {

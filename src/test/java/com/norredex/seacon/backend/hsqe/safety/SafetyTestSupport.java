@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsb;
+package com.norredex.seacon.backend.hsqe.safety;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -17,11 +17,11 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * Shared pieces of the hsqe-b job tests: the seeded ship officer of hsqe-hsqebj-data.sql (a user with a
- * company document, posted to ship 1001), plan rows written the way the shore's sync writes them, and
- * the answer checks.
+ * Shared pieces of the accident, audit, exercise, meeting, planner, risk assessment, SMS and work permit
+ * job tests: the seeded ship officer of hsqe-hsqebj-data.sql (a user with a company document, posted to
+ * ship 1001), plan rows written the way the shore's sync writes them, and the answer checks.
  */
-abstract class HsqebjTestSupport extends ApiTestSupport {
+abstract class SafetyTestSupport extends ApiTestSupport {
 
     static final long SHIP = 1001L;
 

@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsb;
+package com.norredex.seacon.backend.hsqe.safety;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -13,7 +13,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /** Accident reports with their parts, and incident near misses. */
-class AccidentNearMissJobsTest extends HsqebjTestSupport {
+class AccidentNearMissJobsTest extends SafetyTestSupport {
 
     @Test
     void anAccidentIsNumberedByShipAndYearAndKeepsItsParts() throws Exception {

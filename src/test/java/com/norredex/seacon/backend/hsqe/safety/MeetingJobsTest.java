@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsb;
+package com.norredex.seacon.backend.hsqe.safety;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -31,7 +31,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * Meeting records: form documents in MongoDB (one collection per form), numbered by the submitter's department,
  * approved by the ship's captain, listed through a view over the collections and exported into the templates/ files.
  */
-class MeetingJobsTest extends HsqebjTestSupport {
+class MeetingJobsTest extends SafetyTestSupport {
 
     private static final String CODE = "meeting_vessel_capt_024";
 

@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsb;
+package com.norredex.seacon.backend.hsqe.safety;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -13,7 +13,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 /** Work permits: numbered per ship and year, uploaded, submitted and listed by type once done. */
-class WorkPermitsJobsTest extends HsqebjTestSupport {
+class WorkPermitsJobsTest extends SafetyTestSupport {
 
     @Test
     void aPermitIsNumberedUploadedSubmittedAndListedByType() throws Exception {

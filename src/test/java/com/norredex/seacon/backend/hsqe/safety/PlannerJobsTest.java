@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsb;
+package com.norredex.seacon.backend.hsqe.safety;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -16,7 +16,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 /** The inspection planner (web and app), its configuration options, and the nightly status task. */
-class PlannerJobsTest extends HsqebjTestSupport {
+class PlannerJobsTest extends SafetyTestSupport {
 
     @Autowired
     private PlannerXxlJobHandler plannerTask;

@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsb;
+package com.norredex.seacon.backend.hsqe.safety;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -13,7 +13,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 /** SMS form templates and the SMS files filled in from them (the file editor itself is the office part's). */
-class SmsJobsTest extends HsqebjTestSupport {
+class SmsJobsTest extends SafetyTestSupport {
 
     private long template(String code) throws Exception {
         ok(callJson(post("/sms-template"), Map.of("code", code, "nameCn", "表单", "nameEn", "Form " + code, "suffix", "xlsx", "version", "1")));

@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsb;
+package com.norredex.seacon.backend.hsqe.safety;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.constants.TemplateServiceEnum;
@@ -18,7 +18,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /** Every template code served by a strategy of hsqe/service/strategy reaches that strategy through the context. */
-class TemplateStrategyContextTest extends HsqebjTestSupport {
+class TemplateStrategyContextTest extends SafetyTestSupport {
 
     @Autowired
     private ApplicationContext context;

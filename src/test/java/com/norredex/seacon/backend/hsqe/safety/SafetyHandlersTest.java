@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsb;
+package com.norredex.seacon.backend.hsqe.safety;
 
 import com.norredex.seacon.backend.support.Shore;
 import com.norredex.seacon.backend.system.trans.dto.DataTransDto;
@@ -19,10 +19,11 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * The hsqe MQTT handlers of the "hsqe-b" jobs: each gets a DataTransDto published by a client playing
- * the shore on fromBase/{ship}/dataTrans, and the rows or documents it writes are read back.
+ * The hsqe MQTT handlers of accidents, near misses, risk assessments, SMS files and audit reports: each
+ * gets a DataTransDto published by a client playing the shore on fromBase/{ship}/dataTrans, and the rows
+ * or documents it writes are read back.
  */
-class HsqeHandlersTest extends HsqebjTestSupport {
+class SafetyHandlersTest extends SafetyTestSupport {
 
     @Autowired
     private Shore shore;

@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.hsqe.jobsb;
+package com.norredex.seacon.backend.hsqe.safety;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -15,7 +15,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 /** The risk assessment library (projects, bases, hazards) and the ship's reports with their steps and hazards. */
-class RiskAssessmentJobsTest extends HsqebjTestSupport {
+class RiskAssessmentJobsTest extends SafetyTestSupport {
 
     /** A published (status 2) library base of a project, as the shore's library sync writes it. */
     private long base(long projectId, String operation) {
