@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.pms.jobsa;
+package com.norredex.seacon.backend.pms.maintenance;
 
 import com.norredex.seacon.backend.pms.entity.EquipmentJobPlanEntity;
 import com.norredex.seacon.backend.pms.entity.JobPlanApprovalEntity;
@@ -26,7 +26,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * month plan into an Excel template read from the object store (keys in JobPlanExportBuffer), where
  * the start (.ci/run, README) puts the shipped ones of templates/pms.
  */
-class PmsaTasksTest extends PmsaTestSupport {
+class JobPlanTasksTest extends MaintenanceTestSupport {
 
     @Autowired private JobPlanScheduleHandler handler;
     @Autowired private EquipmentJobPlanService jobPlanService;

@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.pms.jobsa;
+package com.norredex.seacon.backend.pms.maintenance;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.support.ApiTestSupport;
@@ -11,10 +11,10 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Shared set-up of the pms-a tests: unique product codes (digits, as ProductCodeUtil needs) and a
+ * Shared set-up of the planned maintenance tests: unique product codes (digits, as ProductCodeUtil needs) and a
  * product tree made through the endpoints.
  */
-abstract class PmsaTestSupport extends ApiTestSupport {
+abstract class MaintenanceTestSupport extends ApiTestSupport {
 
     private static final AtomicLong SEQ = new AtomicLong(System.currentTimeMillis() % 100000000L);
 

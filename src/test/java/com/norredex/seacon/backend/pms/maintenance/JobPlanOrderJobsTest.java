@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.pms.jobsa;
+package com.norredex.seacon.backend.pms.maintenance;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -15,7 +15,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 /** Job plan orders with their done-by, attachments, SMS forms, material items and spare parts; the app views. */
-class JobPlanOrderJobsTest extends PmsaTestSupport {
+class JobPlanOrderJobsTest extends MaintenanceTestSupport {
 
     @org.springframework.beans.factory.annotation.Autowired
     private com.norredex.seacon.backend.pms.service.JobPlanOrderService orderService;

@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.pms.jobsa;
+package com.norredex.seacon.backend.pms.maintenance;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -14,7 +14,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 /** Equipment details and tree, conditions, specifications, surveys, spare parts, letters, product copy. */
-class EquipmentJobsTest extends PmsaTestSupport {
+class EquipmentJobsTest extends MaintenanceTestSupport {
 
     private static final long SHIP = 1001L;
 

@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.pms.jobsa;
+package com.norredex.seacon.backend.pms.maintenance;
 
 import com.norredex.mqtt.service.IMqttTools;
 import com.norredex.seacon.backend.pms.entity.EquipmentDetailEntity;
@@ -34,9 +34,9 @@ import java.util.UUID;
 import static com.norredex.seacon.backend.support.Shore.await;
 import static org.assertj.core.api.Assertions.assertThat;
 
-/** The pms-a MQTT handlers, each fed a DataTransDto that the shore publishes on the dataTrans topic. */
+/** The equipment and job plan MQTT handlers, each fed a DataTransDto that the shore publishes on the dataTrans topic. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
-class PmsaHandlersTest extends PmsaTestSupport {
+class MaintenanceHandlersTest extends MaintenanceTestSupport {
 
     @Autowired private IMqttTools mqttTools;
     @Autowired private TopicBuffer topicBuffer;

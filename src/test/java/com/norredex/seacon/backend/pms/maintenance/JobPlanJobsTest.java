@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.pms.jobsa;
+package com.norredex.seacon.backend.pms.maintenance;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -16,7 +16,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 /** Equipment job plans with attachments, procedures, SMS forms and spare parts; the maintenance job plan views. */
-class JobPlanJobsTest extends PmsaTestSupport {
+class JobPlanJobsTest extends MaintenanceTestSupport {
 
     private static long planIds = System.currentTimeMillis() * 10;
 

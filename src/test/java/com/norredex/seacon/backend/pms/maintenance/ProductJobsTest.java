@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.pms.jobsa;
+package com.norredex.seacon.backend.pms.maintenance;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -14,7 +14,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 /** Product codes, details, product job plans with their parts, and the product letters. */
-class ProductJobsTest extends PmsaTestSupport {
+class ProductJobsTest extends MaintenanceTestSupport {
 
     @Test
     void productDetailAddsCodesAndTreeShowsModelChildren() throws Exception {
