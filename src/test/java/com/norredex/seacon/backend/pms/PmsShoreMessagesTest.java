@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.pms.jobsb;
+package com.norredex.seacon.backend.pms;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -22,8 +22,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 /**
- * The pms-b MQTT handlers, each reached by a DataTransDto that the shore publishes on
- * fromBase/{ship}/dataTrans, and the goods receipts (/purchase/order) that the shore creates that way.
+ * The purchase, stock, repair, unplanned job and agent MQTT handlers, each reached by a DataTransDto that
+ * the shore publishes on fromBase/{ship}/dataTrans, and the goods receipts (/purchase/order) that the
+ * shore creates that way.
  */
 class PmsShoreMessagesTest extends ApiTestSupport {
 

@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.pms.jobsb;
+package com.norredex.seacon.backend.pms;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;

@@ -1,4 +1,4 @@
-package com.norredex.seacon.backend.pms.jobsb;
+package com.norredex.seacon.backend.pms;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
