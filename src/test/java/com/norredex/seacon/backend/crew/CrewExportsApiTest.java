@@ -12,7 +12,6 @@ import java.time.ZoneOffset;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
-import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
@@ -47,8 +46,7 @@ class CrewExportsApiTest extends CrewMqttTestBase {
     private static String sheetText(String url, int sheet) throws Exception {
         StringBuilder sb = new StringBuilder();
         try (Workbook wb = new XSSFWorkbook(new ByteArrayInputStream(read(url)))) {
-            Sheet s = wb.getSheetAt(sheet);
-            s.forEach(row -> row.forEach(cell -> sb.append(cell).append('|')));
+            wb.getSheetAt(sheet).forEach(row -> row.forEach(cell -> sb.append(cell).append('|')));
         }
         return sb.toString();
     }

@@ -53,8 +53,7 @@ class FinanceBondStoreApiTest extends FinanceTestBase {
                 "description", description, "unit", "pc", "initialQuantity", 10, "consumedQuantity", 0, "remainingQuantity", 10));
         row.put("unitPrice", subtotal / 10.0);
         row.put("subtotal", subtotal);
-        JSONObject r = callJson(post("/financeBondStoreInventory"), row);
-        assertThat(r.getIntValue("code")).isEqualTo(200);
+        assertThat(callJson(post("/financeBondStoreInventory"), row).getIntValue("code")).isEqualTo(200);
     }
 
     private JSONObject summary(int month) throws Exception {

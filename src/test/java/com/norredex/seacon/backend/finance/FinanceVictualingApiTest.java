@@ -51,8 +51,7 @@ class FinanceVictualingApiTest extends FinanceTestBase {
         JSONObject summary = callJson(post("/financeVictualingDetail/summaryData"),
                 Map.of("shipId", 1001, "startDate", m + "01", "endDate", m + "31")).getJSONObject("data");
         assertThat(summary.getBigDecimal("availableBalance")).isEqualByComparingTo("200");
-        JSONObject b = call(get("/financeVictualing/" + bill)).getJSONObject("data");
-        assertThat(b.getBigDecimal("cashBalanceEom")).isEqualByComparingTo("200");
+        assertThat(call(get("/financeVictualing/" + bill)).getJSONObject("data").getBigDecimal("cashBalanceEom")).isEqualByComparingTo("200");
 
         assertThat(callJson(post("/financeVictualing/seal"), Map.of("id", bill)).getJSONObject("data").getString("tipNameEn")).isNull();
         assertThat(call(get("/financeVictualing/" + bill)).getJSONObject("data").getString("status")).isEqualTo("Accounts Closed");
