@@ -102,9 +102,9 @@ class FinanceBondStoreApiTest extends FinanceTestBase {
         detail(year + "-01-03", 100, 0);
         // spending more than is available is refused and nothing is written
         assertThrows(Exception.class, () -> detail(year + "-01-04", 0, 150));
-        JSONObject s = summary(1);
-        assertThat(s.getBigDecimal("consumed")).isEqualByComparingTo(BigDecimal.ZERO);
-        assertThat(s.getBigDecimal("availableBalance")).isEqualByComparingTo("100");
+        JSONObject summary = summary(1);
+        assertThat(summary.getBigDecimal("consumed")).isEqualByComparingTo(BigDecimal.ZERO);
+        assertThat(summary.getBigDecimal("availableBalance")).isEqualByComparingTo("100");
     }
 
     @Test
@@ -120,9 +120,9 @@ class FinanceBondStoreApiTest extends FinanceTestBase {
         createBill(2);
         Map<String, Object> feb = Map.of("shipId", 1001, "year", year, "month", 2);
         assertThat(callJson(post("/financeBondStoreDetails/importLastMonthBalance"), feb).getIntValue("code")).isEqualTo(200);
-        JSONObject s = summary(2);
-        assertThat(s.getBigDecimal("lastMonthBalance")).isEqualByComparingTo("300");
-        assertThat(s.getIntValue("importLastMonthBalanceEnable")).isZero();
+        JSONObject summary = summary(2);
+        assertThat(summary.getBigDecimal("lastMonthBalance")).isEqualByComparingTo("300");
+        assertThat(summary.getIntValue("importLastMonthBalanceEnable")).isZero();
 
         assertThat(callJson(post("/financeBondStoreInventory/importLastMonthInventory"), feb).getIntValue("code")).isEqualTo(200);
         JSONArray rows = callJson(post("/financeBondStoreInventory/page"), feb).getJSONObject("data").getJSONArray("list");

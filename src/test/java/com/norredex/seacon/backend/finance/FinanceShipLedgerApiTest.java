@@ -86,10 +86,10 @@ class FinanceShipLedgerApiTest extends FinanceTestBase {
         // a payout waiting for offline approval is not in the ledger yet
         Long offline = detail(m + "06", "expenditure", 200, Map.of("isOffshoreApproval", 1));
 
-        JSONObject l = ledger(id);
-        assertThat(l.getBigDecimal("income")).isEqualByComparingTo("1000");
-        assertThat(l.getBigDecimal("payout")).isEqualByComparingTo("10");
-        assertThat(l.getBigDecimal("cashBalanceEom")).isEqualByComparingTo("990");
+        JSONObject ledger = ledger(id);
+        assertThat(ledger.getBigDecimal("income")).isEqualByComparingTo("1000");
+        assertThat(ledger.getBigDecimal("payout")).isEqualByComparingTo("10");
+        assertThat(ledger.getBigDecimal("cashBalanceEom")).isEqualByComparingTo("990");
         JSONObject summary = callJson(post("/financeShipLedgerDetail/summaryData"),
                 Map.of("shipId", 1001, "startDate", m + "01", "endDate", m + "28")).getJSONObject("data");
         assertThat(summary.getBigDecimal("availableBalance")).isEqualByComparingTo("790");
@@ -170,7 +170,7 @@ class FinanceShipLedgerApiTest extends FinanceTestBase {
         for (int i = 0; i < 60 && !mqttTools.isConnected(); i++) {
             Thread.sleep(500);
         }
-        JSONObject l = null;
+        JSONObject ledger = null;
         // published once more if the first one is not handled in time (the broker is shared)
         for (int attempt = 0; attempt < 2; attempt++) {
             MqttClient shore = new MqttClient(host, "shore-fosj-" + UUID.randomUUID(), new MemoryPersistence());
@@ -182,18 +182,18 @@ class FinanceShipLedgerApiTest extends FinanceTestBase {
                 shore.disconnect();
             }
             for (int i = 0; i < 30; i++) {
-                l = ledger(id);
-                if (l.getBigDecimal("payout") != null && l.getBigDecimal("payout").signum() > 0) {
+                ledger = ledger(id);
+                if (ledger.getBigDecimal("payout") != null && ledger.getBigDecimal("payout").signum() > 0) {
                     break;
                 }
                 Thread.sleep(500);
             }
-            if (l.getBigDecimal("payout") != null && l.getBigDecimal("payout").signum() > 0) {
+            if (ledger.getBigDecimal("payout") != null && ledger.getBigDecimal("payout").signum() > 0) {
                 break;
             }
         }
-        assertThat(l.getBigDecimal("payout")).isEqualByComparingTo("50");
-        assertThat(l.getBigDecimal("cashBalanceEom")).isEqualByComparingTo("750");
+        assertThat(ledger.getBigDecimal("payout")).isEqualByComparingTo("50");
+        assertThat(ledger.getBigDecimal("cashBalanceEom")).isEqualByComparingTo("750");
         assertThat(call(get("/financeShipLedgerDetail/" + detailId)).getJSONObject("data").getString("approveStatus")).isEqualTo("Approved");
         cleanup.add(0, "/financeShipLedgerDetail/" + detailId);
     }
