@@ -46,7 +46,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 /**
- * The system controllers of the sysb jobs, each called as a client would with the administrator's
+ * The system controllers of transfer logs, defect codes, files, the internal version, logs, menus,
+ * modules, messages, ports, roles and ships, each called as a client would with the administrator's
  * token, and the rows they write read back.
  */
 class SystemControllerJobsTest extends ApiTestSupport {
