@@ -92,7 +92,7 @@ public class DataSyncronization {
         criteria.and("is_deleted").is("0");
         // Unlike the batch variant, a message is still sent when nothing matches, with a null
         // templateInfo.
-        JSONObject obj = (JSONObject)MongoDBUtil.getOne(JSONObject.class,criteria, templateCode);
+        JSONObject obj = MongoDBUtil.getOne(JSONObject.class,criteria, templateCode);
         JSONObject dataJson = new JSONObject();
         dataJson.put("templateInfo",obj);
         dataJson.put("templateCode",templateCode);

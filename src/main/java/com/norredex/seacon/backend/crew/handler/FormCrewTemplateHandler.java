@@ -50,7 +50,7 @@ public class FormCrewTemplateHandler extends AbstractMsgHandler {
                     .and(IS_DELETED).is(IS_DELETED_VALUE);
 
             // 如何当前这条数据存在，则执行更新操作，若不存在则执行新增
-            JSONObject obj = (JSONObject) MongoDBUtil.getOne(JSONObject.class, criteria, templateCode);
+            JSONObject obj = MongoDBUtil.getOne(JSONObject.class, criteria, templateCode);
             // A missing or empty result counts as absent, so the record is inserted.
             if (obj == null || obj.isEmpty()) {
                 // 保存数据

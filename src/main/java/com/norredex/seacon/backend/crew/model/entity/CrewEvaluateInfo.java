@@ -624,7 +624,7 @@ public class CrewEvaluateInfo extends BaseAssignIDEntity {
         // Asks the other object whether it accepts this class. A subclass that overrides canEqual
         // to require its own type makes this return false. A plain instance and such a subclass
         // instance then never compare equal in either direction, which keeps equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The ID and number fields are compared first, then strings and dates. This order differs
         // from declaration order but only affects how soon a mismatch returns, not the result.
         final Object this$seafarerId = this.getSeafarerId();

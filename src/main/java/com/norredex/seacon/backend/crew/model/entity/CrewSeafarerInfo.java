@@ -738,7 +738,7 @@ public class CrewSeafarerInfo extends BaseEntity {
         // Asks the other object whether it accepts this class. A subclass that overrides canEqual
         // to demand its own type then refuses equality with a plain CrewSeafarerInfo. Because the
         // check runs from both sides, a.equals(b) and b.equals(a) always agree.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Each pair follows one rule: two nulls match, a null and a non-null differ, and otherwise
         // the values' own equals decides. The first mismatch returns false at once, so later
         // fields are skipped.

@@ -30,7 +30,7 @@ public class CrewWorkflowTransitionConfigQuery implements Serializable {
         if (!other.canEqual(this)) return false;
         Object this$boardingStatus = this.getBoardingStatus();
         Object other$boardingStatus = other.getBoardingStatus();
-        if (this$boardingStatus == null ? other$boardingStatus != null : !((Object) this$boardingStatus).equals(other$boardingStatus))
+        if (this$boardingStatus == null ? other$boardingStatus != null : !this$boardingStatus.equals(other$boardingStatus))
             return false;
         return true;
     }

@@ -51,7 +51,7 @@ public class OnBoardInfoVo extends CrewSeafarerInfoVo {
         final OnBoardInfoVo other = (OnBoardInfoVo) o;
         // Checks from the other side as well. A subclass that narrows canEqual is then never equal
         // to a plain OnBoardInfoVo, which keeps equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$rankCode = this.getRankCode();
         final Object other$rankCode = other.getRankCode();
         if (this$rankCode == null ? other$rankCode != null : !this$rankCode.equals(other$rankCode)) return false;

@@ -142,7 +142,7 @@ public class CrewVesselReportServiceImpl extends ServiceImpl<CrewVesselReportMap
                 .eq(Objects.nonNull(query.getVesselId()), CrewVesselReport::getVesselId, query.getVesselId())
                 .orderByDesc(CrewVesselReport::getMonth, CrewVesselReport::getUpdateTime,CrewVesselReport::getId);
 
-        return (Page<CrewVesselReport>) page(page, queryWrapper);
+        return page(page, queryWrapper);
     }
 
     /**

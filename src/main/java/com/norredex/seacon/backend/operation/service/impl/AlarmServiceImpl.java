@@ -295,7 +295,7 @@ public class AlarmServiceImpl extends BaseServiceImpl<AlarmMapper, AlarmEntity> 
             if (!paraSourceIds.contains(dbAlarm.getSourceId())) {
                 continue;
             }
-            AlarmEntity temp = (AlarmEntity) paraAlarms.stream().filter(s -> s.getSourceId().equals(dbAlarm.getSourceId())).findFirst().orElse(null);
+            AlarmEntity temp = paraAlarms.stream().filter(s -> s.getSourceId().equals(dbAlarm.getSourceId())).findFirst().orElse(null);
             // temp is never null here, because its sourceId was found in paraSourceIds. Changed
             // alarms are reset, so they reopen with a new creation time.
             if (needUpdate(temp, dbAlarm)) {

@@ -108,7 +108,7 @@ public class DashboardViewServiceImpl extends ServiceImpl<DashboardViewMapper, D
       configService.batchInsert(configList);
     }
 
-    DashboardViewEntity entity = (DashboardViewEntity) converter.toEntity(dto);
+    DashboardViewEntity entity = converter.toEntity(dto);
     return baseMapper.insert(entity);
   }
 
@@ -326,7 +326,7 @@ public class DashboardViewServiceImpl extends ServiceImpl<DashboardViewMapper, D
       configService.batchInsert(configList);
     }
 
-    DashboardViewEntity entity = (DashboardViewEntity) converter.toEntity(dto);
+    DashboardViewEntity entity = converter.toEntity(dto);
     return baseMapper.updateById(entity);
   }
 
