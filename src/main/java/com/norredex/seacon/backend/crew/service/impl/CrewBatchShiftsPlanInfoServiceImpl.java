@@ -374,7 +374,6 @@ public class CrewBatchShiftsPlanInfoServiceImpl extends ServiceImpl<CrewBatchShi
             return vo.getValue().equals(value);
         }).findFirst();
 
-        CrewSeafarerCertificateInfo crewSeafarerCertificateInfo;
         if (firstPPTCertificates.isPresent()) {
             Option<String> option = firstPPTCertificates.get();
             Optional<CrewCommonCertificate> firstCrewCommonCertificate = finalCrewCommonCertificateList.stream().filter(vo -> {
@@ -387,8 +386,7 @@ public class CrewBatchShiftsPlanInfoServiceImpl extends ServiceImpl<CrewBatchShi
                             && vo.getCertificateId().equals(crewCommonCertificate.getId());
                 }).findFirst();
                 if (firstCrewSeafarerCertificateInfo.isPresent()) {
-                    crewSeafarerCertificateInfo = firstCrewSeafarerCertificateInfo.get();
-                    return crewSeafarerCertificateInfo;
+                    return firstCrewSeafarerCertificateInfo.get();
                 }
             }
         }

@@ -207,8 +207,7 @@ public class CrewSeafarerServiceQualificationInfoServiceImpl extends ServiceImpl
         Integer pageNum = query.getPageNum();
         Integer pageSize = query.getPageSize();
         // Paging happens in the mapper. Unlike findCrewExpiryStats, rows here get no ship names.
-        IPage<CrewExpiryStatsVo> crewExpiryStatsPage = this.baseMapper.findCrewExpiryStatsPage(new Page(pageNum, pageSize), query);
-        return crewExpiryStatsPage;
+        return this.baseMapper.findCrewExpiryStatsPage(new Page(pageNum, pageSize), query);
     }
 
     @Override
@@ -233,9 +232,7 @@ public class CrewSeafarerServiceQualificationInfoServiceImpl extends ServiceImpl
     public LocalDate convertMonth(String yearMonth) {
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM");
         YearMonth ym = YearMonth.parse(yearMonth, formatter);
-        LocalDate firstDay = ym.atDay(1);
-
-        return firstDay;
+        return ym.atDay(1);
     }
 
     @Override

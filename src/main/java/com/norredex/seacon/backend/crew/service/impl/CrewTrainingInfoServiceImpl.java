@@ -80,7 +80,6 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -176,8 +175,6 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
         crewTrainingInfoQuery.setVesselId(shipCode);
         Integer pageNum = crewTrainingInfoQuery.getPageNum();
         Integer pageSize = crewTrainingInfoQuery.getPageSize();
-        Map<Long, List<CrewTrainingParticipants>> participantMap = new HashMap<>();
-        Map<Long, List<CrewTrainingTrainers>> trainerMap = new HashMap<>();
         if (crewTrainingInfoQuery.getCategory().equals(CrewTrainingCategory.EVALUATION_TRAINING.getValue())) {
             //只能看自己填写的考评训单据
             UserVesselRolesVo rolesVo = userRoleService.getUserRoleByUserId(SecurityUtil.getUserId());
@@ -200,14 +197,12 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
         QueryWrapper<CrewTrainingParticipants> participantsQueryWrapper = new QueryWrapper<>();
         participantsQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0).in(CrewTrainingParticipants::getTraningId, ids);
         List<CrewTrainingParticipants> participants = crewTrainingParticipantsService.list(participantsQueryWrapper);
-        participantMap = participants.stream().collect(Collectors.groupingBy(CrewTrainingParticipants::getTraningId));
+        Map<Long, List<CrewTrainingParticipants>> participantMap = participants.stream().collect(Collectors.groupingBy(CrewTrainingParticipants::getTraningId));
 
         QueryWrapper<CrewTrainingTrainers> trainersQueryWrapper = new QueryWrapper<>();
         trainersQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0).in(CrewTrainingTrainers::getTraningId, ids);
         List<CrewTrainingTrainers> trainingTrainers = crewTrainingTrainersService.list(trainersQueryWrapper);
-        trainerMap = trainingTrainers.stream().collect(Collectors.groupingBy(CrewTrainingTrainers::getTraningId));
-        Map<Long, List<CrewTrainingParticipants>> finalParticipantMap = participantMap;
-        Map<Long, List<CrewTrainingTrainers>> finalTrainerMap = trainerMap;
+        Map<Long, List<CrewTrainingTrainers>> trainerMap = trainingTrainers.stream().collect(Collectors.groupingBy(CrewTrainingTrainers::getTraningId));
         RoleQuery queryRoleInfo = new RoleQuery();
         queryRoleInfo.setRoleType(2);
         List<RoleVo> roleVoList = roleService.queryRoleInfo(queryRoleInfo);
@@ -219,13 +214,13 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
         }
         records.forEach(t -> {
             Long fillInRoleId = null;
-            if (Objects.nonNull(finalParticipantMap.get(t.getId()))) {
+            if (Objects.nonNull(participantMap.get(t.getId()))) {
                 Set<String> proposedShipNames = new HashSet<>();
                 Set<String> proposedShipNameEns = new HashSet<>();
                 List<String> crewNames = new ArrayList<>();
                 List<String> crewNameEns = new ArrayList<>();
                 List<Long> ranks = new ArrayList<>();
-                finalParticipantMap.get(t.getId()).forEach(t1 -> {
+                participantMap.get(t.getId()).forEach(t1 -> {
                     proposedShipNames.add(t1.getProposedShipName());
                     proposedShipNameEns.add(t1.getProposedShipNameEn());
                     crewNames.add(t1.getSeafarerName());
@@ -243,14 +238,14 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
                 t.setVesselName(I18nUtils.getLocalizedTextSimple(RequestContextUtil.getCurrentLang(), t.getVesselName(), t.getVesselNameEn()));
                 t.setVesselNameEn(null);
                 t.setDutyName(getNamesByDutyIds(roleVoList, t.getDutyId()));
-                fillInRoleId = finalParticipantMap.get(t.getId()).get(0).getFillInRoleId();
+                fillInRoleId = participantMap.get(t.getId()).get(0).getFillInRoleId();
             }
-            if (Objects.nonNull(finalTrainerMap.get(t.getId()))) {
+            if (Objects.nonNull(trainerMap.get(t.getId()))) {
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
                 List<String> trainerNames = new ArrayList<>();
                 List<String> trainingDates = new ArrayList<>();
                 List<String> trainingLocation = new ArrayList<>();
-                finalTrainerMap.get(t.getId()).forEach(t1 -> {
+                trainerMap.get(t.getId()).forEach(t1 -> {
                     trainerNames.add(t1.getTrainers());
                     if (Objects.nonNull(t1.getTrainingDate())) {
                         trainingDates.add(formatter.format(t1.getTrainingDate()));
@@ -433,8 +428,7 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
         crewTrainingInfoDto.setCreateTime(LocalDateTime.now());
         crewTrainingInfoDto.setUpdateBy(SecurityUtil.getUserId());
         crewTrainingInfoDto.setUpdateTime(LocalDateTime.now());
-        Long trainingId = saveTraining(crewTrainingInfoDto);
-        return trainingId;
+        return saveTraining(crewTrainingInfoDto);
     }
 
     @Override

@@ -190,9 +190,6 @@ public class PmsOperationServiceImpl implements PmsOperationService {
      */
     private List<CriticalSparePartStatus> getEquipOperationList(Set<Long> shipIds)
     {
-        List<CriticalSparePartStatus> result =
-                equipOperationService.getCriticalSparePartStatus(shipIds,null);
-
-        return result;
+        return equipOperationService.getCriticalSparePartStatus(shipIds,null);
     }
 }
