@@ -370,12 +370,12 @@ public class CrewBatchShiftsPlanInfoServiceImpl extends ServiceImpl<CrewBatchShi
      * returns null.
      */
     public CrewSeafarerCertificateInfo getCrewSeafarerCertificateInfo(CrewSeafarerInfo crewSeafarerInfo, List<Option<String>> certificatesDictList, List<CrewCommonCertificate> finalCrewCommonCertificateList, List<CrewSeafarerCertificateInfo> crewSeafarerCertificateInfoList, String value) {
-        Optional<Option<String>> firstPPTCertificates = certificatesDictList.stream().filter(vo -> {
+        Optional<Option<String>> firstCertificateOption = certificatesDictList.stream().filter(vo -> {
             return vo.getValue().equals(value);
         }).findFirst();
 
-        if (firstPPTCertificates.isPresent()) {
-            Option<String> option = firstPPTCertificates.get();
+        if (firstCertificateOption.isPresent()) {
+            Option<String> option = firstCertificateOption.get();
             Optional<CrewCommonCertificate> firstCrewCommonCertificate = finalCrewCommonCertificateList.stream().filter(vo -> {
                 return vo.getChineseSortName().equals(option.getLabel());
             }).findFirst();

@@ -1790,9 +1790,9 @@ public class CrewMonthlyReportInfoServiceImpl extends ServiceImpl<CrewMonthlyRep
     }
 
     public CrewSeafarerCertificateInfo getCrewSeafarerCertificateInfo(CrewSeafarerServiceQualificationInfoVo crewSeafarerServiceQualificationInfo, List<Option<String>> certificatesDictList, List<CrewCommonCertificate> finalCrewCommonCertificateList, List<CrewSeafarerCertificateInfo> crewSeafarerCertificateInfoList, String value) {
-        Optional<Option<String>> firstPPTCertificates = certificatesDictList.stream().filter(vo -> vo.getValue().equals(value)).findFirst();
-        if (firstPPTCertificates.isPresent()) {
-            Option<String> option = firstPPTCertificates.get();
+        Optional<Option<String>> firstCertificateOption = certificatesDictList.stream().filter(vo -> vo.getValue().equals(value)).findFirst();
+        if (firstCertificateOption.isPresent()) {
+            Option<String> option = firstCertificateOption.get();
             Optional<CrewCommonCertificate> firstCrewCommonCertificate = finalCrewCommonCertificateList.stream().filter(vo -> vo.getChineseSortName().equals(option.getLabel())).findFirst();
             if (firstCrewCommonCertificate.isPresent()) {
                 CrewCommonCertificate crewCommonCertificate = firstCrewCommonCertificate.get();
@@ -1806,9 +1806,9 @@ public class CrewMonthlyReportInfoServiceImpl extends ServiceImpl<CrewMonthlyRep
     }
 
     public CrewSeafarerCertificateInfo getCrewSeafarerCertificateInfoByFlagStateId(CrewSeafarerServiceQualificationInfoVo crewSeafarerServiceQualificationInfo, List<Option<String>> certificatesDictList, List<CrewCommonCertificate> finalCrewCommonCertificateList, List<CrewSeafarerCertificateInfo> crewSeafarerCertificateInfoList, String value, Long flagStateId) {
-        Optional<Option<String>> firstPPTCertificates = certificatesDictList.stream().filter(vo -> vo.getValue().equals(value)).findFirst();
-        if (firstPPTCertificates.isPresent()) {
-            Option<String> option = firstPPTCertificates.get();
+        Optional<Option<String>> firstCertificateOption = certificatesDictList.stream().filter(vo -> vo.getValue().equals(value)).findFirst();
+        if (firstCertificateOption.isPresent()) {
+            Option<String> option = firstCertificateOption.get();
             Optional<CrewCommonCertificate> firstCrewCommonCertificate = finalCrewCommonCertificateList.stream().filter(vo -> vo.getChineseSortName().equals(option.getLabel())).findFirst();
             if (firstCrewCommonCertificate.isPresent()) {
                 CrewCommonCertificate crewCommonCertificate = firstCrewCommonCertificate.get();
@@ -1822,9 +1822,9 @@ public class CrewMonthlyReportInfoServiceImpl extends ServiceImpl<CrewMonthlyRep
     }
 
     public CrewSeafarerCertificateInfo getCrewSeafarerCertificateInfoByRank(CrewSeafarerServiceQualificationInfoVo crewSeafarerServiceQualificationInfo, List<Option<String>> certificatesDictList, List<CrewCommonCertificate> finalCrewCommonCertificateList, List<CrewSeafarerCertificateInfo> crewSeafarerCertificateInfoList, String value, Long rankId) {
-        Optional<Option<String>> firstPPTCertificates = certificatesDictList.stream().filter(vo -> vo.getValue().equals(value)).findFirst();
-        if (firstPPTCertificates.isPresent()) {
-            Option<String> option = firstPPTCertificates.get();
+        Optional<Option<String>> firstCertificateOption = certificatesDictList.stream().filter(vo -> vo.getValue().equals(value)).findFirst();
+        if (firstCertificateOption.isPresent()) {
+            Option<String> option = firstCertificateOption.get();
             Optional<CrewCommonCertificate> firstCrewCommonCertificate = finalCrewCommonCertificateList.stream().filter(vo -> vo.getChineseSortName().equals(option.getLabel())).findFirst();
             if (firstCrewCommonCertificate.isPresent()) {
                 CrewCommonCertificate crewCommonCertificate = firstCrewCommonCertificate.get();

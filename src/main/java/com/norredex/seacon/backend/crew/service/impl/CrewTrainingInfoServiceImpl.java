@@ -498,10 +498,10 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
             case SMS_TRAINING:
             case EVALUATION_TRAINING:
             case OTHER_TRAINING:
-                Map<String, Object> map2 = otherTrainingexportExcel(id, language);
+                Map<String, Object> fileMap = otherTrainingexportExcel(id, language);
                 // 1. 填充数据到模板
-                bytes = ExcelUtils.excelFile(String.valueOf(map2.get("fileName")), String.valueOf(map2.get("fileName")), map2);
-                fileName = String.valueOf(map2.get("fileName"));
+                bytes = ExcelUtils.excelFile(String.valueOf(fileMap.get("fileName")), String.valueOf(fileMap.get("fileName")), fileMap);
+                fileName = String.valueOf(fileMap.get("fileName"));
                 break;
             default:
                 break;

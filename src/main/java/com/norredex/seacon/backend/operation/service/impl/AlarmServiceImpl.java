@@ -295,12 +295,12 @@ public class AlarmServiceImpl extends BaseServiceImpl<AlarmMapper, AlarmEntity> 
             if (!paraSourceIds.contains(dbAlarm.getSourceId())) {
                 continue;
             }
-            AlarmEntity temp = paraAlarms.stream().filter(s -> s.getSourceId().equals(dbAlarm.getSourceId())).findFirst().orElse(null);
-            // temp is never null here, because its sourceId was found in paraSourceIds. Changed
+            AlarmEntity paraAlarm = paraAlarms.stream().filter(s -> s.getSourceId().equals(dbAlarm.getSourceId())).findFirst().orElse(null);
+            // paraAlarm is never null here, because its sourceId was found in paraSourceIds. Changed
             // alarms are reset, so they reopen with a new creation time.
-            if (needUpdate(temp, dbAlarm)) {
-                initAlarm(temp);
-                updateList.add(temp);
+            if (needUpdate(paraAlarm, dbAlarm)) {
+                initAlarm(paraAlarm);
+                updateList.add(paraAlarm);
             }
         }
 

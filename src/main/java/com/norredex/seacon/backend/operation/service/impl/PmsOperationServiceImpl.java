@@ -57,10 +57,10 @@ public class PmsOperationServiceImpl implements PmsOperationService {
         //设置返回备件预警信息
         List<CriticalSparePartStatus> equipStatus = new ArrayList<>(alarms.size());
         for(AlarmCountVo alarmCountVo : alarms){
-            // The first status with the same ship id is used. If there is none, temp is null and
+            // The first status with the same ship id is used. If there is none, shipSparePartStatus is null and
             // getStatusFromAlarm turns it into a critical count of 0.
-            CriticalSparePartStatus temp = equipOperationList.stream().filter(e -> e.getShipId().equals(Long.valueOf(alarmCountVo.getShipId()))).findFirst().orElse(null);
-            equipStatus.add(getStatusFromAlarm(alarmCountVo, temp));
+            CriticalSparePartStatus shipSparePartStatus = equipOperationList.stream().filter(e -> e.getShipId().equals(Long.valueOf(alarmCountVo.getShipId()))).findFirst().orElse(null);
+            equipStatus.add(getStatusFromAlarm(alarmCountVo, shipSparePartStatus));
         }
 
         // Paging values are copied from the alarm page, so total and pages count alarms, not
@@ -90,12 +90,12 @@ public class PmsOperationServiceImpl implements PmsOperationService {
      * 从预警列表中取 status
      * @param alarmCountVo
      */
-    private CriticalSparePartStatus getStatusFromAlarm(AlarmCountVo alarmCountVo,  CriticalSparePartStatus temp) {
+    private CriticalSparePartStatus getStatusFromAlarm(AlarmCountVo alarmCountVo,  CriticalSparePartStatus shipSparePartStatus) {
         CriticalSparePartStatus criticalSparePartStatus = new CriticalSparePartStatus();
         criticalSparePartStatus.setShipId(Long.valueOf(alarmCountVo.getShipId()));
         criticalSparePartStatus.setShipName(alarmCountVo.getShipName());
         criticalSparePartStatus.setShipNameEn(alarmCountVo.getShipNameEn());
-        criticalSparePartStatus.setCriticalNum(temp == null ? 0L : temp.getCriticalNum().longValue());
+        criticalSparePartStatus.setCriticalNum(shipSparePartStatus == null ? 0L : shipSparePartStatus.getCriticalNum().longValue());
         criticalSparePartStatus.setAlertNum(alarmCountVo.getQuantity());
         return criticalSparePartStatus;
     }
@@ -133,7 +133,7 @@ public class PmsOperationServiceImpl implements PmsOperationService {
             shipInfo.setShipNameEn(alarmCountVo.getShipNameEn());
             result.getShipList().add(shipInfo);
 
-            CriticalSparePartStatus temp = equipOperationList.stream()
+            CriticalSparePartStatus shipSparePartStatus = equipOperationList.stream()
                     .filter(e -> e.getShipId().equals(Long.valueOf(alarmCountVo.getShipId())))
                     .findFirst().orElse(null);
 
@@ -142,7 +142,7 @@ public class PmsOperationServiceImpl implements PmsOperationService {
             // Series 0 holds alert counts and series 1 holds critical spare part counts, in the
             // order initSeries adds them.
             result.getSeriesList().get(0).getCountList()[index] = alarmCountVo.getQuantity().intValue();
-            result.getSeriesList().get(1).getCountList()[index] = temp == null ? 0 : temp.getCriticalNum().intValue();
+            result.getSeriesList().get(1).getCountList()[index] = shipSparePartStatus == null ? 0 : shipSparePartStatus.getCriticalNum().intValue();
         }
         return result;
     }
