@@ -81,91 +81,91 @@ public class FormCrewTrainingHandler extends AbstractMsgHandler {
             }
 
             if (object.get("crewTrainingTrainer") != null) {
-                Object crewTrainingObj = object.get("crewTrainingTrainer");
+                Object crewTrainingTrainerObj = object.get("crewTrainingTrainer");
 
-                if (crewTrainingObj instanceof JSONArray) {
-                    List<CrewTrainingTrainers> crewTrainingInfos = object.getJSONArray("crewTrainingTrainer").toJavaList(CrewTrainingTrainers.class);
-                    if(CollectionUtil.isNotEmpty(crewTrainingInfos)){
+                if (crewTrainingTrainerObj instanceof JSONArray) {
+                    List<CrewTrainingTrainers> trainers = object.getJSONArray("crewTrainingTrainer").toJavaList(CrewTrainingTrainers.class);
+                    if(CollectionUtil.isNotEmpty(trainers)){
                         QueryWrapper<CrewTrainingTrainers> trainersQueryWrapper = new QueryWrapper<>();
                         // Only the first element's training id scopes the delete, so all elements
                         // of one array are expected to belong to the same training. Live rows of
                         // that training are removed before the new rows are saved, which makes the
                         // payload the complete trainer list. Saving first would let the delete
                         // match the new rows as well.
-                        trainersQueryWrapper.lambda().eq(CrewTrainingTrainers::getTraningId, crewTrainingInfos.get(0).getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+                        trainersQueryWrapper.lambda().eq(CrewTrainingTrainers::getTraningId, trainers.get(0).getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
 
                         trainingTrainersService.remove(trainersQueryWrapper);
 
-                        trainingTrainersService.saveBatch(crewTrainingInfos);
+                        trainingTrainersService.saveBatch(trainers);
                     }
-                } else if (crewTrainingObj instanceof JSONObject) {
-                    CrewTrainingTrainers crewTrainingInfo = object.getJSONObject("crewTrainingTrainer").toJavaObject(CrewTrainingTrainers.class);
-                    if(Objects.nonNull(crewTrainingInfo)){
+                } else if (crewTrainingTrainerObj instanceof JSONObject) {
+                    CrewTrainingTrainers trainer = object.getJSONObject("crewTrainingTrainer").toJavaObject(CrewTrainingTrainers.class);
+                    if(Objects.nonNull(trainer)){
                         QueryWrapper<CrewTrainingTrainers> trainersQueryWrapper = new QueryWrapper<>();
                         // A single trainer replaces all live trainers of its training.
-                        trainersQueryWrapper.lambda().eq(CrewTrainingTrainers::getTraningId, crewTrainingInfo.getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+                        trainersQueryWrapper.lambda().eq(CrewTrainingTrainers::getTraningId, trainer.getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
 
                         trainingTrainersService.remove(trainersQueryWrapper);
-                        trainingTrainersService.save(crewTrainingInfo);
+                        trainingTrainersService.save(trainer);
                     }
                 } else {
-                    log.warn("Unexpected crewTrainingTrainer type: {}", crewTrainingObj.getClass());
+                    log.warn("Unexpected crewTrainingTrainer type: {}", crewTrainingTrainerObj.getClass());
                 }
             }
 
             if (object.get("crewTrainingParticipants") != null) {
-                Object crewTrainingObj = object.get("crewTrainingParticipants");
-                if (crewTrainingObj instanceof JSONArray) {
-                    List<CrewTrainingParticipants> crewTrainingInfos = object.getJSONArray("crewTrainingParticipants").toJavaList(CrewTrainingParticipants.class);
-                    if(CollectionUtil.isNotEmpty(crewTrainingInfos)){
+                Object crewTrainingParticipantsObj = object.get("crewTrainingParticipants");
+                if (crewTrainingParticipantsObj instanceof JSONArray) {
+                    List<CrewTrainingParticipants> participants = object.getJSONArray("crewTrainingParticipants").toJavaList(CrewTrainingParticipants.class);
+                    if(CollectionUtil.isNotEmpty(participants)){
                         QueryWrapper<CrewTrainingParticipants> participantsWrapper = new QueryWrapper<>();
                         // As with trainers, the first element's training id decides which
                         // participants are replaced.
-                        participantsWrapper.lambda().eq(CrewTrainingParticipants::getTraningId, crewTrainingInfos.get(0).getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+                        participantsWrapper.lambda().eq(CrewTrainingParticipants::getTraningId, participants.get(0).getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
 
                         participantsService.remove(participantsWrapper);
 
-                        participantsService.saveBatch(crewTrainingInfos);
+                        participantsService.saveBatch(participants);
                     }
-                } else if (crewTrainingObj instanceof JSONObject) {
-                    CrewTrainingParticipants crewTrainingInfo = object.getJSONObject("crewTrainingParticipants").toJavaObject(CrewTrainingParticipants.class);
-                    if(Objects.nonNull(crewTrainingInfo)){
+                } else if (crewTrainingParticipantsObj instanceof JSONObject) {
+                    CrewTrainingParticipants participant = object.getJSONObject("crewTrainingParticipants").toJavaObject(CrewTrainingParticipants.class);
+                    if(Objects.nonNull(participant)){
                         QueryWrapper<CrewTrainingParticipants> participantsWrapper = new QueryWrapper<>();
                         // A single participant replaces all live participants of its training.
-                        participantsWrapper.lambda().eq(CrewTrainingParticipants::getTraningId, crewTrainingInfo.getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+                        participantsWrapper.lambda().eq(CrewTrainingParticipants::getTraningId, participant.getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
 
 
                         participantsService.remove(participantsWrapper);
-                        participantsService.save(crewTrainingInfo);
+                        participantsService.save(participant);
                     }
                 } else {
-                    log.warn("Unexpected crewTrainingParticipants type: {}", crewTrainingObj.getClass());
+                    log.warn("Unexpected crewTrainingParticipants type: {}", crewTrainingParticipantsObj.getClass());
                 }
             }
 
             if (object.get("crewTrainingFileRelation") != null) {
-                Object crewTrainingObj = object.get("crewTrainingFileRelation");
+                Object crewTrainingFileRelationObj = object.get("crewTrainingFileRelation");
 
-                if (crewTrainingObj instanceof JSONArray) {
-                    List<CrewTrainingFileRelation> crewTrainingInfos = object.getJSONArray("crewTrainingFileRelation").toJavaList(CrewTrainingFileRelation.class);
-                    if(CollectionUtil.isNotEmpty(crewTrainingInfos)){
+                if (crewTrainingFileRelationObj instanceof JSONArray) {
+                    List<CrewTrainingFileRelation> fileRelations = object.getJSONArray("crewTrainingFileRelation").toJavaList(CrewTrainingFileRelation.class);
+                    if(CollectionUtil.isNotEmpty(fileRelations)){
                         // The whole converted list is passed together with the first element's
                         // training id.
-                        fileRelationService.saveOrUpdateFlileRelation(crewTrainingFileRelationConverter.toDTO(crewTrainingInfos), crewTrainingInfos.get(0).getTrainingId());
+                        fileRelationService.saveOrUpdateFlileRelation(crewTrainingFileRelationConverter.toDTO(fileRelations), fileRelations.get(0).getTrainingId());
                     }
-                } else if (crewTrainingObj instanceof JSONObject) {
-                    CrewTrainingFileRelation crewTrainingInfo = object.getJSONObject("crewTrainingFileRelation").toJavaObject(CrewTrainingFileRelation.class);
+                } else if (crewTrainingFileRelationObj instanceof JSONObject) {
+                    CrewTrainingFileRelation fileRelation = object.getJSONObject("crewTrainingFileRelation").toJavaObject(CrewTrainingFileRelation.class);
 
-                    QueryWrapper<CrewTrainingFileRelation> participantsWrapper = new QueryWrapper<>();
+                    QueryWrapper<CrewTrainingFileRelation> fileRelationWrapper = new QueryWrapper<>();
                     // This entity uses getTrainingId, unlike getTraningId on trainers and
                     // participants. A single file relation replaces all live relations of its
                     // training.
-                    participantsWrapper.lambda().eq(CrewTrainingFileRelation::getTrainingId, crewTrainingInfo.getTrainingId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+                    fileRelationWrapper.lambda().eq(CrewTrainingFileRelation::getTrainingId, fileRelation.getTrainingId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
 
-                    fileRelationService.remove(participantsWrapper);
-                    fileRelationService.save(crewTrainingInfo);
+                    fileRelationService.remove(fileRelationWrapper);
+                    fileRelationService.save(fileRelation);
                 } else {
-                    log.warn("Unexpected crewTrainingFileRelation type: {}", crewTrainingObj.getClass());
+                    log.warn("Unexpected crewTrainingFileRelation type: {}", crewTrainingFileRelationObj.getClass());
                 }
             }
 
