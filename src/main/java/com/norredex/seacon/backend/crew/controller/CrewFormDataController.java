@@ -4,6 +4,7 @@ import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.norredex.common.core.constant.PageResult;
 import com.norredex.common.core.constant.ResponseEntity;
 import com.norredex.common.core.utils.StringUtil;
+import com.norredex.seacon.backend.crew.enums.DeletedStatus;
 import com.norredex.seacon.backend.crew.model.entity.CrewFormData;
 import com.norredex.seacon.backend.crew.model.query.CrewFormDataQuery;
 import com.norredex.seacon.backend.crew.service.CrewFormDataService;
@@ -64,7 +65,7 @@ public class CrewFormDataController {
                 .eq(StringUtil.isNotEmpty(crewFormDataQuery.getModule()),CrewFormData::getModule, crewFormDataQuery.getModule())
                 .eq(StringUtil.isNotEmpty(crewFormDataQuery.getRank()),CrewFormData::getRank, crewFormDataQuery.getRank())
                 .eq(StringUtil.isNotEmpty(crewFormDataQuery.getShipCategory()),CrewFormData::getShipCategory, crewFormDataQuery.getShipCategory())
-                .eq(CrewFormData::getIsDeleted, 0)
+                .eq(CrewFormData::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .orderByAsc(CrewFormData::getSort);
         return ResponseEntity.ok().setData(crewFormDataService.list(wrapper));
     }

@@ -3,6 +3,7 @@ package com.norredex.seacon.backend.crew.controller;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.norredex.common.core.constant.PageResult;
 import com.norredex.common.core.constant.ResponseEntity;
+import com.norredex.seacon.backend.crew.enums.DeletedStatus;
 import com.norredex.seacon.backend.crew.model.dto.CrewVesselReportDto;
 import com.norredex.seacon.backend.crew.model.entity.CrewVesselReport;
 import com.norredex.seacon.backend.crew.model.query.CrewVesselReportQuery;
@@ -77,7 +78,7 @@ public class CrewVesselReportController {
         // removed. The update result is not checked, so an unknown id still answers true.
         CrewVesselReport crewVesselReport = new CrewVesselReport();
         crewVesselReport.setId(id);
-        crewVesselReport.setIsDeleted(1);
+        crewVesselReport.setIsDeleted(DeletedStatus.DELETED_TRUE.getValue());
         crewVesselReportService.updateById(crewVesselReport);
         return ResponseEntity.ok().setData(true);
     }

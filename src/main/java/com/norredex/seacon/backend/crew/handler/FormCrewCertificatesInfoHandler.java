@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.update.UpdateWrapper;
 import com.norredex.common.core.base.BaseEntity;
 import com.norredex.seacon.backend.crew.dao.CrewSeafarerCertificateInfoMapper;
+import com.norredex.seacon.backend.crew.enums.DeletedStatus;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerCertificateInfo;
 import com.norredex.seacon.backend.system.exception.BusinessException;
 import com.norredex.seacon.backend.system.trans.handler.AbstractMsgHandler;
@@ -35,7 +36,7 @@ public class FormCrewCertificatesInfoHandler extends AbstractMsgHandler {
             Long id = object.getLong("deleteCrewCertificatesInfo");
             UpdateWrapper<CrewSeafarerCertificateInfo> updateWrapper = new UpdateWrapper<>();
             updateWrapper.lambda()
-                    .set(BaseEntity::getIsDeleted, 1)
+                    .set(BaseEntity::getIsDeleted, DeletedStatus.DELETED_TRUE.getValue())
                     .eq(BaseEntity::getId, id);
             crewSeafarerCertificateInfoMapper.update(updateWrapper);
         }

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
 import com.norredex.common.core.base.BaseAssignIDEntity;
+import com.norredex.seacon.backend.crew.enums.DeletedStatus;
 import com.norredex.seacon.backend.crew.mapstruct.CrewTrainingFileRelationConverter;
 import com.norredex.seacon.backend.crew.model.entity.CrewTrainingFileRelation;
 import com.norredex.seacon.backend.crew.model.entity.CrewTrainingInfo;
@@ -92,7 +93,7 @@ public class FormCrewTrainingHandler extends AbstractMsgHandler {
                         // that training are removed before the new rows are saved, which makes the
                         // payload the complete trainer list. Saving first would let the delete
                         // match the new rows as well.
-                        trainersQueryWrapper.lambda().eq(CrewTrainingTrainers::getTraningId, trainers.get(0).getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+                        trainersQueryWrapper.lambda().eq(CrewTrainingTrainers::getTraningId, trainers.get(0).getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue());
 
                         trainingTrainersService.remove(trainersQueryWrapper);
 
@@ -103,7 +104,7 @@ public class FormCrewTrainingHandler extends AbstractMsgHandler {
                     if(Objects.nonNull(trainer)){
                         QueryWrapper<CrewTrainingTrainers> trainersQueryWrapper = new QueryWrapper<>();
                         // A single trainer replaces all live trainers of its training.
-                        trainersQueryWrapper.lambda().eq(CrewTrainingTrainers::getTraningId, trainer.getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+                        trainersQueryWrapper.lambda().eq(CrewTrainingTrainers::getTraningId, trainer.getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue());
 
                         trainingTrainersService.remove(trainersQueryWrapper);
                         trainingTrainersService.save(trainer);
@@ -121,7 +122,7 @@ public class FormCrewTrainingHandler extends AbstractMsgHandler {
                         QueryWrapper<CrewTrainingParticipants> participantsWrapper = new QueryWrapper<>();
                         // As with trainers, the first element's training id decides which
                         // participants are replaced.
-                        participantsWrapper.lambda().eq(CrewTrainingParticipants::getTraningId, participants.get(0).getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+                        participantsWrapper.lambda().eq(CrewTrainingParticipants::getTraningId, participants.get(0).getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue());
 
                         participantsService.remove(participantsWrapper);
 
@@ -132,7 +133,7 @@ public class FormCrewTrainingHandler extends AbstractMsgHandler {
                     if(Objects.nonNull(participant)){
                         QueryWrapper<CrewTrainingParticipants> participantsWrapper = new QueryWrapper<>();
                         // A single participant replaces all live participants of its training.
-                        participantsWrapper.lambda().eq(CrewTrainingParticipants::getTraningId, participant.getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+                        participantsWrapper.lambda().eq(CrewTrainingParticipants::getTraningId, participant.getTraningId()).eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue());
 
 
                         participantsService.remove(participantsWrapper);
@@ -160,7 +161,7 @@ public class FormCrewTrainingHandler extends AbstractMsgHandler {
                     // This entity uses getTrainingId, unlike getTraningId on trainers and
                     // participants. A single file relation replaces all live relations of its
                     // training.
-                    fileRelationWrapper.lambda().eq(CrewTrainingFileRelation::getTrainingId, fileRelation.getTrainingId()).eq(BaseAssignIDEntity::getIsDeleted, 0);
+                    fileRelationWrapper.lambda().eq(CrewTrainingFileRelation::getTrainingId, fileRelation.getTrainingId()).eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue());
 
                     fileRelationService.remove(fileRelationWrapper);
                     fileRelationService.save(fileRelation);

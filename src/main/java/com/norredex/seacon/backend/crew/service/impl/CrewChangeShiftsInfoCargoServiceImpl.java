@@ -9,6 +9,7 @@ import com.norredex.common.core.constant.PageResult;
 import com.norredex.common.core.utils.SecurityUtil;
 import com.norredex.seacon.backend.crew.dao.CrewChangeShiftsInfoMapper;
 import com.norredex.seacon.backend.crew.enums.Constant;
+import com.norredex.seacon.backend.crew.enums.DeletedStatus;
 import com.norredex.seacon.backend.crew.enums.HandoverStatus;
 import com.norredex.seacon.backend.crew.enums.ModuleCodeByChangeEnum;
 import com.norredex.seacon.backend.crew.handler.DataSyncronization;
@@ -117,7 +118,7 @@ public class CrewChangeShiftsInfoCargoServiceImpl extends CrewChangeShiftsInfoSe
 
         // The new status is the first review stage for the handover's module, from submitProcess.
         LambdaUpdateWrapper<CrewChangeShiftsInfo> lambdaUpdateWrapper=new LambdaUpdateWrapper();
-        lambdaUpdateWrapper.eq(CrewChangeShiftsInfo::getIsDeleted,0)
+        lambdaUpdateWrapper.eq(CrewChangeShiftsInfo::getIsDeleted,DeletedStatus.DELETED_FALSE.getValue())
                 .eq(CrewChangeShiftsInfo::getId,uuid)
                 .set(CrewChangeShiftsInfo::getApprovalRole, nextApproveRoleCode)
                 .set(CrewChangeShiftsInfo::getStatus, this.submitProcess(crewChangeShiftsInfoVo.getModuleCode()))
@@ -160,7 +161,7 @@ public class CrewChangeShiftsInfoCargoServiceImpl extends CrewChangeShiftsInfoSe
         String nextApproveRoleCode=approvalHistoryService.getNextApproveRoleCode(crewChangeShiftsInfoVo.getModuleCode(),null,uuid);
 
         LambdaUpdateWrapper<CrewChangeShiftsInfo> lambdaUpdateWrapper=new LambdaUpdateWrapper();
-        lambdaUpdateWrapper.eq(CrewChangeShiftsInfo::getIsDeleted,0)
+        lambdaUpdateWrapper.eq(CrewChangeShiftsInfo::getIsDeleted,DeletedStatus.DELETED_FALSE.getValue())
                 .eq(CrewChangeShiftsInfo::getId,uuid)
                 .set(CrewChangeShiftsInfo::getApprovalRole, nextApproveRoleCode)
                 .set(CrewChangeShiftsInfo::getStatus, HandoverStatus.COMPLETED.getValue())
@@ -209,7 +210,7 @@ public class CrewChangeShiftsInfoCargoServiceImpl extends CrewChangeShiftsInfoSe
         String nextApproveRoleCode=approvalHistoryService.getNextApproveRoleCode(crewChangeShiftsInfoVo.getModuleCode(),null,busId);
 
         LambdaUpdateWrapper<CrewChangeShiftsInfo> lambdaUpdateWrapper=new LambdaUpdateWrapper();
-        lambdaUpdateWrapper.eq(CrewChangeShiftsInfo::getIsDeleted,0)
+        lambdaUpdateWrapper.eq(CrewChangeShiftsInfo::getIsDeleted,DeletedStatus.DELETED_FALSE.getValue())
                 .eq(BaseEntity::getId,busId)
                 .set(CrewChangeShiftsInfo::getApprovalRole, nextApproveRoleCode)
                 .set(CrewChangeShiftsInfo::getStatus, HandoverStatus.RETURNED.getValue())

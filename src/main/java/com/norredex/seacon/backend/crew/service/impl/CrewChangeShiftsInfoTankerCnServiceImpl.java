@@ -7,6 +7,7 @@ import com.norredex.common.core.constant.PageResult;
 import com.norredex.common.core.utils.SecurityUtil;
 import com.norredex.seacon.backend.crew.dao.CrewChangeShiftsInfoMapper;
 import com.norredex.seacon.backend.crew.enums.Constant;
+import com.norredex.seacon.backend.crew.enums.DeletedStatus;
 import com.norredex.seacon.backend.crew.enums.HandoverStatus;
 import com.norredex.seacon.backend.crew.handler.DataSyncronization;
 import com.norredex.seacon.backend.crew.model.dto.CrewChangeShiftsInfoDto;
@@ -132,7 +133,7 @@ public class CrewChangeShiftsInfoTankerCnServiceImpl extends CrewChangeShiftsInf
 
         //直接更新状态为批准已完成
         LambdaUpdateWrapper<CrewChangeShiftsInfo> lambdaUpdateWrapper = new LambdaUpdateWrapper<>();
-        lambdaUpdateWrapper.eq(BaseEntity::getIsDeleted, 0)
+        lambdaUpdateWrapper.eq(BaseEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(BaseEntity::getId, uuid)
                 .set(CrewChangeShiftsInfo::getApprovalRole, nextApproveRoleCode)
                 .set(CrewChangeShiftsInfo::getStatus, HandoverStatus.COMPLETED.getValue())

@@ -9,6 +9,7 @@ import com.norredex.common.core.base.BaseEntity;
 import com.norredex.common.core.constant.PageResult;
 import com.norredex.common.core.utils.SecurityUtil;
 import com.norredex.seacon.backend.crew.enums.Constant;
+import com.norredex.seacon.backend.crew.enums.DeletedStatus;
 import com.norredex.seacon.backend.crew.enums.HandoverStatus;
 import com.norredex.seacon.backend.crew.enums.ModuleCodeByChangeEnum;
 import com.norredex.seacon.backend.crew.handler.DataSyncronization;
@@ -167,7 +168,7 @@ public class CrewChangeShiftsInfoTankerServiceImpl extends CrewChangeShiftsInfoS
         String nextApproveRoleCode = approvalHistoryService.getNextApproveRoleCode(crewChangeShiftsInfoVo.getModuleCode(), null, uuid);
 
         LambdaUpdateWrapper<CrewChangeShiftsInfo> lambdaUpdateWrapper = new LambdaUpdateWrapper<>();
-        lambdaUpdateWrapper.eq(BaseEntity::getIsDeleted, 0)
+        lambdaUpdateWrapper.eq(BaseEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(BaseEntity::getId, uuid)
                 .set(CrewChangeShiftsInfo::getApprovalRole, nextApproveRoleCode)
                 .set(CrewChangeShiftsInfo::getStatus, this.submitProcess(crewChangeShiftsInfoVo.getModuleCode()))
@@ -202,7 +203,7 @@ public class CrewChangeShiftsInfoTankerServiceImpl extends CrewChangeShiftsInfoS
         String nextApproveRoleCode = approvalHistoryService.getNextApproveRoleCode(crewChangeShiftsInfoVo.getModuleCode(), null, uuid);
 
         LambdaUpdateWrapper<CrewChangeShiftsInfo> lambdaUpdateWrapper = new LambdaUpdateWrapper<>();
-        lambdaUpdateWrapper.eq(BaseEntity::getIsDeleted, 0)
+        lambdaUpdateWrapper.eq(BaseEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(BaseEntity::getId, uuid)
                 .set(CrewChangeShiftsInfo::getApprovalRole, nextApproveRoleCode)
                 .set(CrewChangeShiftsInfo::getStatus, HandoverStatus.COMPLETED.getValue())
@@ -247,7 +248,7 @@ public class CrewChangeShiftsInfoTankerServiceImpl extends CrewChangeShiftsInfoS
         String nextApproveRoleCode = approvalHistoryService.getNextApproveRoleCode(crewChangeShiftsInfoVo.getModuleCode(), null, busId);
 
         LambdaUpdateWrapper<CrewChangeShiftsInfo> lambdaUpdateWrapper = new LambdaUpdateWrapper<>();
-        lambdaUpdateWrapper.eq(BaseEntity::getIsDeleted, 0)
+        lambdaUpdateWrapper.eq(BaseEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(BaseEntity::getId, busId)
                 .set(CrewChangeShiftsInfo::getApprovalRole, nextApproveRoleCode)
                 .set(CrewChangeShiftsInfo::getStatus, HandoverStatus.RETURNED.getValue())

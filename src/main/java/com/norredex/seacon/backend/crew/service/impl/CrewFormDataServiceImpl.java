@@ -7,6 +7,7 @@ import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.norredex.common.core.base.BaseEntity;
 import com.norredex.common.core.utils.StringUtil;
 import com.norredex.seacon.backend.crew.dao.CrewFormDataMapper;
+import com.norredex.seacon.backend.crew.enums.DeletedStatus;
 import com.norredex.seacon.backend.crew.model.entity.CrewFormData;
 import com.norredex.seacon.backend.crew.model.query.CrewFormDataQuery;
 import com.norredex.seacon.backend.crew.service.CrewFormDataService;
@@ -29,7 +30,7 @@ public class CrewFormDataServiceImpl extends ServiceImpl<CrewFormDataMapper, Cre
         
         wrapper.lambda().eq(StringUtil.isNotEmpty(crewFormDataQuery.getModule()),CrewFormData::getModule,crewFormDataQuery.getModule())
                 .eq(StringUtil.isNotEmpty(crewFormDataQuery.getRank()),CrewFormData::getRank,crewFormDataQuery.getRank())
-                .eq(BaseEntity::getIsDeleted,0)
+                .eq(BaseEntity::getIsDeleted,DeletedStatus.DELETED_FALSE.getValue())
                 .orderByDesc(BaseEntity::getUpdateTime);
         
         // Both pageNum and pageSize must be non-null. Unboxing a null Integer into the Page

@@ -451,7 +451,7 @@ public class CrewMonthlyReportInfoServiceImpl extends ServiceImpl<CrewMonthlyRep
                 .eq(RankCertificateSettingInfo::getRequiredCertificates, "1")
                 .in(RankCertificateSettingInfo::getRankId, rankIdList)
                 .eq(RankCertificateSettingInfo::getShipTypeId, shipType)
-                .eq(RankCertificateSettingInfo::getIsDeleted, 0));
+                .eq(RankCertificateSettingInfo::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue()));
         if (CollectionUtil.isNotEmpty(rankCertificateSettingInfoList)) {
             List<Long> certificateIdList = rankCertificateSettingInfoList.stream().map(RankCertificateSettingInfo::getCertificateId).filter(Objects::nonNull).collect(Collectors.toList());
             List<CrewCommonCertificate> commonCertificateList = commonCertificateService.listByIds(certificateIdList);
@@ -1857,7 +1857,7 @@ public class CrewMonthlyReportInfoServiceImpl extends ServiceImpl<CrewMonthlyRep
         CrewMonthlyReportInfo crewMonthlyReportInfo = this.getById(uuid);
         String nextApproveRoleCode = approvalHistoryService.getNextApproveRoleCode(crewMonthlyReportInfo.getModuleCode(), null, uuid);
         LambdaUpdateWrapper<CrewMonthlyReportInfo> lambdaUpdateWrapper = new LambdaUpdateWrapper();
-        lambdaUpdateWrapper.eq(BaseAssignIDEntity::getIsDeleted, 0).eq(BaseAssignIDEntity::getId, uuid).set(CrewMonthlyReportInfo::getApprovalRole, nextApproveRoleCode).set(BaseAssignIDEntity::getUpdateTime, LocalDateTime.now());
+        lambdaUpdateWrapper.eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue()).eq(BaseAssignIDEntity::getId, uuid).set(CrewMonthlyReportInfo::getApprovalRole, nextApproveRoleCode).set(BaseAssignIDEntity::getUpdateTime, LocalDateTime.now());
         this.update(lambdaUpdateWrapper);
         sendToDataSyncronization(Arrays.asList(crewMonthlyReportInfo.getId()));
         Long msgId = Constant.MONTHLY_MESSAGE_ID;

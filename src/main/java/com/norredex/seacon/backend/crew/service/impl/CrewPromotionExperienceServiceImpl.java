@@ -7,6 +7,7 @@ import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.norredex.common.core.base.Option;
 import com.norredex.seacon.backend.crew.dao.CrewPromotionExperienceMapper;
+import com.norredex.seacon.backend.crew.enums.DeletedStatus;
 import com.norredex.seacon.backend.crew.mapstruct.CrewPromotionExperienceConverter;
 import com.norredex.seacon.backend.crew.model.dto.CrewPromotionExperienceDto;
 import com.norredex.seacon.backend.crew.model.entity.CrewPromotionExperience;
@@ -105,7 +106,7 @@ public class CrewPromotionExperienceServiceImpl extends ServiceImpl<CrewPromotio
     @Override
     public List<CrewPromotionExperienceVo> getListByPromotionId(Long promotionId) {
         // Deleted rows are excluded by an explicit isDeleted = 0 condition.
-        List<CrewPromotionExperienceVo> result =  converter.toVO(baseMapper.selectList(Wrappers.<CrewPromotionExperience>lambdaQuery().eq(CrewPromotionExperience::getIsDeleted, 0)
+        List<CrewPromotionExperienceVo> result =  converter.toVO(baseMapper.selectList(Wrappers.<CrewPromotionExperience>lambdaQuery().eq(CrewPromotionExperience::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(CrewPromotionExperience::getPromotionId, promotionId)));
         handleLanguages(result);
         return result;
@@ -125,7 +126,7 @@ public class CrewPromotionExperienceServiceImpl extends ServiceImpl<CrewPromotio
      */
     public void handleLanguages(List<CrewPromotionExperienceVo> voList) {
         List<ShipBaseInfoEntity> shipList = shipBaseInfoService.getAllShips();
-        List<RoleEntity> roleList = roleService.getBaseMapper().selectList(Wrappers.<RoleEntity>lambdaQuery().eq(RoleEntity::getIsDeleted, 0));
+        List<RoleEntity> roleList = roleService.getBaseMapper().selectList(Wrappers.<RoleEntity>lambdaQuery().eq(RoleEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue()));
         List<Option<String>> vesselTypeList = dictDataService.getDictDataList("ship_type");
         List<Option<String>> navigationAreaList = dictDataService.getDictDataList("navigation_area");
         if (voList == null || voList.isEmpty()) {

@@ -6,6 +6,7 @@ import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.norredex.common.core.utils.SecurityUtil;
 import com.norredex.common.core.utils.StringUtil;
 import com.norredex.seacon.backend.crew.dao.CrewPromotionFileRelationMapper;
+import com.norredex.seacon.backend.crew.enums.DeletedStatus;
 import com.norredex.seacon.backend.crew.mapstruct.CrewPromotionFileRelationConverter;
 import com.norredex.seacon.backend.crew.model.dto.CrewPromotionFileRelationDto;
 import com.norredex.seacon.backend.crew.model.entity.CrewPromotionFileRelation;
@@ -46,7 +47,7 @@ public class CrewPromotionFileRelationServiceImpl extends ServiceImpl<CrewPromot
         }
         update(Wrappers.<CrewPromotionFileRelation>lambdaUpdate()
                 .eq(CrewPromotionFileRelation::getId, id)
-                .set(CrewPromotionFileRelation::getIsDeleted, 1)
+                .set(CrewPromotionFileRelation::getIsDeleted, DeletedStatus.DELETED_TRUE.getValue())
                 .set(CrewPromotionFileRelation::getUpdateBy, SecurityUtil.getUserId())
         );
         return "";

@@ -15,6 +15,7 @@ import com.norredex.seacon.backend.constants.ModuleCodeByPromotionEnum;
 import com.norredex.seacon.backend.constants.PromotionStatusEnum;
 import com.norredex.seacon.backend.crew.dao.CrewPromotionExperienceMapper;
 import com.norredex.seacon.backend.crew.dao.CrewPromotionMapper;
+import com.norredex.seacon.backend.crew.enums.DeletedStatus;
 import com.norredex.seacon.backend.crew.handler.DataSyncronization;
 import com.norredex.seacon.backend.crew.mapstruct.CrewPromotionConverter;
 import com.norredex.seacon.backend.crew.mapstruct.CrewPromotionExperienceConverter;
@@ -121,8 +122,8 @@ public class CrewPromotionServiceImpl extends ServiceImpl<CrewPromotionMapper, C
         List<ShipBaseInfoEntity> shipList = shipBaseInfoService.getAllShips();
         // Lookup lists are loaded once per call and then scanned for each row. A page of n rows
         // costs n linear searches per list, and no query per row.
-        List<CrewSeafarerInfo> crewList = crewSeafarerInfoService.getBaseMapper().selectList(new LambdaQueryWrapper<CrewSeafarerInfo>().eq(CrewSeafarerInfo::getIsDeleted, 0));
-        List<RoleEntity> roleList = roleService.getBaseMapper().selectList(new LambdaQueryWrapper<RoleEntity>().eq(RoleEntity::getIsDeleted, 0));
+        List<CrewSeafarerInfo> crewList = crewSeafarerInfoService.getBaseMapper().selectList(new LambdaQueryWrapper<CrewSeafarerInfo>().eq(CrewSeafarerInfo::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue()));
+        List<RoleEntity> roleList = roleService.getBaseMapper().selectList(new LambdaQueryWrapper<RoleEntity>().eq(RoleEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue()));
         List<Option<String>> statusList = dictDataService.getDictDataList("promotion_ship_side_status");
 
         for (CrewPromotionPageVo pageVo : pageVoList) {
@@ -199,7 +200,7 @@ public class CrewPromotionServiceImpl extends ServiceImpl<CrewPromotionMapper, C
         if (crew != null && crew.getId() != null) {
             vo.setCrewName(I18nUtils.getLocalizedText(crew, CrewSeafarerInfo::getSeafarerName, CrewSeafarerInfo::getSeafarerNameEn));
         }
-        List<RoleEntity> roleList = roleService.getBaseMapper().selectList(new LambdaQueryWrapper<RoleEntity>().eq(RoleEntity::getIsDeleted, 0));
+        List<RoleEntity> roleList = roleService.getBaseMapper().selectList(new LambdaQueryWrapper<RoleEntity>().eq(RoleEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue()));
         if (CollectionUtils.isNotEmpty(roleList)) {
             RoleEntity roleBefore = roleList.stream().filter(roleEntity -> Objects.equals(roleEntity.getId(), vo.getRankBefore())).findFirst().orElse(null);
             if (roleBefore != null && roleBefore.getId() != null) {
@@ -286,7 +287,7 @@ public class CrewPromotionServiceImpl extends ServiceImpl<CrewPromotionMapper, C
         // This is a soft delete that records who deleted the row. It does not check whether the
         // row exists, so an unknown id still returns success.
         this.update(new LambdaUpdateWrapper<CrewPromotion>().eq(CrewPromotion::getId, id)
-                .set(CrewPromotion::getIsDeleted, 1)
+                .set(CrewPromotion::getIsDeleted, DeletedStatus.DELETED_TRUE.getValue())
                 .set(CrewPromotion::getUpdateBy, SecurityUtil.getUserId())
         );
 

@@ -10,6 +10,7 @@ import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.norredex.common.core.constant.PageResult;
 import com.norredex.seacon.backend.crew.dao.CrewRequestReliefMapper;
+import com.norredex.seacon.backend.crew.enums.DeletedStatus;
 import com.norredex.seacon.backend.crew.enums.DepartmentEnum;
 import com.norredex.seacon.backend.crew.enums.RequestReliefModuleCodeEnum;
 import com.norredex.seacon.backend.crew.enums.RequestReliefStatus;
@@ -139,7 +140,7 @@ public class CrewRequestReliefServiceImpl extends ServiceImpl<CrewRequestReliefM
         LambdaUpdateWrapper<CrewRequestReliefInfo> lambdaUpdateWrapper = new LambdaUpdateWrapper<>();
         // Only a row that is not deleted is updated. The status moves to pending crewing
         // superintendent review.
-        lambdaUpdateWrapper.eq(CrewRequestReliefInfo::getIsDeleted, 0)
+        lambdaUpdateWrapper.eq(CrewRequestReliefInfo::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(CrewRequestReliefInfo::getId, uuid)
                 .set(CrewRequestReliefInfo::getStatus, RequestReliefStatus.PENDING_CREWING_SUPERINTENDENT_REVIEW.getValue())
                 .set(CrewRequestReliefInfo::getApprovalRole, nextApproveRoleCode)
@@ -150,7 +151,7 @@ public class CrewRequestReliefServiceImpl extends ServiceImpl<CrewRequestReliefM
         // approval role.
         CrewRequestReliefInfo crewRequestReliefInfo = baseMapper.selectById(Long.valueOf(uuid));
         QueryWrapper<CrewRequestReliefFileRelation> fileRelationQueryWrapper = new QueryWrapper<>();
-        fileRelationQueryWrapper.lambda().eq(CrewRequestReliefFileRelation::getIsDeleted, 0)
+        fileRelationQueryWrapper.lambda().eq(CrewRequestReliefFileRelation::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(CrewRequestReliefFileRelation::getReliefId, uuid);
         List<CrewRequestReliefFileRelation> crewRequestReliefFileRelations = crewRequestReliefFileRelationService.list(fileRelationQueryWrapper);
         JSONObject dataJson = new JSONObject();

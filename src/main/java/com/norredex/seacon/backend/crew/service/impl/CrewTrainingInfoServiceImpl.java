@@ -26,6 +26,7 @@ import com.norredex.seacon.backend.crew.enums.CrewRank;
 import com.norredex.seacon.backend.crew.enums.CrewTrainingCategory;
 import com.norredex.seacon.backend.crew.enums.CrewTrainingResult;
 import com.norredex.seacon.backend.crew.enums.CrewTrainingStatus;
+import com.norredex.seacon.backend.crew.enums.DeletedStatus;
 import com.norredex.seacon.backend.crew.enums.DepartmentEnum;
 import com.norredex.seacon.backend.crew.enums.ModuleCodeByEvaluateEnum;
 import com.norredex.seacon.backend.crew.enums.OperateType;
@@ -195,12 +196,12 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
         List<Long> ids = records.stream()
                 .map(CrewTrainingInfoVo::getId).collect(Collectors.toList());
         QueryWrapper<CrewTrainingParticipants> participantsQueryWrapper = new QueryWrapper<>();
-        participantsQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0).in(CrewTrainingParticipants::getTraningId, ids);
+        participantsQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue()).in(CrewTrainingParticipants::getTraningId, ids);
         List<CrewTrainingParticipants> participants = crewTrainingParticipantsService.list(participantsQueryWrapper);
         Map<Long, List<CrewTrainingParticipants>> participantMap = participants.stream().collect(Collectors.groupingBy(CrewTrainingParticipants::getTraningId));
 
         QueryWrapper<CrewTrainingTrainers> trainersQueryWrapper = new QueryWrapper<>();
-        trainersQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0).in(CrewTrainingTrainers::getTraningId, ids);
+        trainersQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue()).in(CrewTrainingTrainers::getTraningId, ids);
         List<CrewTrainingTrainers> trainingTrainers = crewTrainingTrainersService.list(trainersQueryWrapper);
         Map<Long, List<CrewTrainingTrainers>> trainerMap = trainingTrainers.stream().collect(Collectors.groupingBy(CrewTrainingTrainers::getTraningId));
         RoleQuery queryRoleInfo = new RoleQuery();
@@ -325,7 +326,7 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
         participantsDto.setTraningId(byId.getId());
         List<CrewTrainingParticipantsVo> crewTrainingParticipantsVos = crewTrainingParticipantsService.queryList(participantsDto);
         QueryWrapper<CrewTrainingTrainers> trainersQueryWrapper = new QueryWrapper<>();
-        trainersQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0)
+        trainersQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(CrewTrainingTrainers::getTraningId, id);
         List<CrewTrainingTrainers> crewTrainingTrainers = crewTrainingTrainersService.list(trainersQueryWrapper);
         List<CrewTrainingFileRelationVo> fileRelationVos = crewTrainingFileRelationService.queryByTrainingId(id);
@@ -461,15 +462,15 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
         crewTrainingInfoDto.setId(this.saveTraining(crewTrainingInfoDto));
         CrewTrainingInfo byId = this.getById(crewTrainingInfoDto.getId());
         QueryWrapper<CrewTrainingTrainers> trainersQueryWrapper = new QueryWrapper<>();
-        trainersQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0)
+        trainersQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(CrewTrainingTrainers::getTraningId, crewTrainingInfoDto.getId());
         List<CrewTrainingTrainers> trainingTrainersList = crewTrainingTrainersService.list(trainersQueryWrapper);
         QueryWrapper<CrewTrainingParticipants> participantsQueryWrapper = new QueryWrapper<>();
-        participantsQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0)
+        participantsQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(CrewTrainingParticipants::getTraningId, crewTrainingInfoDto.getId());
         List<CrewTrainingParticipants> participantsList = crewTrainingParticipantsService.list(participantsQueryWrapper);
         QueryWrapper<CrewTrainingFileRelation> fileRelationQueryWrapper = new QueryWrapper<>();
-        fileRelationQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0)
+        fileRelationQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(CrewTrainingFileRelation::getTrainingId, crewTrainingInfoDto.getId());
         List<CrewTrainingFileRelation> fileRelationList = crewTrainingFileRelationService.list(fileRelationQueryWrapper);
         JSONObject dataJson = new JSONObject();
@@ -585,10 +586,10 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
         List<Long> ids = crewTrainingInfoVos.stream().map(CrewTrainingInfoVo::getId).collect(Collectors.toList());
         UpdateWrapper<CrewTrainingInfo> updateWrapper = new UpdateWrapper<>();
         updateWrapper.lambda().in(BaseAssignIDEntity::getId, ids)
-                .set(BaseAssignIDEntity::getIsDeleted, 1);
+                .set(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_TRUE.getValue());
         this.update(updateWrapper);
         UpdateWrapper<CrewTrainingParticipants> participantsUpdateWrapper = new UpdateWrapper<>();
-        participantsUpdateWrapper.lambda().set(BaseAssignIDEntity::getIsDeleted, 1).in(CrewTrainingParticipants::getTraningId, ids);
+        participantsUpdateWrapper.lambda().set(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_TRUE.getValue()).in(CrewTrainingParticipants::getTraningId, ids);
         crewTrainingParticipantsService.update(participantsUpdateWrapper);
     }
 
@@ -598,15 +599,15 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
         CrewTrainingInfo byId = this.getById(Long.valueOf(uuid));
         //查询from数据
         QueryWrapper<CrewTrainingTrainers> trainersQueryWrapper = new QueryWrapper<>();
-        trainersQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0)
+        trainersQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(CrewTrainingTrainers::getTraningId, uuid);
         List<CrewTrainingTrainers> trainingTrainersList = crewTrainingTrainersService.list(trainersQueryWrapper);
         QueryWrapper<CrewTrainingParticipants> participantsQueryWrapper = new QueryWrapper<>();
-        participantsQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0)
+        participantsQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(CrewTrainingParticipants::getTraningId, uuid);
         List<CrewTrainingParticipants> participantsList = crewTrainingParticipantsService.list(participantsQueryWrapper);
         QueryWrapper<CrewTrainingFileRelation> fileRelationQueryWrapper = new QueryWrapper<>();
-        fileRelationQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0)
+        fileRelationQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(CrewTrainingFileRelation::getTrainingId, uuid);
         List<CrewTrainingFileRelation> fileRelationList = crewTrainingFileRelationService.list(fileRelationQueryWrapper);
         //将流程下一步审批节点保存到数据库
@@ -770,7 +771,7 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
         //先删除原有记录再重新保存
         QueryWrapper<CrewTrainingTrainers> trainersQueryWrapper = new QueryWrapper<>();
         trainersQueryWrapper.lambda().eq(CrewTrainingTrainers::getTraningId, crewTrainingInfo.getId())
-                .eq(BaseAssignIDEntity::getIsDeleted, 0);
+                .eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue());
         crewTrainingTrainersService.remove(trainersQueryWrapper);
         if (CollectionUtil.isNotEmpty(trainersDtoList)) {
             List<CrewTrainingTrainers> trainingTrainers = crewTrainingTrainersConverter.toEntity(trainersDtoList);
@@ -787,7 +788,7 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
         }
         QueryWrapper<CrewTrainingParticipants> participantsWrapper = new QueryWrapper<>();
         participantsWrapper.lambda().eq(CrewTrainingParticipants::getTraningId, crewTrainingInfo.getId())
-                .eq(BaseAssignIDEntity::getIsDeleted, 0);
+                .eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue());
         crewTrainingParticipantsService.remove(participantsWrapper);
         if (CollectionUtil.isNotEmpty(participantsDtoList)) {
             List<CrewTrainingParticipants> participants = crewTrainingParticipantsConverter.toEntity(participantsDtoList);
@@ -806,15 +807,15 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
                 CrewOtherTrainingType.RODOMACE.getValue()).collect(Collectors.toSet());
         if (!types.contains(crewTrainingInfoDto.getType()) && "1".equals(crewTrainingInfoDto.getIsSubmit()) && !crewTrainingInfoDto.getCategory().equals(CrewTrainingCategory.EVALUATION_TRAINING.getValue())) {
             QueryWrapper<CrewTrainingFileRelation> fileRelationQueryWrapper = new QueryWrapper<>();
-            fileRelationQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0)
+            fileRelationQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                     .eq(CrewTrainingFileRelation::getTrainingId, crewTrainingInfo.getId());
             List<CrewTrainingFileRelation> crewTrainingFileRelations = crewTrainingFileRelationService.list(fileRelationQueryWrapper);
             QueryWrapper<CrewTrainingTrainers> trainingTrainerQueryWrapper = new QueryWrapper<>();
-            trainingTrainerQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0)
+            trainingTrainerQueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                     .eq(CrewTrainingTrainers::getTraningId, crewTrainingInfo.getId());
             List<CrewTrainingTrainers> crewTrainingTrainers = crewTrainingTrainersService.list(trainingTrainerQueryWrapper);
             QueryWrapper<CrewTrainingParticipants> trainingParticipantsueryWrapper = new QueryWrapper<>();
-            trainingParticipantsueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, 0)
+            trainingParticipantsueryWrapper.lambda().eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                     .eq(CrewTrainingParticipants::getTraningId, crewTrainingInfo.getId());
             List<CrewTrainingParticipants> crewTrainingParticipants = crewTrainingParticipantsService.list(trainingParticipantsueryWrapper);
 
@@ -849,7 +850,7 @@ public class CrewTrainingInfoServiceImpl extends ServiceImpl<CrewTrainingInfoMap
      */
     private List<CrewSeafarerInfo> getValidSeafarerInfos(List<Long> seafarerIds) {
         QueryWrapper<CrewSeafarerInfo> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().eq(BaseEntity::getIsDeleted, 0)
+        queryWrapper.lambda().eq(BaseEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .in(BaseEntity::getId, seafarerIds);
         return crewSeafarerInfoService.list(queryWrapper);
     }

@@ -14,6 +14,7 @@ import com.norredex.common.core.utils.MessageUtil;
 import com.norredex.common.core.utils.SecurityUtil;
 import com.norredex.common.core.utils.StringUtil;
 import com.norredex.seacon.backend.crew.dao.CrewVesselReportMapper;
+import com.norredex.seacon.backend.crew.enums.DeletedStatus;
 import com.norredex.seacon.backend.crew.handler.DataSyncronization;
 import com.norredex.seacon.backend.crew.mapstruct.CrewVesselReportConverter;
 import com.norredex.seacon.backend.crew.mapstruct.CrewVesselReportDetailConverter;
@@ -138,7 +139,7 @@ public class CrewVesselReportServiceImpl extends ServiceImpl<CrewVesselReportMap
         // Only rows not soft-deleted are returned. Id is the last sort key, so rows with equal
         // month and updateTime keep a fixed order between pages.
         queryWrapper.lambda()
-                .eq(CrewVesselReport::getIsDeleted, 0)
+                .eq(CrewVesselReport::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
                 .eq(Objects.nonNull(query.getVesselId()), CrewVesselReport::getVesselId, query.getVesselId())
                 .orderByDesc(CrewVesselReport::getMonth, CrewVesselReport::getUpdateTime,CrewVesselReport::getId);
 
@@ -247,7 +248,7 @@ public class CrewVesselReportServiceImpl extends ServiceImpl<CrewVesselReportMap
       queryWrapper.lambda()
         .eq(CrewVesselReport::getVesselId, crewVesselReportDto.getVesselId())
         .eq(CrewVesselReport::getMonth, crewVesselReportDto.getMonth())
-        .eq(BaseAssignIDEntity::getIsDeleted, 0)
+        .eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue())
         .ne(crewVesselReportDto.getId() != null, BaseAssignIDEntity::getId, crewVesselReportDto.getId()); // 编辑时排除自身
 
       List<CrewVesselReport> list = list(queryWrapper);
@@ -329,7 +330,7 @@ public class CrewVesselReportServiceImpl extends ServiceImpl<CrewVesselReportMap
         QueryWrapper<CrewVesselReportDetail> detailQueryWrapper = new QueryWrapper<>();
         detailQueryWrapper.lambda()
                 .eq(CrewVesselReportDetail::getReportId, id)
-                .eq(BaseAssignIDEntity::getIsDeleted, 0);
+                .eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue());
 
         List<CrewVesselReportDetail> detailList = crewVesselReportDetailService.list(detailQueryWrapper);
         // With no rows, detail and relationList stay unset instead of becoming empty lists.
@@ -341,7 +342,7 @@ public class CrewVesselReportServiceImpl extends ServiceImpl<CrewVesselReportMap
         QueryWrapper<CrewVesselReportFileRelation> relationQueryWrapper = new QueryWrapper<>();
         relationQueryWrapper.lambda()
                 .eq(CrewVesselReportFileRelation::getReportId, id)
-                .eq(BaseAssignIDEntity::getIsDeleted, 0);
+                .eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue());
 
         List<CrewVesselReportFileRelation> relationList = crewVesselReportFileRelationService.list(relationQueryWrapper);
         if (CollectionUtil.isNotEmpty(relationList)) {
@@ -408,7 +409,7 @@ public class CrewVesselReportServiceImpl extends ServiceImpl<CrewVesselReportMap
             QueryWrapper<CrewVesselReportDetail> detailQueryWrapper = new QueryWrapper<>();
             detailQueryWrapper.lambda()
                     .eq(CrewVesselReportDetail::getReportId, id)
-                    .eq(BaseAssignIDEntity::getIsDeleted, 0);
+                    .eq(BaseAssignIDEntity::getIsDeleted, DeletedStatus.DELETED_FALSE.getValue());
             List<CrewVesselReportDetail> list = crewVesselReportDetailService.list(detailQueryWrapper);
             fileMap.put("list",list);
 
