@@ -1,6 +1,7 @@
 package com.norredex.seacon.backend.crew.service.impl;
 
 import com.norredex.common.core.base.Option;
+import com.norredex.seacon.backend.crew.enums.DepartmentEnum;
 import com.norredex.seacon.backend.crew.model.vo.CrewRoleInfoVo;
 import com.norredex.seacon.backend.crew.service.CrewCommonService;
 import com.norredex.seacon.backend.system.model.query.RoleQuery;
@@ -181,9 +182,9 @@ public class CrewCommonServiceImpl implements CrewCommonService {
                 CrewRoleInfoVo crewRoleInfoVo = new CrewRoleInfoVo();
                 BeanUtils.copyProperties(roleVo, crewRoleInfoVo);
                 if (deckList.contains(roleVo.getCode())) {
-                    crewRoleInfoVo.setDeptType(1);
+                    crewRoleInfoVo.setDeptType(DepartmentEnum.DECK.getValue());
                 } else if (engineList.contains(roleVo.getCode())) {
-                    crewRoleInfoVo.setDeptType(2);
+                    crewRoleInfoVo.setDeptType(DepartmentEnum.ENGINE.getValue());
                 } else {
                     crewRoleInfoVo.setDeptType(0);
                 }
