@@ -81,9 +81,7 @@ public class FinanceBondStoreDetailsServiceImpl extends ServiceImpl<FinanceBondS
 
         FinanceBondStoreDetailsEntity entity = baseMapper.selectById(id);
 
-        FinanceBondStoreDetailsVo vo = converter.toVO(entity);
-
-        return vo;
+        return converter.toVO(entity);
     }
 
     @Override
@@ -225,9 +223,7 @@ public class FinanceBondStoreDetailsServiceImpl extends ServiceImpl<FinanceBondS
     public IPage<FinanceBondStoreDetailsVo> pageList(FinanceBondStoreDetailsQuery param) {
         Page<?> page = new Page<>(param.getPageNum(), param.getPageSize());
 
-        IPage<FinanceBondStoreDetailsVo> pageResult = baseMapper.pageList(page, param);
-
-        return pageResult;
+        return baseMapper.pageList(page, param);
     }
 
     /**

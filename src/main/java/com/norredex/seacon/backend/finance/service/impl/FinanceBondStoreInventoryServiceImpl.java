@@ -60,8 +60,7 @@ public class FinanceBondStoreInventoryServiceImpl extends ServiceImpl<FinanceBon
         }
 
         FinanceBondStoreInventoryEntity entity = baseMapper.selectById(id);
-        FinanceBondStoreInventoryVo vo = converter.toVO(entity);
-        return vo;
+        return converter.toVO(entity);
     }
 
     // 新增免税库存账单之-明细数据
@@ -114,8 +113,7 @@ public class FinanceBondStoreInventoryServiceImpl extends ServiceImpl<FinanceBon
     @Override
     public IPage<FinanceBondStoreInventoryVo> pageList(FinanceBondStoreInventoryQuery param) {
         Page<Object> page = new Page<>(param.getPageNum(), param.getPageSize());
-        IPage<FinanceBondStoreInventoryVo> pageResult = baseMapper.pageList(page, param);
-        return pageResult;
+        return baseMapper.pageList(page, param);
     }
 
     /**

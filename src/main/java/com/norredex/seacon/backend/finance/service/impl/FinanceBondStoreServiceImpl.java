@@ -70,8 +70,7 @@ public class FinanceBondStoreServiceImpl extends ServiceImpl<FinanceBondStoreMap
         }
 
         FinanceBondStoreEntity entity = baseMapper.selectById(id);
-        FinanceBondStoreVo vo = converter.toVO(entity);
-        return vo;
+        return converter.toVO(entity);
     }
 
     // 新增免税库存账单
@@ -142,8 +141,7 @@ public class FinanceBondStoreServiceImpl extends ServiceImpl<FinanceBondStoreMap
         int rows = baseMapper.updateById(entity);
 
         if (rows > 0) {
-            FinanceBondStoreEntity storeEntity = baseMapper.selectById(entity);
-            return storeEntity;
+            return baseMapper.selectById(entity);
         }
 
         return null;

@@ -57,8 +57,7 @@ public class FinanceShipLedgerAttachmentServiceImpl extends ServiceImpl<FinanceS
             return 0;
         }
         FinanceShipLedgerAttachmentEntity entity = converter.toEntity(dto);
-        int insert = this.baseMapper.insert(entity);
-        return insert;
+        return this.baseMapper.insert(entity);
     }
 
     /**
@@ -98,8 +97,7 @@ public class FinanceShipLedgerAttachmentServiceImpl extends ServiceImpl<FinanceS
         // param must not be null, since its page number and size go straight into the MyBatis-Plus
         // page.
         Page page = new Page(param.getPageNum(), param.getPageSize());
-        IPage<FinanceShipLedgerAttachmentVo> pageResult = this.baseMapper.pageList(page, param);
-        return pageResult;
+        return this.baseMapper.pageList(page, param);
     }
 
     @Override
@@ -130,10 +128,7 @@ public class FinanceShipLedgerAttachmentServiceImpl extends ServiceImpl<FinanceS
             return 0;
         }
         List<FinanceShipLedgerAttachmentEntity> entityList = dtoList.stream()
-                .map(dto -> {
-                    FinanceShipLedgerAttachmentEntity entity = converter.toEntity(dto);
-                    return entity;
-                })
+                .map(dto -> converter.toEntity(dto))
                 .filter(Objects::nonNull)
                 .collect(Collectors.toList());
         saveBatch(entityList);

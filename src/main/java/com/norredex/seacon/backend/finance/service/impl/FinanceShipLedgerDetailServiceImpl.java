@@ -117,8 +117,7 @@ public class FinanceShipLedgerDetailServiceImpl extends ServiceImpl<FinanceShipL
         if (id == null) {
             return null;
         }
-        FinanceShipLedgerDetailVo detail=baseMapper.getDetail(id);
-        return detail;
+        return baseMapper.getDetail(id);
     }
 
 

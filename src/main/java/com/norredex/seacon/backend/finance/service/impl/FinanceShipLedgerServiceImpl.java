@@ -148,8 +148,7 @@ public class FinanceShipLedgerServiceImpl extends ServiceImpl<FinanceShipLedgerM
             return null;
         }
         FinanceShipLedgerEntity entity = baseMapper.selectById(id);
-        FinanceShipLedgerVo vo = converter.toVO(entity);
-        return vo;
+        return converter.toVO(entity);
     }
 
     /**
@@ -208,8 +207,7 @@ public class FinanceShipLedgerServiceImpl extends ServiceImpl<FinanceShipLedgerM
         if (insert > 0) {
             sendDataToBase(entity);
         }
-        FinanceShipLedgerVo vo = converter.toVO(entity);
-        return vo;
+        return converter.toVO(entity);
     }
 
     @Override

@@ -76,8 +76,7 @@ public class FinanceVictualingCrewDetailServiceImpl extends ServiceImpl<FinanceV
             return null;
         }
         FinanceVictualingCrewDetailEntity entity = this.baseMapper.selectById(id);
-        FinanceVictualingCrewDetailVo vo = converter.toVO(entity);
-        return vo;
+        return converter.toVO(entity);
     }
 
     @Override
@@ -120,8 +119,7 @@ public class FinanceVictualingCrewDetailServiceImpl extends ServiceImpl<FinanceV
     @Override
     public IPage<FinanceVictualingCrewDetailVo> pageList(FinanceVictualingCrewDetailQuery param) {
         Page page = new Page(param.getPageNum(), param.getPageSize());
-        IPage<FinanceVictualingCrewDetailVo> pageResult = this.baseMapper.pageList(page, param);
-        return pageResult;
+        return this.baseMapper.pageList(page, param);
     }
 
     @Override
@@ -187,7 +185,7 @@ public class FinanceVictualingCrewDetailServiceImpl extends ServiceImpl<FinanceV
                 .map(FinanceVictualingCrewDetailEntity::getCrewName)
                 .filter(StringUtils::isNotBlank) // 过滤空白姓名
                 .collect(Collectors.toSet());
-        List<FinanceVictualingCrewDetailVo> result = onboardCrewList2.stream()
+        return onboardCrewList2.stream()
                 .filter(crew -> {
                     // A crew member is left out if either the id or the name matches an existing
                     // row, so a row with no crewId still blocks by name. Null ids and blank names
@@ -206,7 +204,6 @@ public class FinanceVictualingCrewDetailServiceImpl extends ServiceImpl<FinanceV
                     return vo;
                 })
                 .collect(Collectors.toList());
-        return result;
     }
 
     /**

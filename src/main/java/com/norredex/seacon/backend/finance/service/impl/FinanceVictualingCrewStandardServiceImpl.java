@@ -54,9 +54,7 @@ public class FinanceVictualingCrewStandardServiceImpl extends ServiceImpl<Financ
         }
         FinanceVictualingCrewStandardEntity entity = baseMapper.selectById(id);
 
-        FinanceVictualingCrewStandardVo vo = converter.toVO(entity);
-
-        return vo;
+        return converter.toVO(entity);
     }
 
     @Override
@@ -105,7 +103,7 @@ public class FinanceVictualingCrewStandardServiceImpl extends ServiceImpl<Financ
 
     @Override
     public FinanceVictualingCrewStandardEntity queryOne(FinanceVictualingCrewStandardQuery param) {
-        FinanceVictualingCrewStandardEntity crewStandardEntity = baseMapper.selectOne(
+        return baseMapper.selectOne(
                 new LambdaUpdateWrapper<FinanceVictualingCrewStandardEntity>()
                         .eq(FinanceVictualingCrewStandardEntity::getShipId, param.getShipId())
                         .eq(FinanceVictualingCrewStandardEntity::getYear, param.getYear())
@@ -113,8 +111,6 @@ public class FinanceVictualingCrewStandardServiceImpl extends ServiceImpl<Financ
                         .eq(FinanceVictualingCrewStandardEntity::getIsDeleted, 0)
                         .last("LIMIT 1")
         );
-
-        return crewStandardEntity;
     }
 
     @Override

@@ -66,8 +66,7 @@ public class FinanceVictualingDetailServiceImpl extends ServiceImpl<FinanceVictu
             return null;
         }
         FinanceVictualingDetailEntity entity = baseMapper.selectById(id);
-        FinanceVictualingDetailVo vo = converter.toVO(entity);
-        return vo;
+        return converter.toVO(entity);
     }
 
     @Override
@@ -201,8 +200,7 @@ public class FinanceVictualingDetailServiceImpl extends ServiceImpl<FinanceVictu
     @Override
     public IPage<FinanceVictualingDetailVo> pageList(FinanceVictualingDetailQuery param) {
         Page<?> page = new Page<>(param.getPageNum(), param.getPageSize());
-        IPage<FinanceVictualingDetailVo> pageResult = baseMapper.pageList(page, param);
-        return pageResult;
+        return baseMapper.pageList(page, param);
     }
 
     @Override
