@@ -588,8 +588,7 @@ public class FinanceShipLedgerDetailServiceImpl extends ServiceImpl<FinanceShipL
 
         self.updateShipLedger(baseMapper.selectById(uuid));
 
-        FinanceShipLedgerDetailEntity data= baseMapper.selectById(uuid);
-        self.sendDataToBase(data);
+        self.sendDataToBase(baseMapper.selectById(uuid));
         // 发送审批记录
         sendApprovalHistoryService.sendApprovalHistory(uuid);
     }
@@ -609,8 +608,7 @@ public class FinanceShipLedgerDetailServiceImpl extends ServiceImpl<FinanceShipL
                         .set(FinanceShipLedgerDetailEntity::getApproveId,approver)
                         .set(FinanceShipLedgerDetailEntity::getApproveTime, LocalDateTime.now()));
 
-        FinanceShipLedgerDetailEntity entity=baseMapper.selectById(uuid);
-        self.updateShipLedger( entity);
+        self.updateShipLedger(baseMapper.selectById(uuid));
 
         // 发送审批记录
         sendApprovalHistoryService.sendApprovalHistory(uuid);

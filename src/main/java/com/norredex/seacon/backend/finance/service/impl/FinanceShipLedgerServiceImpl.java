@@ -372,8 +372,7 @@ public class FinanceShipLedgerServiceImpl extends ServiceImpl<FinanceShipLedgerM
         sheetMapList.add((Map<String, Object>) guestMealData.get("sheetMap"));
 
         /* 7、VICTUAL ROB */
-        Map<String, Object> value2 = buildVictualRobSheet(sheetNameList, shipId, year, month, crewMealCost, visitorMealCost, crewCount, startDate, endDate);
-        sheetMapList.add(value2);
+        sheetMapList.add(buildVictualRobSheet(sheetNameList, shipId, year, month, crewMealCost, visitorMealCost, crewCount, startDate, endDate));
 
         byte[] bytes = ExcelUtils.excelFile(excelName, fileName, sheetMapList, sheetNameList);
         // The template block is spliced into the already rendered workbook, so this step has to
