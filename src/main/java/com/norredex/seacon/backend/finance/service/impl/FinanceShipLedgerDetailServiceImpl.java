@@ -11,6 +11,7 @@ import com.norredex.common.core.constant.PageResult;
 import com.norredex.common.core.exception.DataException;
 import com.norredex.common.core.utils.SecurityUtil;
 import com.norredex.seacon.backend.finance.constants.FinanceApproverEnum;
+import com.norredex.seacon.backend.finance.constants.FinanceConstant;
 import com.norredex.seacon.backend.finance.constants.FinanceShipLedgerEnum;
 import com.norredex.seacon.backend.finance.dao.FinanceBondStoreDetailsMapper;
 import com.norredex.seacon.backend.finance.dao.FinanceShipLedgerDetailMapper;
@@ -237,7 +238,7 @@ public class FinanceShipLedgerDetailServiceImpl extends ServiceImpl<FinanceShipL
             FinanceShipLedgerEntity ledgerEntity= self.updateShipLedger(entity);
             //删除已退回的记录时 清除对应的退回消息
             if(FinanceShipLedgerEnum.REJECTED.getLabelEn().equals(entity.getApproveStatus())) {
-                msgDefineService.clearByCode("commonReturnNew", entity.getId().toString(), "Removed", "FinanceShipLedger");
+                msgDefineService.clearByCode("commonReturnNew", entity.getId().toString(), "Removed", FinanceConstant.FINANCE_MODULE_CODE);
             }
             self.sendDataToBase(entity);
             financeShipLedgerService.sendDataToBase(ledgerEntity);
@@ -515,19 +516,19 @@ public class FinanceShipLedgerDetailServiceImpl extends ServiceImpl<FinanceShipL
         String approver = entity.getApprover();
         // 技术审批
         if (FinanceApproverEnum.TECHNICAL.getCode().equals(approver)) {
-            return "FinanceShipLedgerNeedTechnical";
+            return FinanceConstant.TECH_SUPERVISOR_APPROVE;
         }
         // 海务审批
         if (FinanceApproverEnum.MARITIME.getCode().equals(approver)) {
-            return "FinanceShipLedgerNeedMarine";
+            return FinanceConstant.MARITIME_SUPERVISOR_APPROVE;
         }
         // 船员审批
         if (FinanceApproverEnum.CREW.getCode().equals(approver)) {
-            return "FinanceShipLedgerNeedCrew";
+            return FinanceConstant.CREW_SUPERVISOR_APPROVE;
         }
         // 公司审批
         if (FinanceApproverEnum.Owner.getCode().equals(approver)) {
-            return "FinanceShipLedgerNeedOwner";
+            return FinanceConstant.SHIP_OWNER_APPROVE;
         }
         return null;
     }

@@ -17,6 +17,7 @@ import com.norredex.seacon.backend.crew.model.vo.OnboardCrewVo;
 import com.norredex.seacon.backend.crew.service.CrewSeafarerServiceQualificationInfoService;
 import com.norredex.seacon.backend.crew.utils.ExcelUtils;
 import com.norredex.seacon.backend.finance.constants.FinanceBondStoreEnum;
+import com.norredex.seacon.backend.finance.constants.FinanceConstant;
 import com.norredex.seacon.backend.finance.constants.FinanceShipLedgerEnum;
 import com.norredex.seacon.backend.finance.dao.FinanceBondStoreDetailsMapper;
 import com.norredex.seacon.backend.finance.dao.FinanceBondStoreInventoryMapper;
@@ -1128,15 +1129,15 @@ public class FinanceShipLedgerServiceImpl extends ServiceImpl<FinanceShipLedgerM
         Long approveId = userVesselRolesService.getUserIdByShipIdAndRoleCode(shipId.toString(), CrewRankEnum.TECHNICAL_SUPERINTENDENT.getCode());
         // Each superintendent role is looked up separately and gets the same "Finance Submitted"
         // message, keyed by the ship id.
-        approvalHistoryService.sendApproveMessage(shipId, "FinanceShipLedger", "finance_submit_bill", String.valueOf(shipId), null, "Finance Submitted", approveId);
+        approvalHistoryService.sendApproveMessage(shipId, FinanceConstant.FINANCE_MODULE_CODE, "finance_submit_bill", String.valueOf(shipId), null, "Finance Submitted", approveId);
 
         // 发送账单提交信息给海务主管
         Long approveId2 = userVesselRolesService.getUserIdByShipIdAndRoleCode(shipId.toString(), CrewRankEnum.MARINE_SUPERINTENDENT.getCode());
-        approvalHistoryService.sendApproveMessage(shipId, "FinanceShipLedger", "finance_submit_bill", String.valueOf(shipId), null, "Finance Submitted", approveId2);
+        approvalHistoryService.sendApproveMessage(shipId, FinanceConstant.FINANCE_MODULE_CODE, "finance_submit_bill", String.valueOf(shipId), null, "Finance Submitted", approveId2);
 
         // 发送账单提交信息给船员主管
         Long approveId3 = userVesselRolesService.getUserIdByShipIdAndRoleCode(shipId.toString(), CrewRankEnum.CREW_SUPERINTENDENT.getCode());
-        approvalHistoryService.sendApproveMessage(shipId, "FinanceShipLedger", "finance_submit_bill", String.valueOf(shipId), null, "Finance Submitted", approveId3);
+        approvalHistoryService.sendApproveMessage(shipId, FinanceConstant.FINANCE_MODULE_CODE, "finance_submit_bill", String.valueOf(shipId), null, "Finance Submitted", approveId3);
     }
 
 }
