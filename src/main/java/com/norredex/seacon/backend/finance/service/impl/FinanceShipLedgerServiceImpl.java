@@ -417,7 +417,7 @@ public class FinanceShipLedgerServiceImpl extends ServiceImpl<FinanceShipLedgerM
                 ));
         // All crew with the "captain" rank code in the period are joined with a comma. If there
         // are none, the cell is an empty string.
-        String captain = String.join(", ", rankMap.getOrDefault("captain", Collections.emptyList()));
+        String captain = String.join(", ", rankMap.getOrDefault(CrewRankEnum.MASTER.getCode(), Collections.emptyList()));
 
         // A page size of -1 makes MyBatis-Plus return every matching row in one page, so the sheet
         // gets the full period rather than the first page.
@@ -658,11 +658,11 @@ public class FinanceShipLedgerServiceImpl extends ServiceImpl<FinanceShipLedgerM
                 ));
 
         // 取出数据
-        String chiefOfficer = String.join(", ", rankMap.getOrDefault("chief_officer", Collections.emptyList()));
-        String chiefEngineer = String.join(", ", rankMap.getOrDefault("chief_engineer", Collections.emptyList()));
-        String thirdEngineer = String.join(", ", rankMap.getOrDefault("third_engineer", Collections.emptyList()));
-        String chiefCook = String.join(", ", rankMap.getOrDefault("chief_cook", Collections.emptyList()));
-        String bosun = String.join(", ", rankMap.getOrDefault("bosun", Collections.emptyList())); // Bosun姓名
+        String chiefOfficer = String.join(", ", rankMap.getOrDefault(CrewRankEnum.CHIEF_OFFICER.getCode(), Collections.emptyList()));
+        String chiefEngineer = String.join(", ", rankMap.getOrDefault(CrewRankEnum.CHIEF_ENGINEER.getCode(), Collections.emptyList()));
+        String thirdEngineer = String.join(", ", rankMap.getOrDefault(CrewRankEnum.THIRD_ENGINEER.getCode(), Collections.emptyList()));
+        String chiefCook = String.join(", ", rankMap.getOrDefault(CrewRankEnum.CHIEF_COOK.getCode(), Collections.emptyList()));
+        String bosun = String.join(", ", rankMap.getOrDefault(CrewRankEnum.BOSUN.getCode(), Collections.emptyList())); // Bosun姓名
 
         map.put("chiefOfficers", chiefOfficer);
         map.put("chiefEngineers", chiefEngineer);
