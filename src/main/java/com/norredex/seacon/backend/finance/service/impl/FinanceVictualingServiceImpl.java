@@ -6,7 +6,6 @@ import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.norredex.common.core.utils.SecurityUtil;
 import com.norredex.seacon.backend.constants.FinanceVictualingEnum;
-import com.norredex.seacon.backend.finance.constants.FinanceBondStoreEnum;
 import com.norredex.seacon.backend.finance.dao.FinanceVictualingMapper;
 import com.norredex.seacon.backend.finance.dto.FinanceVictualingDto;
 import com.norredex.seacon.backend.finance.entity.FinanceVictualingEntity;
@@ -103,7 +102,7 @@ public class FinanceVictualingServiceImpl extends ServiceImpl<FinanceVictualingM
         // 验证规则2
         exists = this.baseMapper.exists(new LambdaUpdateWrapper<FinanceVictualingEntity>().
                 eq(FinanceVictualingEntity::getShipId, NumberUtils.toLong(shipCode))
-                .eq(FinanceVictualingEntity::getStatus, FinanceBondStoreEnum.UNCLOSED.getLabelEn())
+                .eq(FinanceVictualingEntity::getStatus, FinanceVictualingEnum.UNCLOSED.getLabelEn())
                 .eq(FinanceVictualingEntity::getIsDeleted, 0));
         // Rule 2 runs after rule 1, so a period already covered reports the date message even when
         // an unclosed bill also exists.
@@ -216,8 +215,8 @@ public class FinanceVictualingServiceImpl extends ServiceImpl<FinanceVictualingM
         int updated = this.baseMapper.update(new LambdaUpdateWrapper<FinanceVictualingEntity>()
                 .eq(FinanceVictualingEntity::getId, id)
                 .eq(FinanceVictualingEntity::getIsDeleted, 0)
-                .eq(FinanceVictualingEntity::getStatus, FinanceBondStoreEnum.UNCLOSED.getLabelEn())
-                .set(FinanceVictualingEntity::getStatus, FinanceBondStoreEnum.CLOSED.getLabelEn())
+                .eq(FinanceVictualingEntity::getStatus, FinanceVictualingEnum.UNCLOSED.getLabelEn())
+                .set(FinanceVictualingEntity::getStatus, FinanceVictualingEnum.CLOSED.getLabelEn())
         );
         if (updated <= 0) {
             result.setTipName("伙食库封账失败");
