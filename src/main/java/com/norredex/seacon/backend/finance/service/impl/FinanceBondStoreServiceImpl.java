@@ -97,13 +97,13 @@ public class FinanceBondStoreServiceImpl extends ServiceImpl<FinanceBondStoreMap
         }
 
         // 检查是否有历史账单未封账
-        boolean exists1 = baseMapper.exists(new LambdaUpdateWrapper<FinanceBondStoreEntity>()
+        boolean unclosedBillExists = baseMapper.exists(new LambdaUpdateWrapper<FinanceBondStoreEntity>()
                 .eq(FinanceBondStoreEntity::getShipId, NumberUtils.toLong(shipCode))
                 .eq(FinanceBondStoreEntity::getStatus, FinanceBondStoreEnum.UNCLOSED.getLabelEn())
                 .eq(FinanceBondStoreEntity::getIsDeleted, 0));
         // No new bill is created while any non-deleted unclosed bill exists for the ship.
         // Validation failures return a VO holding only tip messages, not null.
-        if (exists1) {
+        if (unclosedBillExists) {
             FinanceBondStoreVo financeBondStoreVo = new FinanceBondStoreVo();
             financeBondStoreVo.setTipName("有历史账单未封账，请先封账。");
             financeBondStoreVo.setTipNameEn("There are historical bills that have not been closed. Please close them first.");

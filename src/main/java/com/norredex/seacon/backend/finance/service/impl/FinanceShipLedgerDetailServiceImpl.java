@@ -167,9 +167,9 @@ public class FinanceShipLedgerDetailServiceImpl extends ServiceImpl<FinanceShipL
         // The insert must come before updateShipLedger. The recalculation queries the table and
         // has to see the new row within the same transaction.
         int i=baseMapper.insert(entity);
-         FinanceShipLedgerEntity entity1= self.updateShipLedger(entity);
+         FinanceShipLedgerEntity ledgerEntity= self.updateShipLedger(entity);
         self.sendDataToBase(entity);
-        financeShipLedgerService.sendDataToBase(entity1);
+        financeShipLedgerService.sendDataToBase(ledgerEntity);
         return i>0
          ? entity
         : null;
@@ -383,11 +383,11 @@ public class FinanceShipLedgerDetailServiceImpl extends ServiceImpl<FinanceShipL
         // This total covers both pending and rejected payouts.
         map.put("approvedExpenditureInProgress",approvedExpenditureInProgress.setScale(2, RoundingMode.HALF_UP));
 
-        boolean anyMatch = entityList.stream()
+        boolean balanceRowExists = entityList.stream()
                 .anyMatch(e -> FinanceShipLedgerEnum.BALANCE.getLabelEn().equals(e.getType()));
         // The value is 1 only while no BALANCE row exists in the range, that is, before the
         // previous balance has been imported.
-        map.put("importLastMonthBalanceEnable",anyMatch?0:1);
+        map.put("importLastMonthBalanceEnable",balanceRowExists?0:1);
 
 
 

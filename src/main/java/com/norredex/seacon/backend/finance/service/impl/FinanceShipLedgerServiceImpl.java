@@ -185,13 +185,13 @@ public class FinanceShipLedgerServiceImpl extends ServiceImpl<FinanceShipLedgerM
         }
 
         // 查询是否有未提交数据，有不能再操作
-        boolean exists1 = baseMapper.exists(new LambdaUpdateWrapper<FinanceShipLedgerEntity>()
+        boolean unsubmittedLedgerExists = baseMapper.exists(new LambdaUpdateWrapper<FinanceShipLedgerEntity>()
                 .eq(FinanceShipLedgerEntity::getShipId, NumberUtils.toLong(shipCode))
                 .eq(FinanceShipLedgerEntity::getStatus, FinanceShipLedgerEnum.UNSUBMITTED.getLabelEn()) // 未提交
                 .eq(FinanceShipLedgerEntity::getIsDeleted, 0));
         // At most one open ledger per ship. Any live UNSUBMITTED row blocks a new one, whatever
         // its dates, so the previous month has to be submitted first.
-        if (exists1) {
+        if (unsubmittedLedgerExists) {
             FinanceShipLedgerVo financeShipLedgerVo = new FinanceShipLedgerVo();
             financeShipLedgerVo.setTipName("有历史账单未提交，请先提交。");
             financeShipLedgerVo.setTipNameEn("There are historical bills that have not been submitted. Please submit them first.");
@@ -1126,18 +1126,18 @@ public class FinanceShipLedgerServiceImpl extends ServiceImpl<FinanceShipLedgerM
      */
     private void sendMessage(Long shipId) {
         // 发送账单提交信息给技术主管
-        Long approveId = userVesselRolesService.getUserIdByShipIdAndRoleCode(shipId.toString(), CrewRankEnum.TECHNICAL_SUPERINTENDENT.getCode());
+        Long technicalSuperintendentId = userVesselRolesService.getUserIdByShipIdAndRoleCode(shipId.toString(), CrewRankEnum.TECHNICAL_SUPERINTENDENT.getCode());
         // Each superintendent role is looked up separately and gets the same "Finance Submitted"
         // message, keyed by the ship id.
-        approvalHistoryService.sendApproveMessage(shipId, FinanceConstant.FINANCE_MODULE_CODE, "finance_submit_bill", String.valueOf(shipId), null, "Finance Submitted", approveId);
+        approvalHistoryService.sendApproveMessage(shipId, FinanceConstant.FINANCE_MODULE_CODE, "finance_submit_bill", String.valueOf(shipId), null, "Finance Submitted", technicalSuperintendentId);
 
         // 发送账单提交信息给海务主管
-        Long approveId2 = userVesselRolesService.getUserIdByShipIdAndRoleCode(shipId.toString(), CrewRankEnum.MARINE_SUPERINTENDENT.getCode());
-        approvalHistoryService.sendApproveMessage(shipId, FinanceConstant.FINANCE_MODULE_CODE, "finance_submit_bill", String.valueOf(shipId), null, "Finance Submitted", approveId2);
+        Long marineSuperintendentId = userVesselRolesService.getUserIdByShipIdAndRoleCode(shipId.toString(), CrewRankEnum.MARINE_SUPERINTENDENT.getCode());
+        approvalHistoryService.sendApproveMessage(shipId, FinanceConstant.FINANCE_MODULE_CODE, "finance_submit_bill", String.valueOf(shipId), null, "Finance Submitted", marineSuperintendentId);
 
         // 发送账单提交信息给船员主管
-        Long approveId3 = userVesselRolesService.getUserIdByShipIdAndRoleCode(shipId.toString(), CrewRankEnum.CREW_SUPERINTENDENT.getCode());
-        approvalHistoryService.sendApproveMessage(shipId, FinanceConstant.FINANCE_MODULE_CODE, "finance_submit_bill", String.valueOf(shipId), null, "Finance Submitted", approveId3);
+        Long crewSuperintendentId = userVesselRolesService.getUserIdByShipIdAndRoleCode(shipId.toString(), CrewRankEnum.CREW_SUPERINTENDENT.getCode());
+        approvalHistoryService.sendApproveMessage(shipId, FinanceConstant.FINANCE_MODULE_CODE, "finance_submit_bill", String.valueOf(shipId), null, "Finance Submitted", crewSuperintendentId);
     }
 
 }

@@ -169,7 +169,7 @@ public class FinanceVictualingCrewDetailServiceImpl extends ServiceImpl<FinanceV
                 ));
         // idMap is a HashMap, so this list follows the hash order of crewId, not the order
         // returned by findOnboardCrewByPeriod.
-        List<OnboardCrewVo> onboardCrewList2 = new ArrayList<>(idMap.values());
+        List<OnboardCrewVo> uniqueOnboardCrewList = new ArrayList<>(idMap.values());
 
         // Only non-deleted rows of the configured ship, year and month count as already imported.
         List<FinanceVictualingCrewDetailEntity> entityList = this.baseMapper.selectList(new LambdaQueryWrapper<FinanceVictualingCrewDetailEntity>()
@@ -185,7 +185,7 @@ public class FinanceVictualingCrewDetailServiceImpl extends ServiceImpl<FinanceV
                 .map(FinanceVictualingCrewDetailEntity::getCrewName)
                 .filter(StringUtils::isNotBlank) // 过滤空白姓名
                 .collect(Collectors.toSet());
-        return onboardCrewList2.stream()
+        return uniqueOnboardCrewList.stream()
                 .filter(crew -> {
                     // A crew member is left out if either the id or the name matches an existing
                     // row, so a row with no crewId still blocks by name. Null ids and blank names
