@@ -328,7 +328,7 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
         crewTaskQuery.setVesselId(Long.valueOf(this.shipCode).intValue());
         // Only the records of the page returned by queryByPage are searched. A task not found
         // leaves type, code and colour null.
-        List<ScheduleCrewDailyTaskVo> TaskVoList = crewTaskService.queryByPage(crewTaskQuery).getRecords();
+        List<ScheduleCrewDailyTaskVo> taskVoList = crewTaskService.queryByPage(crewTaskQuery).getRecords();
 
         ScheduleMonthlyPlan plan = converter.toEntity(planDto);
         ScheduleMonthlyPlanVo planVo = converter.toVO(plan);
@@ -338,7 +338,7 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
         }
 
         for (ScheduleMonthlyPlanDetailVo planDetailVo : planVo.getDetails()) {
-            ScheduleCrewDailyTaskVo taskVo = TaskVoList.stream()
+            ScheduleCrewDailyTaskVo taskVo = taskVoList.stream()
                     .filter(crewTaskVo -> planDetailVo.getTaskId().equals(crewTaskVo.getId()))
                     .findFirst()
                     .orElse(new ScheduleCrewDailyTaskVo());
@@ -435,24 +435,24 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
 
         List<ScheduleRankTaskPlanDetailVo> taskPlanDetail = taskPlanDetailService.generateListByPeriod(rankTaskPlanQuery);
 
-        ScheduleMonthlyPlanDto mPlan = new ScheduleMonthlyPlanDto();
+        ScheduleMonthlyPlanDto importedPlan = new ScheduleMonthlyPlanDto();
         // A locked day carries the id of the existing plan, which the returned plan keeps.
         if (!lockedPlans.isEmpty()) {
-            mPlan.setId(lockedPlans.get(0).getPlanId());
+            importedPlan.setId(lockedPlans.get(0).getPlanId());
         }
-        mPlan.setVesselId(Long.valueOf(this.shipCode));
-        mPlan.setSeafarerId(seafarerId);
-        mPlan.setSeafarerRecordId(seafarerRecordId);
-        mPlan.setRankId(rankId);
-        mPlan.setPlanYear(planDto.getPlanYear());
-        mPlan.setPlanMonth(planDto.getPlanMonth());
-        mPlan.setRankTaskPlanId(planDto.getRankTaskPlanId());
-        mPlan.setIsImport(1);
+        importedPlan.setVesselId(Long.valueOf(this.shipCode));
+        importedPlan.setSeafarerId(seafarerId);
+        importedPlan.setSeafarerRecordId(seafarerRecordId);
+        importedPlan.setRankId(rankId);
+        importedPlan.setPlanYear(planDto.getPlanYear());
+        importedPlan.setPlanMonth(planDto.getPlanMonth());
+        importedPlan.setRankTaskPlanId(planDto.getRankTaskPlanId());
+        importedPlan.setIsImport(1);
         List<ScheduleMonthlyPlanDetailDto> newPlanDtoList = new ArrayList<>();
 
         // The list starts with the locked days. Each generated day is appended before its own
         // check, so rules see the locked days plus the days generated so far.
-        List<ScheduleMonthlyPlanDetailDto> AllPlanDtoList = planDetailConverter.toDTO(lockedPlans);
+        List<ScheduleMonthlyPlanDetailDto> allPlanDtoList = planDetailConverter.toDTO(lockedPlans);
 
         for (ScheduleRankTaskPlanDetailVo taskPlanDetailVo : taskPlanDetail) {
 
@@ -471,8 +471,8 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
             try {
                 // The day is added before the calculation, so a failed check still keeps the day,
                 // just without violations.
-                AllPlanDtoList.add(planDetailDto);
-                calcPlanCompliance(planDetailDto, AllPlanDtoList, enableRuleList, defaultHolidayList, defaultOvertimeSet);
+                allPlanDtoList.add(planDetailDto);
+                calcPlanCompliance(planDetailDto, allPlanDtoList, enableRuleList, defaultHolidayList, defaultOvertimeSet);
             } catch (Exception e) {
                 log.info("MonthlyPlan_PlanDate_" + taskPlanDetailVo.getPlanDate().toString() + ":" + e.getMessage());
             }
@@ -484,14 +484,14 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
         // Saves only for a direct save with at least one generated day. isImport = 1 stops save
         // from deleting the locked details.
         if (!newPlanDtoList.isEmpty() && planDto.getIsDirectSave() == 1) {
-            mPlan.setIsImport(1);
-            mPlan.setDetails(newPlanDtoList);
-            this.save(mPlan);
+            importedPlan.setIsImport(1);
+            importedPlan.setDetails(newPlanDtoList);
+            this.save(importedPlan);
         }
 
         // The returned plan holds the locked days followed by the generated days.
-        mPlan.setDetails(AllPlanDtoList);
-        return mPlan;
+        importedPlan.setDetails(allPlanDtoList);
+        return importedPlan;
     }
 
     @Override
@@ -594,8 +594,8 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
     public void exportMonthlyPlan() {
         ScheduleMonthlyPlanQuery query = new ScheduleMonthlyPlanQuery();
         query.setId(1444684727664640L);
-        ScheduleMonthlyPlanVo planDetailVo = getList(query).get(0);
-        HalfHourGanttChartUtil.createExcelGantt(planDetailVo);
+        ScheduleMonthlyPlanVo planVo = getList(query).get(0);
+        HalfHourGanttChartUtil.createExcelGantt(planVo);
     }
 
     @Override
