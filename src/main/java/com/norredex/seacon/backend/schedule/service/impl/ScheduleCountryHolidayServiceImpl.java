@@ -193,8 +193,8 @@ public class ScheduleCountryHolidayServiceImpl extends ServiceImpl<ScheduleCount
         LambdaQueryWrapper<ScheduleCountryHoliday> wrapper = new LambdaQueryWrapper<>();
         wrapper.eq(ScheduleCountryHoliday::getCountryCode, countryCode);
         wrapper.eq(ScheduleCountryHoliday::getYear, year);
-        List<ScheduleCountryHoliday> entity = baseMapper.selectList(wrapper);
-        return converter.toVO(entity);
+        List<ScheduleCountryHoliday> entities = baseMapper.selectList(wrapper);
+        return converter.toVO(entities);
     }
 
     /**

@@ -101,11 +101,11 @@ public class ScheduleMonthlyPlanDetailServiceImpl extends ServiceImpl<ScheduleMo
         // detail 7 give {5: [a, b], 7: [c]}.
         Map<Long, List<ScheduleMonthlyPlanRuleViolationVo>> violationMap = planRuleViolationVoList.stream().collect(Collectors.groupingBy(ScheduleMonthlyPlanRuleViolationVo::getPlanDetailId));
 
-        for (ScheduleMonthlyPlanDetailVo planDetails : planDetailsVo) {
-            List<ScheduleMonthlyPlanRuleViolationVo> violations = violationMap.get(planDetails.getId());
+        for (ScheduleMonthlyPlanDetailVo planDetailVo : planDetailsVo) {
+            List<ScheduleMonthlyPlanRuleViolationVo> violations = violationMap.get(planDetailVo.getId());
             // A detail with no violations gets an empty list, never null, so callers can iterate
             // without a check.
-            planDetails.setDetails(violations != null ? violations : new ArrayList<>());
+            planDetailVo.setDetails(violations != null ? violations : new ArrayList<>());
         }
 
         return planDetailsVo;

@@ -66,8 +66,8 @@ public class ScheduleMonthlyPlanRuleViolationServiceImpl extends ServiceImpl<Sch
             log.info("save data is null");
             return false;
         }
-        List<ScheduleMonthlyPlanRuleViolation> entity = converter.toEntity(dtoList);
-        return ruleViolationService.saveBatch(entity);
+        List<ScheduleMonthlyPlanRuleViolation> entities = converter.toEntity(dtoList);
+        return ruleViolationService.saveBatch(entities);
     }
 
     @Override

@@ -274,16 +274,16 @@ public class ScheduleRankTaskPlanServiceImpl
 		return baseMapper.getMergePage(page, query);
 	}
 
-	private void sendToDataSync(ScheduleRankTaskPlan ruleMapping, List<ScheduleRankTaskPlanDetail> details) {
+	private void sendToDataSync(ScheduleRankTaskPlan taskPlan, List<ScheduleRankTaskPlanDetail> details) {
 		DataTransDto dataTransDto = new DataTransDto();
 		dataTransDto.setCode("scheduleRankTaskPlan");
 		List<String> targets = new ArrayList<>();
 		targets.add("base");
 		dataTransDto.setTargetList(targets);
 		// The vessel id becomes the sync business id, so it must be non-null.
-		dataTransDto.setBsId(ruleMapping.getVesselId().toString());
+		dataTransDto.setBsId(taskPlan.getVesselId().toString());
 		JSONObject jsonObject = new JSONObject();
-		jsonObject.put("scheduleRankTaskPlan", ruleMapping);
+		jsonObject.put("scheduleRankTaskPlan", taskPlan);
 		jsonObject.put("scheduleRankTaskPlanDetailList", details);
 		dataTransDto.setData(jsonObject);
 

@@ -95,7 +95,7 @@ public class ScheduleVesselRuleMappingServiceImpl extends ServiceImpl<ScheduleVe
             return null;
         }
         // 若新建的主规则已有一个，则提示不能添加
-        if(dto.getIsMain() != null && dto.getIsMain() == 1 && IsHaveMainRule(dto.getVesselId(), null)){
+        if(dto.getIsMain() != null && dto.getIsMain() == 1 && hasMainRule(dto.getVesselId(), null)){
             log.info("shipId:{}, existing main rule", dto.getVesselId());
             return -1;
         }
@@ -119,7 +119,7 @@ public class ScheduleVesselRuleMappingServiceImpl extends ServiceImpl<ScheduleVe
             return null;
         }
         // 若更新的主规则与原主规则不是同一个规则，说明有一个主规则已经存在
-        if(dto.getIsMain() != null && dto.getIsMain() == 1 && IsHaveMainRule(dto.getVesselId(), dto.getId())){
+        if(dto.getIsMain() != null && dto.getIsMain() == 1 && hasMainRule(dto.getVesselId(), dto.getId())){
             log.info("shipId:{}, existing main rule", dto.getVesselId());
             return -1;
         }
@@ -210,18 +210,18 @@ public class ScheduleVesselRuleMappingServiceImpl extends ServiceImpl<ScheduleVe
     }
 
     /**
-     * True when the vessel has an enabled, undeleted rule with isMain 1. When parentId is given,
-     * that rule is left out of the search.
+     * True when the vessel has an enabled, undeleted rule with isMain 1. When excludedRuleId is
+     * given, that rule is left out of the search.
      */
-    private boolean IsHaveMainRule(Long vesselId, Long parentId) {
+    private boolean hasMainRule(Long vesselId, Long excludedRuleId) {
         LambdaQueryWrapper<ScheduleVesselRuleMapping> wrapper = new LambdaQueryWrapper<>();
         wrapper
                 .eq(BaseAssignIDEntity::getIsDeleted, 0)
                 .eq(ScheduleVesselRuleMapping::getIsEnable, 1)
                 .eq(ScheduleVesselRuleMapping::getVesselId, vesselId)
                 .eq(ScheduleVesselRuleMapping::getIsMain, 1);
-        if(parentId != null){
-            wrapper.ne(BaseAssignIDEntity::getId, parentId);
+        if(excludedRuleId != null){
+            wrapper.ne(BaseAssignIDEntity::getId, excludedRuleId);
         }
         List<ScheduleVesselRuleMapping> list = baseMapper.selectList(wrapper);
         if(list == null || list.isEmpty()){
