@@ -59,13 +59,13 @@ public class HalfHourGanttChartUtil {
             cal.set(planVo.getPlanYear(), planVo.getPlanMonth(), 1, 0, 0, 0);
             // Each of the 24 hours takes two columns: the zero-padded hour, then four spaces.
             // Column 1 reads 00, column 3 reads 01, and column 47 reads 23.
-            for (int day = 0; day < 24; day++) {
+            for (int hour = 0; hour < 24; hour++) {
                 for (int minute = 30; minute <= 60; minute += 30) {
                     if(minute == 30){
-                        if(day == 0){
+                        if(hour == 0){
                             new SimpleDateFormat("MM-dd");
                         }
-                        dateRow.createCell(colIndex).setCellValue(String.format("%02d",day));
+                        dateRow.createCell(colIndex).setCellValue(String.format("%02d",hour));
                     }else{
                         dateRow.createCell(colIndex).setCellValue("    ");
                     }
@@ -92,10 +92,10 @@ public class HalfHourGanttChartUtil {
                     // the same row. A slot is filled only on an exact match, e.g. 13:30 maps to
                     // column 1 + 13*2 + 1 = 28.
                     colIndex = 1;
-                    for (int day = 0; day < 24; day++) {
+                    for (int hour = 0; hour < 24; hour++) {
                         for (int minute = 0; minute < 60; minute+=30) {
 
-                            LocalTime time = LocalTime.parse(String.format("%02d:%02d", day,minute));
+                            LocalTime time = LocalTime.parse(String.format("%02d:%02d", hour,minute));
                             if(time.equals(detailVo.getPlanTime())){
                                 Cell slotCell = row.createCell(colIndex);
                                 slotCell.setCellValue("");

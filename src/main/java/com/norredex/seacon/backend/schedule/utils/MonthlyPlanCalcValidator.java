@@ -224,8 +224,8 @@ public class MonthlyPlanCalcValidator {
       double monthTotalOvertimeHours = 0.0;
       // The month runs from midnight on the 1st to the target's start. Only positive overtime on
       // earlier details is summed, and the target's own value is left out.
-      for (ScheduleMonthlyPlanDetail plansInWindow : plansInWindows) {
-         Double overtimeHours = plansInWindow.getOvertimeHours();
+      for (ScheduleMonthlyPlanDetail planInWindow : plansInWindows) {
+         Double overtimeHours = planInWindow.getOvertimeHours();
          if (overtimeHours != null && overtimeHours > 0.0) {
             monthTotalOvertimeHours += overtimeHours;
          }
@@ -240,8 +240,8 @@ public class MonthlyPlanCalcValidator {
       // A holiday takes precedence over the weekday setting. The match is by equal plan date.
       if (holidayList != null && targetPlan.getPlanDate() != null) {
          // 如果当前日期属于节日
-         List<ScheduleCountryHolidayVo> hList = holidayList.stream().filter(item -> targetPlan.getPlanDate().equals(item.getHolidayDate())).collect(Collectors.toList());
-         if (!hList.isEmpty()) {
+         List<ScheduleCountryHolidayVo> holidaysOnPlanDate = holidayList.stream().filter(item -> targetPlan.getPlanDate().equals(item.getHolidayDate())).collect(Collectors.toList());
+         if (!holidaysOnPlanDate.isEmpty()) {
             isHoliday = true;
             // 获取当前节日设定工作时间
             overtimeSetHours = overtimeSet.getHolidaysHours();
