@@ -63,8 +63,7 @@ public class ScheduleCountryHolidayServiceImpl extends ServiceImpl<ScheduleCount
         }
 
         ScheduleCountryHoliday entity = converter.toEntity(dto);
-        int num = baseMapper.insert(entity);
-        return num;
+        return baseMapper.insert(entity);
     }
 
     @Override
@@ -75,8 +74,7 @@ public class ScheduleCountryHolidayServiceImpl extends ServiceImpl<ScheduleCount
         }
 
         ScheduleCountryHoliday entity = converter.toEntity(dto);
-        int num = baseMapper.updateById(entity);
-        return num;
+        return baseMapper.updateById(entity);
     }
 
     @Override

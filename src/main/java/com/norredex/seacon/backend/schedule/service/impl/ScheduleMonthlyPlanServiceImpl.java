@@ -157,7 +157,6 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
         }
 
         ScheduleMonthlyPlan entity = converter.toEntity(dto);
-        int num = 0;
 
         //查找是否有旧数据
         ScheduleMonthlyPlanQuery query = new ScheduleMonthlyPlanQuery();
@@ -212,7 +211,7 @@ public class ScheduleMonthlyPlanServiceImpl extends ServiceImpl<ScheduleMonthlyP
         // Runs after every write so the sync message reads the rows just stored.
         sendToDataSync(entity);
 
-        return num;
+        return 0;
     }
 
     @Override
