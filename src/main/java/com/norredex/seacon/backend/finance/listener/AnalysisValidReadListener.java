@@ -185,7 +185,7 @@ public class AnalysisValidReadListener<T> extends AnalysisEventListener<T> {
             // 设置字段可访问
             field.setAccessible(true);
 
-            Object fieldValue = null;
+            Object fieldValue;
             try {
                 // 获取字段的实际值
                 fieldValue = field.get(obj);
