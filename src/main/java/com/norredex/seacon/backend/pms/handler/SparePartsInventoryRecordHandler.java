@@ -65,7 +65,7 @@ public class SparePartsInventoryRecordHandler extends AbstractMsgHandler {
         }
         if (object.get("sparePartsInventoryRecordDto") !=null){
             JSONObject sparePartsInventoryRecordDtoObj = object.getJSONObject("sparePartsInventoryRecordDto");
-            SparePartsInventoryRecordDto sparePartsInventoryDto= ((SparePartsInventoryRecordDto) sparePartsInventoryRecordDtoObj.toJavaObject (SparePartsInventoryRecordDto.class));
+            SparePartsInventoryRecordDto sparePartsInventoryDto= sparePartsInventoryRecordDtoObj.toJavaObject (SparePartsInventoryRecordDto.class);
             log.info("sparePartsInventoryDto is {}",sparePartsInventoryDto);
             // One transaction covers both steps, so the update above is rolled back if this
             // insert fails.
