@@ -115,8 +115,7 @@ public class AgentServiceImpl extends ServiceImpl<AgentMapper, AgentEntity> impl
     @Override
     public AgentVo detailByid(Long id) {
         AgentEntity agentEntity = getById(id);
-        AgentVo vo = agentConverter.toVO(agentEntity);
-        return vo;
+        return agentConverter.toVO(agentEntity);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class AgentShipServiceImpl extends ServiceImpl<AgentShipMapper, AgentShip
 		LambdaQueryChainWrapper<AgentShipEntity> queryChainWrapper = lambdaQuery()
 				.eq(AgentShipEntity::getAgentId, id)
 				.eq(AgentShipEntity::getIsDeleted, 0);
-		List<AgentShipEntity> list = queryChainWrapper.list();
-		return list;
+		return queryChainWrapper.list();
 	}
 
 	@Override

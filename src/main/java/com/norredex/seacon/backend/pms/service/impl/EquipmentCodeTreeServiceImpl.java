@@ -41,8 +41,7 @@ public class EquipmentCodeTreeServiceImpl implements EquipmentCodeTreeService {
         List<EquipmentTreeVo> result = new ArrayList<>();
         // The root check comes first, so a root request needs no model or serialNumber.
         if(codeService.ifRoot(parentCode)){//如果parentCode为root，那么返回所有一级节点
-            List<EquipmentTreeVo> list= transCodesToRoots(shipId,codeService.getRoot());
-            return list;
+            return transCodesToRoots(shipId,codeService.getRoot());
         }
         if (StringUtil.isEmpty(model) || StringUtil.isEmpty(serialNumber)) {
             throw new RuntimeException("model or serialNumber is empty");

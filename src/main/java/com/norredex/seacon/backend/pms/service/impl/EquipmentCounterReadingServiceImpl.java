@@ -375,8 +375,7 @@ public class EquipmentCounterReadingServiceImpl extends ServiceImpl<EquipmentCou
         // The configured ship code must parse as a Long. It replaces any ship id already in the
         // query.
         query.setShipId(Long.valueOf(shipCode));
-        MaintenanceCounterCountVo result = baseMapper.queryExpiredCount(query, expireDays);
-        return result;
+        return baseMapper.queryExpiredCount(query, expireDays);
     }
 
     /**

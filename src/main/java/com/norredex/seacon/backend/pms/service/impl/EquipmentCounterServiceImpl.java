@@ -58,8 +58,7 @@ public class EquipmentCounterServiceImpl extends BaseServiceImpl<EquipmentCounte
         // The configured ship id replaces any ship id passed in the query.
         query.setShipId(Long.valueOf(shipCode));
 
-        IPage<CounterMonitorVo> result = baseDao.queryCounterPage(page, query, expireDays);
-        return result;
+        return baseDao.queryCounterPage(page, query, expireDays);
     }
 
     @Override
@@ -86,8 +85,7 @@ public class EquipmentCounterServiceImpl extends BaseServiceImpl<EquipmentCounte
         // Only descendants that keep their own hours counter are listed.
         List<EquipmentDetailEntity> rHrs = children.stream().filter(x -> x.getRHrsSeparately() != null && x.getRHrsSeparately()).collect(Collectors.toList());
 
-        IPage<CounterMonitorVo> pageResult = getPageResult(page, rHrs);
-        return pageResult;
+        return getPageResult(page, rHrs);
     }
 
     /**

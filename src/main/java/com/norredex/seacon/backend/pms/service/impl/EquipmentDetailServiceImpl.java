@@ -156,8 +156,7 @@ public class EquipmentDetailServiceImpl
       // Counters are created only for top-level rows with the separately flag, and before
       // saveBatch. Any exception rolls back the database work of this method.
       counterService.insertEquipCounterHandler(rhsEquips);
-      boolean result = saveBatch(list);
-      return result;
+      return saveBatch(list);
     } catch (DuplicateKeyException e) {
       // DuplicateKeyException is rethrown as an unchecked exception, which also triggers the
       // rollback.
@@ -335,8 +334,7 @@ public class EquipmentDetailServiceImpl
     int pageNum = query.getPageNum();
     int pageSize = query.getPageSize();
     Page<EquipmentMappedVesselsVo> page = new Page<EquipmentMappedVesselsVo>(pageNum, pageSize);
-    IPage<EquipmentMappedVesselsVo> pageResult = baseMapper.queryMappedVesselsPage(page, query);
-    return pageResult;
+    return baseMapper.queryMappedVesselsPage(page, query);
   }
 
   @Override
@@ -526,8 +524,7 @@ public class EquipmentDetailServiceImpl
     List<EquipmentDetailEntity> list = lambdaQuery().eq(EquipmentDetailEntity::getShipId, shipId)
         .likeRight(ProductDetailEntity::getProductCode, productCode)
         .list();
-    List<EquipmentDetailEntity> result = getChildrenBranch(list, detailEntity);
-    return result;
+    return getChildrenBranch(list, detailEntity);
   }
 
   @Override

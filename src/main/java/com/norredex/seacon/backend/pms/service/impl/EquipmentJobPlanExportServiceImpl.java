@@ -327,28 +327,24 @@ public class EquipmentJobPlanExportServiceImpl implements EquipmentJobPlanExport
      */
     private InputStream getYearModelFromMinIO(Integer departmentId) {
         // 从minio获取模版文件
-        InputStream templateInputStream;
         byte[] bytes = new byte[0];
         try {
             bytes = this.fileServiceFeign.getFileFromMinio(getFileCode(departmentId));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        templateInputStream = new ByteArrayInputStream(bytes);
-        return templateInputStream;
+        return new ByteArrayInputStream(bytes);
     }
 
     private InputStream getMonthModelFromMinIO(Integer departmentId) {
         // 从minio获取模版文件
-        InputStream templateInputStream;
         byte[] bytes = new byte[0];
         try {
             bytes = this.fileServiceFeign.getFileFromMinio(getMonthFileCode(departmentId));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        templateInputStream = new ByteArrayInputStream(bytes);
-        return templateInputStream;
+        return new ByteArrayInputStream(bytes);
     }
 
     public String getFileCode(Integer departmentId) {
@@ -375,8 +371,7 @@ public class EquipmentJobPlanExportServiceImpl implements EquipmentJobPlanExport
         // writeYearData finishes the workbook before returning, so toByteArray below sees the
         // complete file.
         writeYearData(shipIds, outputStream, department, templateInputStream, year);
-        FileDto result = this.fileServiceFeign.uploadFile(fileName, outputStream.toByteArray());
-        return result;
+        return this.fileServiceFeign.uploadFile(fileName, outputStream.toByteArray());
     }
 
     @Override
@@ -385,8 +380,7 @@ public class EquipmentJobPlanExportServiceImpl implements EquipmentJobPlanExport
         // Init exports reuse the year template, but with no year the month columns stay empty.
         InputStream templateInputStream = this.getYearModelFromMinIO(department);
         writeInitData(shipIds, outputStream, department, templateInputStream);
-        FileDto result = this.fileServiceFeign.uploadFile(fileName, outputStream.toByteArray());
-        return result;
+        return this.fileServiceFeign.uploadFile(fileName, outputStream.toByteArray());
     }
 
     private Map<String, Object> getYearCoverHeader(Integer year) {
@@ -505,8 +499,7 @@ public class EquipmentJobPlanExportServiceImpl implements EquipmentJobPlanExport
         List<JobOrderExportVo> items = this.equipmentJobPlanExportMapper.getMonthlyOrder(startDate, endDate, department, shipIds);
         Map<String, Object> header = this.getMonthDataHeader(year, month, department);
         exportMonthData(items, outputStream, templateInputStream, header);
-        FileDto result = this.fileServiceFeign.uploadFile(fileName, outputStream.toByteArray());
-        return result;
+        return this.fileServiceFeign.uploadFile(fileName, outputStream.toByteArray());
     }
 
 

@@ -881,8 +881,7 @@ public class EquipmentJobPlanServiceImpl extends BaseServiceImpl<EquipmentJobPla
 
     @Override
     public EquipmentJobPlanVo getDetailByPlanId(Long planId) {
-        EquipmentJobPlanVo vo = baseDao.getDetailByPlanId(planId);
-        return vo;
+        return baseDao.getDetailByPlanId(planId);
     }
 
     @Override
@@ -1012,8 +1011,7 @@ public class EquipmentJobPlanServiceImpl extends BaseServiceImpl<EquipmentJobPla
 
     @Override
     public MaintenanceJobPlanAppVo getDetailByAppPlanId(Long planId, String language) {
-        MaintenanceJobPlanAppVo vo = baseDao.getDetailByAppPlanId(planId, language);
-        return vo;
+        return baseDao.getDetailByAppPlanId(planId, language);
     }
 
     @Override

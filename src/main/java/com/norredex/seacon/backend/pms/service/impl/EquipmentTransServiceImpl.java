@@ -368,10 +368,8 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<Object[]> keys = addListParam.stream()
                 .map(e -> new Object[]{e.getShipId(), e.getProductCode(), e.getModel(),e.getLetterName()})
                 .collect(Collectors.toList());
-        List<EquipmentLetterEntity> parts;
-        parts = EquipmentMultiColumnInUtil.selectByCompositeIn(letterService,
+        return EquipmentMultiColumnInUtil.selectByCompositeIn(letterService,
                 EquipmentMultiColumnInUtil.letterStr, keys);
-        return parts;
     }
 
     private void setEquipmentSparePartUpdate(EquipmentTransDto dto, Set<String> subKeys) {
@@ -410,10 +408,8 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<Object[]> keys = addListParam.stream()
                 .map(e -> new Object[]{e.getShipId(), e.getProductCode(), e.getModel(),e.getPartNumber()})
                 .collect(Collectors.toList());
-        List<EquipmentSparePartEntity> parts;
-        parts = EquipmentMultiColumnInUtil.selectByCompositeIn(sparePartService,
+        return EquipmentMultiColumnInUtil.selectByCompositeIn(sparePartService,
                 EquipmentMultiColumnInUtil.sparePartsStr, keys);
-        return parts;
     }
 
 
@@ -448,10 +444,8 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<Object[]> keys = addListParam.stream()
                 .map(e -> new Object[]{e.getShipId(), e.getProductCode(), e.getModel(), e.getSerialNumber(),e.getId()})
                 .collect(Collectors.toList());
-        List<EquipmentSurveyEntity> conditions;
-        conditions = EquipmentMultiColumnInUtil.selectByCompositeIn(equipmentSurveyService,
+        return EquipmentMultiColumnInUtil.selectByCompositeIn(equipmentSurveyService,
                 EquipmentMultiColumnInUtil.surveyStr, keys);
-        return conditions;
     }
 
     private void setEquipmentSpecificationUpdate(EquipmentTransDto dto, Set<String> subKeys) {
@@ -489,10 +483,8 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
                 .map(e -> new Object[]{
                         e.getShipId(), e.getProductCode(), e.getModel(), e.getSerialNumber(),e.getId()})
                 .collect(Collectors.toList());
-        List<EquipmentSpecificationEntity> conditions;
-        conditions = EquipmentMultiColumnInUtil.selectByCompositeIn(specificationService,
+        return EquipmentMultiColumnInUtil.selectByCompositeIn(specificationService,
                 EquipmentMultiColumnInUtil.specificationStr, keys);
-        return conditions;
     }
 
     private void setEquipmentConditionUpdate(EquipmentTransDto dto, Set<String> subKeys) {
@@ -527,10 +519,8 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
                 .map(e -> new Object[]{
                         e.getShipId(), e.getProductCode(), e.getModel(), e.getSerialNumber(),e.getId()})
                 .collect(Collectors.toList());
-        List<EquipmentConditionEntity> conditions;
-        conditions = EquipmentMultiColumnInUtil.selectByCompositeIn(equipmentConditionService,
+        return EquipmentMultiColumnInUtil.selectByCompositeIn(equipmentConditionService,
                 EquipmentMultiColumnInUtil.conditionStr, keys);
-        return conditions;
     }
 
     private void setJobPlanProcedureUpdate(EquipmentTransDto dto, Set<String> subKeys) {
@@ -564,10 +554,8 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<Object[]> keys = addListParam.stream()
                 .map(e -> new Object[]{e.getShipId(), e.getProductCode(), e.getModel(), e.getSerialNumber(), e.getJobCode(), e.getId()})
                 .collect(Collectors.toList());
-        List<EquipmentJobPlanProcedureEntity> jobPlans;
-        jobPlans = EquipmentMultiColumnInUtil.selectByCompositeIn(jobPlanProcedureService,
+        return EquipmentMultiColumnInUtil.selectByCompositeIn(jobPlanProcedureService,
                 EquipmentMultiColumnInUtil.jobPlanProcedureStr, keys);
-        return jobPlans;
     }
 
     private void setJobPlanSMSUpdate(EquipmentTransDto dto, Set<String> subKeys) {
@@ -602,10 +590,8 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<Object[]> keys = addListParam.stream()
                 .map(e -> new Object[]{e.getShipId(), e.getProductCode(), e.getModel(), e.getSerialNumber(),e.getJobCode(), e.getSmsCode()})
                 .collect(Collectors.toList());
-        List<EquipmentJobPlanSMSFormEntity> jobPlans;
-        jobPlans = EquipmentMultiColumnInUtil.selectByCompositeIn(jobPlanSMSFormService,
+        return EquipmentMultiColumnInUtil.selectByCompositeIn(jobPlanSMSFormService,
                 EquipmentMultiColumnInUtil.jobPlanSMSStr, keys);
-        return jobPlans;
     }
 
     private void setJobPlanSparePartUpdate(EquipmentTransDto dto, Set<String> subKeys) {
@@ -640,10 +626,8 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<Object[]> keys = addListParam.stream()
                 .map(e -> new Object[]{e.getShipId(), e.getProductCode(), e.getModel(), e.getSerialNumber(),e.getJobCode(), e.getSparePartNumber()})
                 .collect(Collectors.toList());
-        List<EquipmentJobPlanSparePartEntity> jobPlans;
-        jobPlans = EquipmentMultiColumnInUtil.selectByCompositeIn(jobPlanSparePartService,
+        return EquipmentMultiColumnInUtil.selectByCompositeIn(jobPlanSparePartService,
                 EquipmentMultiColumnInUtil.jobPlanSparePartStr, keys);
-        return jobPlans;
     }
 
     private void setJobPlanAttachUpdate(EquipmentTransDto dto, Set<String> subKeys) {
@@ -678,10 +662,8 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<Object[]> keys = addListParam.stream()
                 .map(e -> new Object[]{e.getShipId(), e.getProductCode(), e.getModel(), e.getSerialNumber(),e.getJobCode(), e.getFileCode()})
                 .collect(Collectors.toList());
-        List<EquipmentJobPlanAttachmentEntity> jobPlans;
-        jobPlans = EquipmentMultiColumnInUtil.selectByCompositeIn(attachmentService,
+        return EquipmentMultiColumnInUtil.selectByCompositeIn(attachmentService,
                 EquipmentMultiColumnInUtil.jobPlanAttachStr, keys);
-        return jobPlans;
     }
     private void setJobPlanUpdate(EquipmentTransDto dto, Set<String> subKeys) {
         Set<String> redisKeys = subKeys.stream().
@@ -716,10 +698,8 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<Object[]> keys = addListParam.stream()
                 .map(e -> new Object[]{e.getShipId(), e.getProductCode(), e.getModel(), e.getSerialNumber(), e.getJobCode()})
                 .collect(Collectors.toList());
-        List<EquipmentJobPlanEntity> jobPlans;
-        jobPlans = EquipmentMultiColumnInUtil.selectByCompositeIn(jobPlanService,
+        return EquipmentMultiColumnInUtil.selectByCompositeIn(jobPlanService,
                 EquipmentMultiColumnInUtil.jobPlanStr, keys);
-        return jobPlans;
     }
 
 

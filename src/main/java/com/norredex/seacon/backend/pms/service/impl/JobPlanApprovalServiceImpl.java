@@ -115,8 +115,7 @@ public class JobPlanApprovalServiceImpl extends BaseServiceImpl<JobPlanApprovalM
                 && userRoleCodes.contains("chief_officer")) {
             query.setDepartment(VESSEL_DEPARTMENT_DECK.getState());
         }
-        IPage<JobPlanApprovalVo> result = baseMapper.queryPage(page, query);
-        return result;
+        return baseMapper.queryPage(page, query);
     }
 
     @Transactional(rollbackFor = Exception.class)

@@ -132,12 +132,11 @@ public class JobPlanChangeServiceImpl extends BaseServiceImpl<EquipmentJobPlanCh
         EquipmentJobPlanChangeEntity jobPlanChangeEntity = getByPlanId(dto.getPlanId());
         if (jobPlanChangeEntity == null)
             throw new DataException("job plan change not found.");
-        JobPlanChangeVo vo = new JobPlanChangeVo()
+        return new JobPlanChangeVo()
                 .setShipId(jobPlanChangeEntity.getShipId())
                 .setBusId(jobPlanChangeEntity.getPlanId())
                 .setBusNo(jobPlanChangeEntity.getJobCode())
                 .setModuleCode("jobPlanChange");
-        return vo;
     }
 
     private EquipmentJobPlanChangeEntity getByPlanId(Long planId) {
@@ -173,8 +172,7 @@ public class JobPlanChangeServiceImpl extends BaseServiceImpl<EquipmentJobPlanCh
     }
 
     private EquipmentJobPlanVo getDetailByPlanId(Long planId) {
-        EquipmentJobPlanVo vo = baseDao.getDetailByPlanId(planId);
-        return vo;
+        return baseDao.getDetailByPlanId(planId);
     }
 
     @Override

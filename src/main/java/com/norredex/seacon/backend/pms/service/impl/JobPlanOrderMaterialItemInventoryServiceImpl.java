@@ -175,8 +175,7 @@ public class JobPlanOrderMaterialItemInventoryServiceImpl extends BaseServiceImp
         MaterialInventoryDetailsQuery query = new MaterialInventoryDetailsQuery();
         query.setMaterialId(itemId);
         query.setShipId(shipId);
-        List<MaterialInventoryDetailsPageVo> list = materialInventoryService.detailsList(query);
-        return list;
+        return materialInventoryService.detailsList(query);
     }
 
     private void copyValue(MaterialInventoryDetailsPageVo inventoryDetailsPageVo, JobPlanOrderMaterialItemInventoryVo vo) {

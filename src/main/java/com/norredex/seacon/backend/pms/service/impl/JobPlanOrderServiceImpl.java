@@ -1152,8 +1152,7 @@ public class JobPlanOrderServiceImpl extends BaseServiceImpl<JobPlanOrderMapper,
     @Override
     public MaintenanceJobPlanAppVo getJobPlanAppById(Long orderId, String language) {
         JobPlanOrderEntity jobPlanOrder = getById(orderId);
-        MaintenanceJobPlanAppVo vo = jobPlanService.getDetailByAppPlanId(jobPlanOrder.getPlanId(), language);
-        return vo;
+        return jobPlanService.getDetailByAppPlanId(jobPlanOrder.getPlanId(), language);
     }
 
     @Override

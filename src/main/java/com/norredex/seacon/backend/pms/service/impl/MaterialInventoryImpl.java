@@ -329,15 +329,13 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public List<MaterialInventoryEntity> materialOutboundListNoSend(List<MaterialInventoryOutboundDto> outboundDto) {
-        List<MaterialInventoryEntity> materialInventoryEntities = materialOutboundListMethod(outboundDto, "1", "");
-        return materialInventoryEntities;
+        return materialOutboundListMethod(outboundDto, "1", "");
     }
 
     @Override
     @Transactional(rollbackFor = Exception.class)
     public List<MaterialInventoryEntity> freezeMaterialListNoSend(List<MaterialInventoryOutboundDto> outboundDto, String freezeType) {
-        List<MaterialInventoryEntity> inventoryEntityList = materialOutboundListMethod(outboundDto, "7", freezeType);
-        return inventoryEntityList;
+        return materialOutboundListMethod(outboundDto, "7", freezeType);
     }
 
     /**

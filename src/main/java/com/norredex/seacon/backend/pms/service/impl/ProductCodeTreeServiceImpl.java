@@ -104,8 +104,7 @@ public class ProductCodeTreeServiceImpl implements ProductCodeTreeService {
             throw new RuntimeException("cannot add model here!");
         }
 
-        ProductTreeVo vo = converter.toVO(productCodeService.getByCode(parentCode));
-        return vo;
+        return converter.toVO(productCodeService.getByCode(parentCode));
     }
 
     /**

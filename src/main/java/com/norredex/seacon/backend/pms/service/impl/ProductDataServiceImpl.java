@@ -368,8 +368,7 @@ public class ProductDataServiceImpl implements ProductDataService {
 
     @Override
     public IPage<EquipmentMappedVesselsVo> queryMappedVesselsPage(ProductDetailQuery query) {
-        IPage<EquipmentMappedVesselsVo> page = equipmentDetailService.queryMappedVesselsPage(query);
-        return page;
+        return equipmentDetailService.queryMappedVesselsPage(query);
     }
 
 }

@@ -118,8 +118,7 @@ public class ProductDetailServiceImpl extends BaseServiceImpl<ProductDetailMappe
     @Override
     public ProductDetailVo getVoByUnique(String productCode, String model) {
 
-        ProductDetailVo vo = baseDao.getOneByUnique(productCode, model);
-        return vo;
+        return baseDao.getOneByUnique(productCode, model);
 
     }
 

@@ -28,8 +28,7 @@ public class ProductSparePartServiceImpl extends BaseServiceImpl<ProductSparePar
     @Override
     public Page<ProductSparePartVo> getSparePartPage(ProductSparePartQuery query) {
         Page<ProductSparePartVo> page = new Page(query.getPageNum(), query.getPageSize());
-        Page<ProductSparePartVo> sparePartPage = baseDao.getProductSparePartPage(page, query);
-        return sparePartPage;
+        return baseDao.getProductSparePartPage(page, query);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class PurchaseOrderEvaluationServiceImpl extends ServiceImpl<PurchaseOrde
             return null;
         }
         PurchaseOrderEvaluationEntity entity = baseMapper.selectById(id);
-        PurchaseOrderEvaluationVo vo = converter.toVO(entity);
-        return vo;
+        return converter.toVO(entity);
     }
 
     @Override
@@ -45,8 +44,7 @@ public class PurchaseOrderEvaluationServiceImpl extends ServiceImpl<PurchaseOrde
             return null;
         }
         PurchaseOrderEvaluationEntity entity = converter.toEntity(dto);
-        int count = this.baseMapper.insert(entity);
-        return count;
+        return this.baseMapper.insert(entity);
     }
 
     @Override
@@ -57,8 +55,7 @@ public class PurchaseOrderEvaluationServiceImpl extends ServiceImpl<PurchaseOrde
         }
 
         PurchaseOrderEvaluationEntity entity = converter.toEntity(dto);
-        int count = this.baseMapper.updateById(entity);
-        return count;
+        return this.baseMapper.updateById(entity);
     }
 
     @Override

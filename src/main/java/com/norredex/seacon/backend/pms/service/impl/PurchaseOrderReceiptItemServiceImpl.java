@@ -79,8 +79,7 @@ public class PurchaseOrderReceiptItemServiceImpl extends ServiceImpl<PurchaseOrd
             return null;
         }
         PurchaseOrderReceiptItemEntity entity = converter.toEntity(dto);
-        int count = this.baseMapper.insert(entity);
-        return count;
+        return this.baseMapper.insert(entity);
     }
 
     @Override

@@ -293,15 +293,13 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
     public List<SparePartsInventoryEntity> sparePartsOutboundListNoSend(List<SparePartsInventoryOutboundDto> outboundDto) {
         // Same as sparePartsOutboundList, but the changed rows are returned so the caller sends
         // them itself.
-        List<SparePartsInventoryEntity> sparePartsInventoryEntities = sparePartsOutboundListMethod(outboundDto, "1", "");
-        return sparePartsInventoryEntities;
+        return sparePartsOutboundListMethod(outboundDto, "1", "");
     }
     //冻结出库但不发送同步数据
     @Override
     @Transactional(rollbackFor = Exception.class)
     public List<SparePartsInventoryEntity> freezeSparePartsOutboundListNoSend(List<SparePartsInventoryOutboundDto> outboundDto,String freezeType) {
-        List<SparePartsInventoryEntity> sparePartsInventoryEntities = sparePartsOutboundListMethod(outboundDto, "7", freezeType);
-        return sparePartsInventoryEntities;
+        return sparePartsOutboundListMethod(outboundDto, "7", freezeType);
     }
 
     /**
@@ -330,8 +328,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                 .isNull(specification == null, SparePartsInventoryEntity::getSpecification)
                 .eq(quality != null, SparePartsInventoryEntity::getQuality, quality)
                 .isNull(quality == null, SparePartsInventoryEntity::getQuality);
-        SparePartsInventoryEntity sparePartsInventoryEntity = inventoryMapper.selectOne(queryWrapper);
-        return sparePartsInventoryEntity;
+        return inventoryMapper.selectOne(queryWrapper);
     }
 
     /**
@@ -1542,8 +1539,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
         if (inventoryQuery.getIsAlert()) {
             setAlertItems(inventoryQuery);
         }
-        IPage<SparePartsInventoryAppPageVo> reqPage = inventoryMapper.getAppReqPage(page, inventoryQuery, language);
-        return reqPage;
+        return inventoryMapper.getAppReqPage(page, inventoryQuery, language);
     }
 
     private List<Long> setQueryShipIds(List<Long> queryShipIds){

@@ -92,8 +92,7 @@ public class SparePartsInventoryRecordImpl extends ServiceImpl<SparePartsInvento
             sparePartsInventoryRecordEntity.setUpdateTime(LocalDateTime.now());
         }
 
-        boolean save = this.save(sparePartsInventoryRecordEntity);
-        return save;
+        return this.save(sparePartsInventoryRecordEntity);
     }
 
     /**

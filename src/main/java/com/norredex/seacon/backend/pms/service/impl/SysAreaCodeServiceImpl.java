@@ -33,8 +33,7 @@ public class SysAreaCodeServiceImpl extends ServiceImpl<SysAreaCodeMapper, SysAr
             return null;
         }
         SysAreaCodeEntity entity = baseMapper.selectById(id);
-        SysAreaCodeVo vo = converter.toVO(entity);
-        return vo;
+        return converter.toVO(entity);
     }
 
     /**

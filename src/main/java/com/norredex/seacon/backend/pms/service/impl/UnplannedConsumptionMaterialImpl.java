@@ -217,8 +217,7 @@ public class UnplannedConsumptionMaterialImpl extends ServiceImpl<UnplannedConsu
     @Override
     public List<UnplannedConsumptionMaterialInfoVo> list(Long basicId) {
         // 查询 非计划备件 材料
-        List<UnplannedConsumptionMaterialInfoVo> unplannedConsumptionMaterialInfoVos = this.materialMapper.materialAll(basicId);
-        return unplannedConsumptionMaterialInfoVos;
+        return this.materialMapper.materialAll(basicId);
     }
     /***
      * 非计划备件耗材

@@ -162,8 +162,7 @@ public class UnplannedConsumptionPartsImpl extends ServiceImpl<UnplannedConsumpt
         List<Long> ids = entities.stream().map(UnplannedConsumptionPartsEntity::getId).collect(Collectors.toList());
         // Detail rows are removed only if the parts removal reports success.
         boolean  status = remove(new LambdaUpdateWrapper<UnplannedConsumptionPartsEntity>().eq(UnplannedConsumptionPartsEntity::getBasicId, basicId));
-       status = status && detailService.deleteBatch(ids);
-        return status;
+        return status && detailService.deleteBatch(ids);
 
     }
 
@@ -182,17 +181,14 @@ public class UnplannedConsumptionPartsImpl extends ServiceImpl<UnplannedConsumpt
         // Inside this transaction only an exception rolls back. A false result is returned without
         // undoing the other removal.
         boolean status = remove(new LambdaUpdateWrapper<UnplannedConsumptionPartsEntity>().in(UnplannedConsumptionPartsEntity::getId, ids));
-        status = status && detailService.deleteBatch(ids);
-        return status;
+        return status && detailService.deleteBatch(ids);
     }
 
 
     @Override
     public List<UnplannedConsumptionPartsInfoVo> list(Long basicId) {
         //使用自定义的VO对象查询列表
-        List<UnplannedConsumptionPartsInfoVo> partsAllVosList = partsMapper.partsAll(basicId);
-
-        return partsAllVosList;
+        return partsMapper.partsAll(basicId);
     }
 
     @Override

@@ -56,9 +56,7 @@ public class VoyageRepairAttachmentServiceImpl extends ServiceImpl<VoyageRepairA
 
         VoyageRepairAttachmentEntity entity = baseMapper.selectById(id);
 
-        VoyageRepairAttachmentVo vo = converter.toVO(entity);
-
-        return vo;
+        return converter.toVO(entity);
     }
 
     @Override

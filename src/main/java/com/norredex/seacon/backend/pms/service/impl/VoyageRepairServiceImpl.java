@@ -282,9 +282,7 @@ public class VoyageRepairServiceImpl extends ServiceImpl<VoyageRepairMapper, Voy
 		}
 
 		Page<VoyageRepairVo> page = new Page<>(pageNum, pageSize);
-		IPage<VoyageRepairVo> resPage = baseMapper.getPage(page,queryParams);
-
-		return resPage;
+		return baseMapper.getPage(page,queryParams);
 	}
 
 	private void setPermission(List<VoyageRepairVo> requestVoList){

@@ -72,8 +72,7 @@ public class VoyageRepairSpareServiceImpl extends ServiceImpl<VoyageRepairSpareM
             return null;
         }
         VoyageRepairSpareEntity entity = this.baseMapper.selectById(id);
-        VoyageRepairSpareVo vo = converter.toVO(entity);
-        return vo;
+        return converter.toVO(entity);
     }
 
     /**
