@@ -323,11 +323,11 @@ public class EquipmentJobPlanExportServiceImpl implements EquipmentJobPlanExport
 
     /**
      * A failed template download is rethrown unchecked, unlike write failures, so nothing is
-     * written or uploaded in that case. The empty initial array is replaced or never used.
+     * written or uploaded in that case.
      */
     private InputStream getYearModelFromMinIO(Integer departmentId) {
         // 从minio获取模版文件
-        byte[] bytes = new byte[0];
+        byte[] bytes;
         try {
             bytes = this.fileServiceFeign.getFileFromMinio(getFileCode(departmentId));
         } catch (Exception e) {
@@ -338,7 +338,7 @@ public class EquipmentJobPlanExportServiceImpl implements EquipmentJobPlanExport
 
     private InputStream getMonthModelFromMinIO(Integer departmentId) {
         // 从minio获取模版文件
-        byte[] bytes = new byte[0];
+        byte[] bytes;
         try {
             bytes = this.fileServiceFeign.getFileFromMinio(getMonthFileCode(departmentId));
         } catch (Exception e) {

@@ -484,8 +484,7 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
         inventoryDto.setMaterialId(entity.getMaterialId());
         inventoryDto.setShipId(entity.getShipId());
         inventoryDto.setQuantity(entity.getQuantity());
-        BigDecimal initStock = BigDecimal.ZERO;
-        initStock = entity.getQuantity();
+        BigDecimal initStock = entity.getQuantity();
         // 检查库位是否发生变化
         boolean isLocationChanged = !Objects.equals(entity.getRoomNo(), inventoryDto.getRoomNo()) ||
                 !Objects.equals(entity.getShelfNo(), inventoryDto.getShelfNo()) ||
@@ -852,7 +851,7 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
             log.error("The material does not exist in stock and cannot be shipped out!");
             throw new RuntimeException("The material does not exist in stock and cannot be shipped out!");
         }
-        BigDecimal initStock = BigDecimal.ZERO;
+        BigDecimal initStock;
         BigDecimal afterStock = BigDecimal.ZERO;
         if (!Objects.isNull(outboundDto.getInitStock()) && outboundDto.getInitStock().compareTo(BigDecimal.ZERO)>0){
             initStock = outboundDto.getInitStock();

@@ -261,7 +261,7 @@ public class MaterialItemServiceImpl extends ServiceImpl<MaterialItemMapper, Mat
         }
         // 获取船舶短名称
         String shortName = shipInfo.getShortName();
-        String prefix = "";
+        String prefix;
         // 如果物料分类为"1" 则按照这个规则拼接前缀
         if (entity.getCategory().equals("1")) {
             prefix = shortName + entity.getSection();

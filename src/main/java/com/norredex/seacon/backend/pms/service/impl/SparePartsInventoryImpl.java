@@ -1077,7 +1077,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
         }
         // A positive initStock from the caller is used as the record's before value; batch runs
         // pass 0. Otherwise the row's current rob is used.
-        BigDecimal initStock = BigDecimal.ZERO;
+        BigDecimal initStock;
         if(!Objects.isNull(outboundDto.getInitStock()) && outboundDto.getInitStock().compareTo(BigDecimal.ZERO) > 0){
             initStock = outboundDto.getInitStock();
         } else {
@@ -1140,7 +1140,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
             log.error("The spare parts does not exist in stock and cannot be shipped out!");
             throw new RuntimeException("The  spare parts does not exist in stock and cannot be shipped out!");
         }
-        BigDecimal initStock = BigDecimal.ZERO;
+        BigDecimal initStock;
         BigDecimal afterStock = BigDecimal.ZERO;
         if(!Objects.isNull(outboundDto.getInitStock()) && outboundDto.getInitStock().compareTo(BigDecimal.ZERO) > 0){
             initStock = outboundDto.getInitStock();

@@ -146,7 +146,7 @@ public class UnplannedBasicImpl extends ServiceImpl<UnplannedBasicMapper, Unplan
         }
 
         // 设置job_code自动生成
-        String jobCode = "";
+        String jobCode;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
         String currentDate = dateFormat.format(new Date());
         // 查询最新创建的一条记录
