@@ -177,15 +177,13 @@ public class UnplannedConsumptionMaterialImpl extends ServiceImpl<UnplannedConsu
                 .collect(Collectors.toList());
         // Details are removed only if the material removal returns true, because &&
         // short-circuits. That removal matches by basicId alone.
-        boolean status=true;
         // 删除 备件耗材信息
-         status=this.remove(
+        return this.remove(
                 new LambdaUpdateWrapper<UnplannedConsumptionMaterialEntity>()
                         .eq(UnplannedConsumptionMaterialEntity::getBasicId, basicId)
         )
          // 删除 备件耗材详情信息
         &&this.detailService.deleteBatch(ids);
-        return  status;
     }
 
     /**
@@ -198,15 +196,13 @@ public class UnplannedConsumptionMaterialImpl extends ServiceImpl<UnplannedConsu
     public boolean consumptionDelete(List<Long> ids) {
         // The same ids select the material records and, through deleteBatch, their detail rows.
         // The transaction rolls back on an exception, not on a false return.
-        boolean status=true;
         // 删除 备件耗材信息
-        status=this.remove(
+        return this.remove(
                 new LambdaUpdateWrapper<UnplannedConsumptionMaterialEntity>()
                         .in(UnplannedConsumptionMaterialEntity::getId, ids)
         )
         // 删除 备件耗材详情信息
         &&this.detailService.deleteBatch(ids);
-        return  status;
     }
 
     /**
