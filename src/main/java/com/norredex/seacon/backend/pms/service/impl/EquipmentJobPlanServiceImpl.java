@@ -325,8 +325,7 @@ public class EquipmentJobPlanServiceImpl extends BaseServiceImpl<EquipmentJobPla
                     + "-JOB-"
                     + String.format("%06d", brosCount + 1).replaceFirst("(\\d{3})(\\d{3})", "$1-$2");
 
-            String finalJobCode = jobCode;
-            boolean exists = bros.stream().anyMatch(b -> b.getJobCode().equals(finalJobCode));
+            boolean exists = bros.stream().anyMatch(b -> b.getJobCode().equals(jobCode));
             if (!exists) {
                 return jobCode;
             }

@@ -214,12 +214,11 @@ public class UnplannedBasicImpl extends ServiceImpl<UnplannedBasicMapper, Unplan
 
         // 处理备件信息
         List<UnplannedConsumptionPartsAllDto> partsAllDtoList = consumption.getPartsAllDtoList();
-        String finalJobCode = jobCode;
         if (partsAllDtoList != null && !partsAllDtoList.isEmpty()) {
             partsAllDtoList.forEach(item -> {
                 UnplannedConsumptionPartsDto parts = item.getParts();
                 parts.setBasicId(basicId);
-                parts.setTask(finalJobCode);
+                parts.setTask(jobCode);
             });
             boolean insert = partsService.insert(partsAllDtoList);
             if (!insert) {
@@ -234,7 +233,7 @@ public class UnplannedBasicImpl extends ServiceImpl<UnplannedBasicMapper, Unplan
             materialAllDtoList.forEach(item -> {
                 UnplannedConsumptionMaterialDto material = item.getMaterial();
                 material.setBasicId(basicId);
-                material.setTask(finalJobCode);
+                material.setTask(jobCode);
             });
             boolean insert = materialService.insert(materialAllDtoList);
             if (!insert) {
