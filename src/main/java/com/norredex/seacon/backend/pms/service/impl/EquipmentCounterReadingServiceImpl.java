@@ -59,7 +59,7 @@ public class EquipmentCounterReadingServiceImpl extends ServiceImpl<EquipmentCou
     @Transactional(rollbackFor = Exception.class)
     public boolean countReadingHandler(CounterMonitorDto dto) {
 
-        CounterMonitorDto dto1 = new CounterMonitorDto();
+        CounterMonitorDto readingDto = new CounterMonitorDto();
 
         // The smaller of the two ids goes to the reading record and the larger to the reset
         // record, so for types 1 and 3 the reading's id always sorts before the reset's id.
@@ -82,10 +82,10 @@ public class EquipmentCounterReadingServiceImpl extends ServiceImpl<EquipmentCou
                 // receives the original type 1. The reading must come first: it records the last
                 // value, and the reset then zeroes the counter. A reset sent without a last value
                 // (0, as /reset is called) records no reading but still zeroes the counter.
-                BeanUtils.copyProperties(dto, dto1);
-                dto1.setType(0);
+                BeanUtils.copyProperties(dto, readingDto);
+                readingDto.setType(0);
                 // reading
-                reading(dto1, Math.min(id1, id2));
+                reading(readingDto, Math.min(id1, id2));
                 // reset
                 reset(dto, Math.max(id1, id2));
 
@@ -95,10 +95,10 @@ public class EquipmentCounterReadingServiceImpl extends ServiceImpl<EquipmentCou
             case 3:
                 // This is the same pattern as type 1, but the reading half is recorded as type 4
                 // while the reset keeps the original type 3.
-                BeanUtils.copyProperties(dto, dto1);
-                dto1.setType(4);
+                BeanUtils.copyProperties(dto, readingDto);
+                readingDto.setType(4);
                 // reading
-                reading(dto1, Math.min(id1, id2));
+                reading(readingDto, Math.min(id1, id2));
                 // reset
                 reset(dto, Math.max(id1, id2));
                 break;
