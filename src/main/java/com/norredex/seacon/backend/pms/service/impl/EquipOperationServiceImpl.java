@@ -316,12 +316,12 @@ public class EquipOperationServiceImpl implements EquipOperationService {
                 jobPlanPieChartVo.setStatusName(planStatus.getLabel());
                 jobPlanPieChartVo.setStatusNameEn(planStatus.getLabelEn());
             } else {
-                JobPlanPieChartVo temp = new JobPlanPieChartVo();
-                temp.setStatus(Integer.valueOf(planStatus.getValue()));
-                temp.setStatusName(planStatus.getLabel());
-                temp.setStatusNameEn(planStatus.getLabelEn());
-                temp.setAmount(0L);
-                jobPlanPieChartVos.add(temp);
+                JobPlanPieChartVo missingStatusVo = new JobPlanPieChartVo();
+                missingStatusVo.setStatus(Integer.valueOf(planStatus.getValue()));
+                missingStatusVo.setStatusName(planStatus.getLabel());
+                missingStatusVo.setStatusNameEn(planStatus.getLabelEn());
+                missingStatusVo.setAmount(0L);
+                jobPlanPieChartVos.add(missingStatusVo);
             }
         }
         return jobPlanPieChartVos;
