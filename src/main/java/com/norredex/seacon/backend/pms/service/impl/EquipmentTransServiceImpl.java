@@ -329,7 +329,7 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
     private void setLetterUpdate(EquipmentTransDto dto, Set<String> subKeys) {
         // All sub-record kinds share one key set; the prefix selects the service letter entries.
         Set<String> keys = subKeys.stream().
-                filter(s1 -> s1.startsWith("eq_sync_eql:"))
+                filter(key -> key.startsWith("eq_sync_eql:"))
                 .collect(Collectors.toSet());
         if (keys.isEmpty()) {
             return;
@@ -374,7 +374,7 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
 
     private void setEquipmentSparePartUpdate(EquipmentTransDto dto, Set<String> subKeys) {
         Set<String> redisKeys = subKeys.stream().
-                filter(s1 -> s1.startsWith("eq_sync_eqsp:"))
+                filter(key -> key.startsWith("eq_sync_eqsp:"))
                 .collect(Collectors.toSet());
         if (redisKeys.isEmpty()) {
             return;
@@ -415,7 +415,7 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
 
     private void setEquipmentSurveyUpdate(EquipmentTransDto dto, Set<String> subKeys) {
         Set<String> redisKeys = subKeys.stream().
-                filter(s1 -> s1.startsWith("eq_sync_eqsv:"))
+                filter(key -> key.startsWith("eq_sync_eqsv:"))
                 .collect(Collectors.toSet());
         if (redisKeys.isEmpty()) {
             return;
@@ -450,7 +450,7 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
 
     private void setEquipmentSpecificationUpdate(EquipmentTransDto dto, Set<String> subKeys) {
         Set<String> redisKeys = subKeys.stream().
-                filter(s1 -> s1.startsWith("eq_sync_eqs:"))
+                filter(key -> key.startsWith("eq_sync_eqs:"))
                 .collect(Collectors.toSet());
         if (redisKeys.isEmpty()) {
             return;
@@ -489,7 +489,7 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
 
     private void setEquipmentConditionUpdate(EquipmentTransDto dto, Set<String> subKeys) {
         Set<String> redisKeys = subKeys.stream().
-                filter(s1 -> s1.startsWith("eq_sync_eqc:"))
+                filter(key -> key.startsWith("eq_sync_eqc:"))
                 .collect(Collectors.toSet());
         if (redisKeys.isEmpty()) {
             return;
@@ -525,7 +525,7 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
 
     private void setJobPlanProcedureUpdate(EquipmentTransDto dto, Set<String> subKeys) {
         Set<String> redisKeys = subKeys.stream().
-                filter(s1 -> s1.startsWith("eq_sync_jpp:"))
+                filter(key -> key.startsWith("eq_sync_jpp:"))
                 .collect(Collectors.toSet());
         if (redisKeys.isEmpty()) {
             return;
@@ -560,7 +560,7 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
 
     private void setJobPlanSMSUpdate(EquipmentTransDto dto, Set<String> subKeys) {
         Set<String> redisKeys = subKeys.stream().
-                filter(s1 -> s1.startsWith("eq_sync_jpsms:"))
+                filter(key -> key.startsWith("eq_sync_jpsms:"))
                 .collect(Collectors.toSet());
         if (redisKeys.isEmpty()) {
             return;
@@ -596,7 +596,7 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
 
     private void setJobPlanSparePartUpdate(EquipmentTransDto dto, Set<String> subKeys) {
         Set<String> redisKeys = subKeys.stream().
-                filter(s1 -> s1.startsWith("eq_sync_jpsp:"))
+                filter(key -> key.startsWith("eq_sync_jpsp:"))
                 .collect(Collectors.toSet());
         if (redisKeys.isEmpty()) {
             return;
@@ -632,7 +632,7 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
 
     private void setJobPlanAttachUpdate(EquipmentTransDto dto, Set<String> subKeys) {
         Set<String> redisKeys = subKeys.stream().
-                filter(s1 -> s1.startsWith("eq_sync_jpa:"))
+                filter(key -> key.startsWith("eq_sync_jpa:"))
                 .collect(Collectors.toSet());
         if (redisKeys.isEmpty()) {
             return;
@@ -667,7 +667,7 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
     }
     private void setJobPlanUpdate(EquipmentTransDto dto, Set<String> subKeys) {
         Set<String> redisKeys = subKeys.stream().
-                filter(s1 -> s1.startsWith("eq_sync_jp:"))
+                filter(key -> key.startsWith("eq_sync_jp:"))
                 .collect(Collectors.toSet());
         if (redisKeys.isEmpty()) {
             // 未发现key 跳出
