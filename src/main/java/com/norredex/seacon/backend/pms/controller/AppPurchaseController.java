@@ -209,31 +209,31 @@ public class AppPurchaseController {
         List<Map<String, Object>> ret = new ArrayList<>();
         if (resPage != null && CollectionUtils.isNotEmpty(resPage.getRecords())) {
             resPage.getRecords().stream().forEach(it -> {
-                Map<String, Object> data1 = new HashMap<>(8);
+                Map<String, Object> lineData = new HashMap<>(8);
                 // If a line has both an item and a spare item, the spare part values win, because
                 // that block runs second and writes the same keys. A line with neither is still
                 // added, as an empty map.
                 if (it.getItem() != null) {
-                    data1.put("id", it.getId());
-                    data1.put("title", it.getItem().getDescription());
-                    data1.put("subTitle", it.getItem().getSpecification());
-                    data1.put("reqQty", it.getReqQuantity());
+                    lineData.put("id", it.getId());
+                    lineData.put("title", it.getItem().getDescription());
+                    lineData.put("subTitle", it.getItem().getSpecification());
+                    lineData.put("reqQty", it.getReqQuantity());
                     // The category is compared as a string and is dereferenced here, so an item
                     // must carry a non-null category.
                     if (it.getItem().getCategory().equals("4")) {
-                        data1.put("type", 3);
+                        lineData.put("type", 3);
                     } else {
-                        data1.put("type", 2);
+                        lineData.put("type", 2);
                     }
                 }
                 if (it.getSpareItem() != null) {
-                    data1.put("id", it.getId());
-                    data1.put("title", it.getSpareItem().getProductName());
-                    data1.put("subTitle", it.getSpareItem().getPartNumber());
-                    data1.put("reqQty", it.getReqQuantity());
-                    data1.put("type", 1);
+                    lineData.put("id", it.getId());
+                    lineData.put("title", it.getSpareItem().getProductName());
+                    lineData.put("subTitle", it.getSpareItem().getPartNumber());
+                    lineData.put("reqQty", it.getReqQuantity());
+                    lineData.put("type", 1);
                 }
-                ret.add(data1);
+                ret.add(lineData);
             });
         }
         // The result is built by hand so the list can hold the maps. The total still comes from
