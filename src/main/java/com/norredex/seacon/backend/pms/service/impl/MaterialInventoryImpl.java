@@ -946,7 +946,7 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
         try {
             // 一次性收集所有需要的锁（去重）
             Set<String> requiredLocks = outboundDto.stream()
-                    .map(dto1 -> lockKey(dto1.getMaterialId(), dto1.getShipId()))
+                    .map(dto -> lockKey(dto.getMaterialId(), dto.getShipId()))
                     .collect(Collectors.toSet());
 
             // 获取所有锁
