@@ -141,7 +141,7 @@ public interface EquipmentDetailService extends BaseService<EquipmentDetailEntit
     /**
      * Looks up several equipments in one call, one per EquipmentBaseEntity in the list.
      */
-    List<EquipmentDetailEntity> getListByUniqueKey(List<EquipmentBaseEntity> re);
+    List<EquipmentDetailEntity> getListByUniqueKey(List<EquipmentBaseEntity> baseEntities);
 
     /**
      * 根据唯一索引获取父级树（递归）
