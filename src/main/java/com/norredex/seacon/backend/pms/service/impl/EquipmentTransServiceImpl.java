@@ -339,9 +339,9 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         Map<String, Map<String, Object>> entityMap = EquipmentRedisUtil.multiHmGet(keys);
         // Only keys that multiHmGet returns are classified, so a key absent from its result is
         // ignored.
-        for (String s : entityMap.keySet()) {
-            EquipmentLetterEntity entity = EquipmentRedisUtil.getEquipmentLetterByRedisKey(s);
-            classifyEntityByState(entity, entityMap.get(s), addListParam, delList);
+        for (String key : entityMap.keySet()) {
+            EquipmentLetterEntity entity = EquipmentRedisUtil.getEquipmentLetterByRedisKey(key);
+            classifyEntityByState(entity, entityMap.get(key), addListParam, delList);
         }
         // Entities marked add or update are read again from the database by their composite keys,
         // so the message carries current rows rather than the Redis copies. A row no longer in the
@@ -382,9 +382,9 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<EquipmentSparePartEntity> addListParam = new ArrayList<>();
         List<EquipmentSparePartEntity> delList = new ArrayList<>();
         Map<String, Map<String, Object>> entityMap = EquipmentRedisUtil.multiHmGet(redisKeys);
-        for (String s : entityMap.keySet()) {
-            EquipmentSparePartEntity entity = EquipmentRedisUtil.getEquipmentSparePartByRedisKey(s);
-            classifyEntityByState(entity, entityMap.get(s), addListParam, delList);
+        for (String key : entityMap.keySet()) {
+            EquipmentSparePartEntity entity = EquipmentRedisUtil.getEquipmentSparePartByRedisKey(key);
+            classifyEntityByState(entity, entityMap.get(key), addListParam, delList);
         }
         List<EquipmentSparePartEntity> jobPlansToAdd = getAddEquipmentSurvey(addListParam);
         dto.setSparePartAddList(jobPlansToAdd.isEmpty() ? null : jobPlansToAdd);
@@ -423,9 +423,9 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<EquipmentSurveyEntity> addListParam = new ArrayList<>();
         List<EquipmentSurveyEntity> delList = new ArrayList<>();
         Map<String, Map<String, Object>> entityMap = EquipmentRedisUtil.multiHmGet(redisKeys);
-        for (String s : entityMap.keySet()) {
-            EquipmentSurveyEntity entity = EquipmentRedisUtil.getSurveyByRedisKey(s);
-            classifyEntityByState(entity, entityMap.get(s), addListParam, delList);
+        for (String key : entityMap.keySet()) {
+            EquipmentSurveyEntity entity = EquipmentRedisUtil.getSurveyByRedisKey(key);
+            classifyEntityByState(entity, entityMap.get(key), addListParam, delList);
         }
         List<EquipmentSurveyEntity> jobPlansToAdd = getAddSurvey(addListParam);
         dto.setSurveyAddList(jobPlansToAdd.isEmpty() ? null : jobPlansToAdd);
@@ -458,9 +458,9 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<EquipmentSpecificationEntity> addListParam = new ArrayList<>();
         List<EquipmentSpecificationEntity> delList = new ArrayList<>();
         Map<String, Map<String, Object>> entityMap = EquipmentRedisUtil.multiHmGet(redisKeys);
-        for (String s : entityMap.keySet()) {
-            EquipmentSpecificationEntity entity = EquipmentRedisUtil.getSpecificationByRedisKey(s);
-            classifyEntityByState(entity, entityMap.get(s), addListParam, delList);
+        for (String key : entityMap.keySet()) {
+            EquipmentSpecificationEntity entity = EquipmentRedisUtil.getSpecificationByRedisKey(key);
+            classifyEntityByState(entity, entityMap.get(key), addListParam, delList);
         }
         List<EquipmentSpecificationEntity> jobPlansToAdd = getAddEquipmentSpecification(addListParam);
         dto.setSpecificationAddList(jobPlansToAdd.isEmpty() ? null : jobPlansToAdd);
@@ -497,9 +497,9 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<EquipmentConditionEntity> addListParam = new ArrayList<>();
         List<EquipmentConditionEntity> delList = new ArrayList<>();
         Map<String, Map<String, Object>> entityMap = EquipmentRedisUtil.multiHmGet(redisKeys);
-        for (String s : entityMap.keySet()) {
-            EquipmentConditionEntity entity = EquipmentRedisUtil.getConditionByRedisKey(s);
-            classifyEntityByState(entity, entityMap.get(s), addListParam, delList);
+        for (String key : entityMap.keySet()) {
+            EquipmentConditionEntity entity = EquipmentRedisUtil.getConditionByRedisKey(key);
+            classifyEntityByState(entity, entityMap.get(key), addListParam, delList);
         }
         List<EquipmentConditionEntity> jobPlansToAdd = getAddEquipmentCondition(addListParam);
         dto.setConditionAddList(jobPlansToAdd.isEmpty() ? null : jobPlansToAdd);
@@ -533,9 +533,9 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<EquipmentJobPlanProcedureEntity> addListParam = new ArrayList<>();
         List<EquipmentJobPlanProcedureEntity> delList = new ArrayList<>();
         Map<String, Map<String, Object>> entityMap = EquipmentRedisUtil.multiHmGet(redisKeys);
-        for (String s : entityMap.keySet()) {
-            EquipmentJobPlanProcedureEntity entity = EquipmentRedisUtil.getJobPlanProcedureByRedisKey(s);
-            classifyEntityByState(entity, entityMap.get(s), addListParam, delList);
+        for (String key : entityMap.keySet()) {
+            EquipmentJobPlanProcedureEntity entity = EquipmentRedisUtil.getJobPlanProcedureByRedisKey(key);
+            classifyEntityByState(entity, entityMap.get(key), addListParam, delList);
         }
         List<EquipmentJobPlanProcedureEntity> jobPlansToAdd = getAddJobPlanProcedure(addListParam);
         dto.setJobPlanProcedureAddList(jobPlansToAdd.isEmpty() ? null : jobPlansToAdd);
@@ -568,9 +568,9 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<EquipmentJobPlanSMSFormEntity> addListParam = new ArrayList<>();
         List<EquipmentJobPlanSMSFormEntity> delList = new ArrayList<>();
         Map<String, Map<String, Object>> entityMap = EquipmentRedisUtil.multiHmGet(redisKeys);
-        for (String s : entityMap.keySet()) {
-            EquipmentJobPlanSMSFormEntity entity = EquipmentRedisUtil.getJobPlanSMSByRedisKey(s);
-            classifyEntityByState(entity, entityMap.get(s), addListParam, delList);
+        for (String key : entityMap.keySet()) {
+            EquipmentJobPlanSMSFormEntity entity = EquipmentRedisUtil.getJobPlanSMSByRedisKey(key);
+            classifyEntityByState(entity, entityMap.get(key), addListParam, delList);
         }
         List<EquipmentJobPlanSMSFormEntity> jobPlansToAdd = getAddJobPlanSMS(addListParam);
         dto.setJobPlanSMSAddList(jobPlansToAdd.isEmpty() ? null : jobPlansToAdd);
@@ -604,9 +604,9 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<EquipmentJobPlanSparePartEntity> addListParam = new ArrayList<>();
         List<EquipmentJobPlanSparePartEntity> delList = new ArrayList<>();
         Map<String, Map<String, Object>> entityMap = EquipmentRedisUtil.multiHmGet(redisKeys);
-        for (String s : entityMap.keySet()) {
-            EquipmentJobPlanSparePartEntity entity = EquipmentRedisUtil.getJobPlanSparePartByRedisKey(s);
-            classifyEntityByState(entity, entityMap.get(s), addListParam, delList);
+        for (String key : entityMap.keySet()) {
+            EquipmentJobPlanSparePartEntity entity = EquipmentRedisUtil.getJobPlanSparePartByRedisKey(key);
+            classifyEntityByState(entity, entityMap.get(key), addListParam, delList);
         }
         List<EquipmentJobPlanSparePartEntity> jobPlansToAdd = getAddJobPlan(addListParam);
 
@@ -640,9 +640,9 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
         List<EquipmentJobPlanAttachmentEntity> addListParam = new ArrayList<>();
         List<EquipmentJobPlanAttachmentEntity> delList = new ArrayList<>();
         Map<String, Map<String, Object>> entityMap = EquipmentRedisUtil.multiHmGet(redisKeys);
-        for (String s : entityMap.keySet()) {
-            EquipmentJobPlanAttachmentEntity entity = EquipmentRedisUtil.getJobPlanAttachByRedisKey(s);
-            classifyEntityByState(entity, entityMap.get(s), addListParam, delList);
+        for (String key : entityMap.keySet()) {
+            EquipmentJobPlanAttachmentEntity entity = EquipmentRedisUtil.getJobPlanAttachByRedisKey(key);
+            classifyEntityByState(entity, entityMap.get(key), addListParam, delList);
         }
         List<EquipmentJobPlanAttachmentEntity> jobPlansToAdd = getAddJobPlanAttachments(addListParam);
 
@@ -678,9 +678,9 @@ public class EquipmentTransServiceImpl implements EquipmentTransService {
 
         Map<String, Map<String, Object>> entityMap = EquipmentRedisUtil.multiHmGet(redisKeys);
 
-        for (String s : entityMap.keySet()) {
-            EquipmentJobPlanBaseEntity entity = EquipmentRedisUtil.getJobPlanByRedisKey(s);
-            classifyEntityByState(entity, entityMap.get(s), addListParam, delListParam);
+        for (String key : entityMap.keySet()) {
+            EquipmentJobPlanBaseEntity entity = EquipmentRedisUtil.getJobPlanByRedisKey(key);
+            classifyEntityByState(entity, entityMap.get(key), addListParam, delListParam);
         }
         // 新增的从数据库获取，删除的由redis实体转换
         List<EquipmentJobPlanEntity> jobPlansToAdd = getAddJobPlans(addListParam);
