@@ -399,8 +399,8 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
 
     @Override
     public List<MaterialInventoryVo> select(Long shipId, List<Long> materialId) {
-        LambdaQueryWrapper<MaterialInventoryEntity> eq = new LambdaQueryWrapper<MaterialInventoryEntity>().eq(MaterialInventoryEntity::getShipId, shipId).in(MaterialInventoryEntity::getMaterialId, materialId);
-        List<MaterialInventoryEntity> inventoryEntityList = inventoryMapper.selectList(eq);
+        LambdaQueryWrapper<MaterialInventoryEntity> queryWrapper = new LambdaQueryWrapper<MaterialInventoryEntity>().eq(MaterialInventoryEntity::getShipId, shipId).in(MaterialInventoryEntity::getMaterialId, materialId);
+        List<MaterialInventoryEntity> inventoryEntityList = inventoryMapper.selectList(queryWrapper);
         // Sums quantity per material across all locations. Example: rows of 3 and 5 for one
         // material give 8. Requested materials with no rows are absent from the result.
         return inventoryEntityList.stream()
@@ -447,7 +447,7 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
 
     @Override
     public MaterialInventoryVo selectInventory(MaterialInventoryDto inventoryDto) {
-        LambdaQueryWrapper<MaterialInventoryEntity> eq = new LambdaQueryWrapper<MaterialInventoryEntity>()
+        LambdaQueryWrapper<MaterialInventoryEntity> queryWrapper = new LambdaQueryWrapper<MaterialInventoryEntity>()
                 .eq(MaterialInventoryEntity::getMaterialId, inventoryDto.getMaterialId())
                 .eq(MaterialInventoryEntity::getShipId, inventoryDto.getShipId())
                 .eq(inventoryDto.getRoomNo() != null, MaterialInventoryEntity::getRoomNo, inventoryDto.getRoomNo())
@@ -456,7 +456,7 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
                 .isNull(inventoryDto.getShelfNo() == null, MaterialInventoryEntity::getShelfNo)
                 .eq(inventoryDto.getBoxNo() != null, MaterialInventoryEntity::getBoxNo, inventoryDto.getBoxNo())
                 .isNull(inventoryDto.getBoxNo() == null, MaterialInventoryEntity::getBoxNo);
-        MaterialInventoryEntity inventoryEntity = inventoryMapper.selectOne(eq);
+        MaterialInventoryEntity inventoryEntity = inventoryMapper.selectOne(queryWrapper);
         // A missing row yields an unsaved zero-quantity entity with no id, so callers always get a
         // VO for the exact location asked.
         if (inventoryEntity == null){

@@ -258,8 +258,8 @@ public class UnplannedConsumptionMaterialImpl extends ServiceImpl<UnplannedConsu
         longs.add(materialEntity.getMaterialId());
 
         // 查询 非计划基础信息
-        LambdaQueryWrapper<UnplannedBasicEntity> eq = new LambdaQueryWrapper<UnplannedBasicEntity>().eq(UnplannedBasicEntity::getId, materialEntity.getBasicId());
-        UnplannedBasicEntity basicEntity = this.basicMapper.selectOne(eq);
+        LambdaQueryWrapper<UnplannedBasicEntity> queryWrapper = new LambdaQueryWrapper<UnplannedBasicEntity>().eq(UnplannedBasicEntity::getId, materialEntity.getBasicId());
+        UnplannedBasicEntity basicEntity = this.basicMapper.selectOne(queryWrapper);
 
         // Stock is looked up by the owning ship and the record's item material id.
         List<MaterialInventoryVo> select = this.inventoryService.select(basicEntity.getShipId(), longs);

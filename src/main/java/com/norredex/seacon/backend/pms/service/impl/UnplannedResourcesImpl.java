@@ -75,19 +75,19 @@ public class UnplannedResourcesImpl extends ServiceImpl<UnplannedResourcesMapper
     public List<UnplannedResourcesVo> list(Long basicId) {
         // Only rows with isDeleted 0 are returned. list and listDto use the same filter and differ
         // only in the conversion.
-        LambdaQueryWrapper<UnplannedResourcesEntity> eq = new LambdaQueryWrapper<UnplannedResourcesEntity>()
+        LambdaQueryWrapper<UnplannedResourcesEntity> queryWrapper = new LambdaQueryWrapper<UnplannedResourcesEntity>()
                 .eq(UnplannedResourcesEntity::getBasicId, basicId)
                 .eq(BaseEntity::getIsDeleted, 0);
-        List<UnplannedResourcesEntity> resourcesEntityList = resourcesMapper.selectList(eq);
+        List<UnplannedResourcesEntity> resourcesEntityList = resourcesMapper.selectList(queryWrapper);
         return resourcesConverter.toVO(resourcesEntityList);
     }
 
     @Override
     public List<UnplannedResourcesDto> listDto(Long basicId) {
-        LambdaQueryWrapper<UnplannedResourcesEntity> eq = new LambdaQueryWrapper<UnplannedResourcesEntity>()
+        LambdaQueryWrapper<UnplannedResourcesEntity> queryWrapper = new LambdaQueryWrapper<UnplannedResourcesEntity>()
                 .eq(UnplannedResourcesEntity::getBasicId, basicId)
                 .eq(BaseEntity::getIsDeleted, 0);
-        List<UnplannedResourcesEntity> resourcesEntityList = resourcesMapper.selectList(eq);
+        List<UnplannedResourcesEntity> resourcesEntityList = resourcesMapper.selectList(queryWrapper);
         return resourcesConverter.toDTO(resourcesEntityList);
     }
 }
