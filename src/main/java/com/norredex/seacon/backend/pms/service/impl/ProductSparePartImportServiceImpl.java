@@ -215,17 +215,17 @@ public class ProductSparePartImportServiceImpl implements ProductSparePartImport
      */
     private Integer getUomId(Map<String,Long> map,String name){
 
-        Long res = map.get(name);
-        if (res!=null){
-            return res.intValue();
+        Long uomId = map.get(name);
+        if (uomId!=null){
+            return uomId.intValue();
         }else{
             // search key in map by ignore case
             Optional<String> findRes = map.keySet().stream().filter(s -> s.equalsIgnoreCase(name)).findFirst();
             if (findRes.isPresent()){
-                String s = findRes.get();
-                Long p = map.get(s);
-                map.put(name,p);
-                return p.intValue();
+                String matchedName = findRes.get();
+                Long matchedId = map.get(matchedName);
+                map.put(name,matchedId);
+                return matchedId.intValue();
             }
         }
         return null;
