@@ -329,35 +329,35 @@ public class PurchaseRequestServiceImpl extends ServiceImpl<PurchaseRequestMappe
         if (queryParams == null || StringUtils.isBlank(queryParams.getStatusPie())) {
             return;
         }
-        String sp = queryParams.getStatusPie();
-        if (String.valueOf(1).equals(sp)
-                || String.valueOf(PurchaseReqStateEnum.IN_QUOTE.getState()).equals(sp)
-                || String.valueOf(PurchaseReqStateEnum.CANCEL.getState()).equals(sp)
-                || String.valueOf(100).equals(sp)
-                || String.valueOf(101).equals(sp)
-                || String.valueOf(102).equals(sp)) {
+        String statusPie = queryParams.getStatusPie();
+        if (String.valueOf(1).equals(statusPie)
+                || String.valueOf(PurchaseReqStateEnum.IN_QUOTE.getState()).equals(statusPie)
+                || String.valueOf(PurchaseReqStateEnum.CANCEL.getState()).equals(statusPie)
+                || String.valueOf(100).equals(statusPie)
+                || String.valueOf(101).equals(statusPie)
+                || String.valueOf(102).equals(statusPie)) {
             queryParams.setApproveStatus(null);
             return;
         }
-        if (String.valueOf(PurchaseReqStateEnum.PENDING_INQUIRY.getState()).equals(sp)) {
+        if (String.valueOf(PurchaseReqStateEnum.PENDING_INQUIRY.getState()).equals(statusPie)) {
             queryParams.setApproveStatus(PurchaseReqStateEnum.PENDING_INQUIRY.getState());
-        } else if (String.valueOf(PurchaseReqStateEnum.PENDING_COMPARISON.getState()).equals(sp)) {
+        } else if (String.valueOf(PurchaseReqStateEnum.PENDING_COMPARISON.getState()).equals(statusPie)) {
             queryParams.setApproveStatus(PurchaseReqStateEnum.PENDING_COMPARISON.getState());
-        } else if (String.valueOf(PurchaseReqStateEnum.IN_COMPARISON.getState()).equals(sp)) {
+        } else if (String.valueOf(PurchaseReqStateEnum.IN_COMPARISON.getState()).equals(statusPie)) {
             queryParams.setApproveStatus(PurchaseReqStateEnum.IN_COMPARISON.getState());
-        } else if (String.valueOf(PurchaseReqStateEnum.AWAITING_ORDER_PLACEMENT.getState()).equals(sp)) {
+        } else if (String.valueOf(PurchaseReqStateEnum.AWAITING_ORDER_PLACEMENT.getState()).equals(statusPie)) {
             queryParams.setApproveStatus(PurchaseReqStateEnum.AWAITING_ORDER_PLACEMENT.getState());
-        } else if (String.valueOf(PurchaseReqStateEnum.PENDING_QUOTE.getState()).equals(sp)) {
+        } else if (String.valueOf(PurchaseReqStateEnum.PENDING_QUOTE.getState()).equals(statusPie)) {
             queryParams.setApproveStatus(PurchaseReqStateEnum.PENDING_QUOTE.getState());
-        } else if (String.valueOf(PurchaseReqStateEnum.IN_PROCURE.getState()).equals(sp)) {
+        } else if (String.valueOf(PurchaseReqStateEnum.IN_PROCURE.getState()).equals(statusPie)) {
             queryParams.setApproveStatus(PurchaseReqStateEnum.IN_PROCURE.getState());
-        } else if (String.valueOf(PurchaseReqStateEnum.IN_DELIVERY.getState()).equals(sp)) {
+        } else if (String.valueOf(PurchaseReqStateEnum.IN_DELIVERY.getState()).equals(statusPie)) {
             queryParams.setApproveStatus(PurchaseReqStateEnum.IN_DELIVERY.getState());
-        } else if (String.valueOf(PurchaseReqStateEnum.PARTIALLY_DELIVERED.getState()).equals(sp)) {
+        } else if (String.valueOf(PurchaseReqStateEnum.PARTIALLY_DELIVERED.getState()).equals(statusPie)) {
             queryParams.setApproveStatus(PurchaseReqStateEnum.PARTIALLY_DELIVERED.getState());
-        } else if (String.valueOf(PurchaseReqStateEnum.DONE.getState()).equals(sp)) {
+        } else if (String.valueOf(PurchaseReqStateEnum.DONE.getState()).equals(statusPie)) {
             queryParams.setApproveStatus(PurchaseReqStateEnum.DONE.getState());
-        } else if (String.valueOf(PurchaseReqStateEnum.DELIVERED.getState()).equals(sp)) {
+        } else if (String.valueOf(PurchaseReqStateEnum.DELIVERED.getState()).equals(statusPie)) {
             queryParams.setApproveStatus(PurchaseReqStateEnum.DELIVERED.getState());
         }
     }
