@@ -131,14 +131,14 @@ public class UnplannedConsumptionMaterialImpl extends ServiceImpl<UnplannedConsu
             // 添加 备件 详情
             List<UnplannedConsumptionMaterialDetailDto> detail = unplannedConsumptionMaterialAllDto.getDetail();
             // 添加 备件信息
-            UnplannedConsumptionMaterialEntity me = materialConverter.toEntity(material);
+            UnplannedConsumptionMaterialEntity materialEntity = materialConverter.toEntity(material);
             // 添加 备件信息
-            status = this.saveOrUpdate(me);
+            status = this.saveOrUpdate(materialEntity);
             // 获取 添加后的id
             detail.forEach(item -> {
                 // saveOrUpdate inserts when the id is null or not found and then fills the id, so
                 // new and existing records both give a usable id here.
-                item.setMaterialId(me.getId());
+                item.setMaterialId(materialEntity.getId());
             });
             // 添加或修改详情 库存信息
             status &= this.detailService.saveOrUpdateBatch(detail);
