@@ -240,11 +240,11 @@ public class AppPurchaseController {
         // the service page, so it counts detail lines.
         PageResult.Data<Map<String, Object>> data = new PageResult.Data();
         PageResult<Map<String, Object>> result = new PageResult();
-        result.setCode(200);
+        result.setCode(ResponseEntity.SUCCESS_CODE);
         data.setList(ret);
         data.setTotal(resPage.getTotal());
         result.setData(data);
-        result.setMsg("Operation successfully!");
+        result.setMsg(ResponseEntity.SUCCESS_MESSAGE);
         return result;
     }
 
