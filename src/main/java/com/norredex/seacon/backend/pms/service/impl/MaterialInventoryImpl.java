@@ -101,7 +101,7 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
     private static String codeDelete = "materialInventoryDelete";
 
     @Autowired
-    private MaterialItemConverter ItemConverter;
+    private MaterialItemConverter itemConverter;
 
     /**
      * 列表分页
@@ -1211,8 +1211,8 @@ public class MaterialInventoryImpl extends ServiceImpl<MaterialInventoryMapper, 
             entityToSave.setSpecification(addDto.getSpecification());
             entityToSave.setUnit(addDto.getUnit());
             entityToSave.setEdition(addDto.getEdition());
-            entityToSave = materialItemService.save(ItemConverter.toDTO(entityToSave));
-            materialItemService.sync(ItemConverter.toDTO(entityToSave));
+            entityToSave = materialItemService.save(itemConverter.toDTO(entityToSave));
+            materialItemService.sync(itemConverter.toDTO(entityToSave));
             log.info("create materialItemWithSameDes:{}", entityToSave);
             addDto.setMaterialId(entityToSave.getId());
         }
