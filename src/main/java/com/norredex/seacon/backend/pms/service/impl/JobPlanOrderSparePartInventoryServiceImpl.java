@@ -55,9 +55,9 @@ public class JobPlanOrderSparePartInventoryServiceImpl extends BaseServiceImpl<J
         // 查询已设置的库存使用记录
         List<JobPlanOrderSparePartInventoryEntity> list = getByJobPlanOrderSparePartId(jobPlanOrderSparePartId);
         // 获取库存
-        List<SparePartsInventoryDetailsPageVo> inventors = getInventors(shipId, itemId);
+        List<SparePartsInventoryDetailsPageVo> inventories = getInventories(shipId, itemId);
         List<JobPlanOrderSparePartInventoryVo> result = new ArrayList<>();
-        for (SparePartsInventoryDetailsPageVo inventory : inventors) {
+        for (SparePartsInventoryDetailsPageVo inventory : inventories) {
             // Usage records are matched to inventory rows by inventoryId.
             JobPlanOrderSparePartInventoryEntity partInventory = list.stream().filter(it -> it.getInventoryId().equals(inventory.getId())).findFirst().orElse(null);
             JobPlanOrderSparePartInventoryVo vo = new JobPlanOrderSparePartInventoryVo();
@@ -131,7 +131,7 @@ public class JobPlanOrderSparePartInventoryServiceImpl extends BaseServiceImpl<J
                 .list();
     }
 
-    private List<SparePartsInventoryDetailsPageVo> getInventors(Long shipId, Long itemId) {
+    private List<SparePartsInventoryDetailsPageVo> getInventories(Long shipId, Long itemId) {
         // 获取库存列表
         SparePartsInventoryDetailsQuery query = new SparePartsInventoryDetailsQuery();
         query.setItemId(itemId);
