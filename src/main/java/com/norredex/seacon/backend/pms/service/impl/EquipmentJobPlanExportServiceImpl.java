@@ -136,7 +136,7 @@ public class EquipmentJobPlanExportServiceImpl implements EquipmentJobPlanExport
         ExcelWriter excelWriter = null;
         try {
             // 创建合并处理器：第0列到第7列合并，标记列在第8列
-            MergeRowHandler mergeRowHandler = new MergeRowHandler(8, MERGE_START_COLUMN, MERGE_END_COLUMN, MERGE_FLAG);
+            MergeRowHandler mergeRowHandler = new MergeRowHandler(MARKER_COLUMN_INDEX, MERGE_START_COLUMN, MERGE_END_COLUMN, MERGE_FLAG);
             // 创建边框处理器：从第0列到第7列都加边框
             excelWriter = EasyExcel.write(outputStream)
                     .registerWriteHandler(mergeRowHandler)
