@@ -235,7 +235,6 @@ public class SparePartsInventoryRecordImpl extends ServiceImpl<SparePartsInvento
     public void sendDeleteData(Map<Long, Set<String>> shipTaskNumbersMap) {
         // One message is sent per ship, and its payload holds only the task numbers.
         for (Map.Entry<Long, Set<String>> entry : shipTaskNumbersMap.entrySet()) {
-            Long shipId = entry.getKey();
             Set<String> taskNumbers = entry.getValue();
             log.info("【pms】 【spare】 sparePartsInventoryRecord,sendDeleteTaskNumbers:{}", JSON.toJSONString(taskNumbers));
             DataTransDto dataTransDto = new DataTransDto();
