@@ -59,15 +59,13 @@ public class EquipmentJobPlanAttachmentServiceImpl extends BaseServiceImpl<Equip
      * updateModelAndSerialNumber.
      */
     public LambdaUpdateWrapper<EquipmentJobPlanAttachmentEntity> getUpdateWrapper(EquipmentJobPlanAttachmentEntity equipmentJobPlanAttachment) {
-        LambdaUpdateWrapper<EquipmentJobPlanAttachmentEntity> wrapper = new LambdaUpdateWrapper<EquipmentJobPlanAttachmentEntity>()
+        return new LambdaUpdateWrapper<EquipmentJobPlanAttachmentEntity>()
                 .eq(EquipmentJobPlanAttachmentEntity::getShipId, equipmentJobPlanAttachment.getShipId())
                 .eq(ProductJobPlanAttachmentEntity::getProductCode, equipmentJobPlanAttachment.getProductCode())
                 .eq(ProductJobPlanAttachmentEntity::getModel, equipmentJobPlanAttachment.getModel())
                 .eq(EquipmentJobPlanAttachmentEntity::getSerialNumber, equipmentJobPlanAttachment.getSerialNumber())
                 .eq(ProductJobPlanAttachmentEntity::getJobCode, equipmentJobPlanAttachment.getJobCode())
                 .eq(ProductJobPlanAttachmentEntity::getFileCode, equipmentJobPlanAttachment.getFileCode());
-
-        return wrapper;
     }
 
     @Override

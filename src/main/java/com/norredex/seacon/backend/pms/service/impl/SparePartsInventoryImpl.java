@@ -1242,7 +1242,7 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
      * returned when there is none.
      */
     private SparePartsInventoryRecordEntity getRecord(SparePartsInventoryOutboundDto outboundDto ){
-        SparePartsInventoryRecordEntity recordEntity = recordMapper.selectOne(new LambdaQueryWrapper<SparePartsInventoryRecordEntity>()
+        return recordMapper.selectOne(new LambdaQueryWrapper<SparePartsInventoryRecordEntity>()
                 .eq(SparePartsInventoryRecordEntity::getShipId, outboundDto.getShipId())
                 .eq(SparePartsInventoryRecordEntity::getItemId, outboundDto.getItemId())
                 .eq(SparePartsInventoryRecordEntity::getTaskNumber, outboundDto.getTaskNumber())
@@ -1251,7 +1251,6 @@ public class SparePartsInventoryImpl extends ServiceImpl<SparePartsInventoryMapp
                 .eq(outboundDto.getShelfNo() != null, SparePartsInventoryRecordEntity::getShelfNo, outboundDto.getShelfNo())
                 .eq(outboundDto.getBoxNo() != null, SparePartsInventoryRecordEntity::getBoxNo, outboundDto.getBoxNo())
                 .last("limit 1"));
-        return recordEntity;
     }
 
     /**
