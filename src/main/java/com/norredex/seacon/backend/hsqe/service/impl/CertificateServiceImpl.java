@@ -298,7 +298,7 @@ public class CertificateServiceImpl extends ServiceImpl<CertificateMapper, Certi
 
 
     // 查询所有未删除的证书
-    List<CertificateVo> certificateVoList = ((CertificateMapper)baseMapper).selectAll(query);
+    List<CertificateVo> certificateVoList = baseMapper.selectAll(query);
 
     List<CertificateEntity> clearAlarmCertificateList = new ArrayList<>();
     List<CertificateEntity> toUpdateList = new ArrayList<>(); // 只收集需要更新状态的记录
@@ -571,7 +571,7 @@ public class CertificateServiceImpl extends ServiceImpl<CertificateMapper, Certi
     certificateQuery.setIsDeleted(0);
 
     // 5.根据 分页 对象 调用查询所有数据 -> records
-    records = ((CertificateMapper)baseMapper).selectListByPage(page, certificateQuery).getRecords();
+    records = baseMapper.selectListByPage(page, certificateQuery).getRecords();
     if (CollectionUtils.isEmpty(records)) {
       return true;
     }
@@ -621,7 +621,7 @@ public class CertificateServiceImpl extends ServiceImpl<CertificateMapper, Certi
 
     // Reloaded after the update so the data sent to the base carries the new status and the other
     // current columns.
-    List<CertificateEntity> certificateEntityList = ((CertificateMapper)baseMapper).selectList(
+    List<CertificateEntity> certificateEntityList = baseMapper.selectList(
         new LambdaQueryWrapper<CertificateEntity>()
             .in(BaseAssignIDEntity::getId, updatedCertificateIds)
             .eq(BaseAssignIDEntity::getIsDeleted, 0));

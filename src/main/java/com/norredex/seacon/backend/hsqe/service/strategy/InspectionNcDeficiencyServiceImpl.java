@@ -120,7 +120,7 @@ public class InspectionNcDeficiencyServiceImpl implements TemplateStrategyServic
         InspectionNcDeficiencyBasicEntity basic = basicMapper.selectById(id);
         //船长签名处理
         if (basic.getMasterId() != null) {
-            UserEntity user = (UserEntity) userService.getById(basic.getMasterId());
+            UserEntity user = userService.getById(basic.getMasterId());
             //保存用户签名信息
             if (user != null) {
                 basic.setMasterUrl(user.getSignUrl());
@@ -209,7 +209,7 @@ public class InspectionNcDeficiencyServiceImpl implements TemplateStrategyServic
      */
     @Override
     public void approve(String uuid, Long approver, Boolean isDone, String comment,String moduleCode, String subModuleCode, String roleCode, String currentRoleCode) throws BusinessException {
-        UserEntity user = (UserEntity) userService.getById(SecurityUtil.getUserId());
+        UserEntity user = userService.getById(SecurityUtil.getUserId());
         // Because of the conditional set, masterUrl is left unchanged when the current user is not
         // found. The comment date is always stamped.
         basicMapper.update(new LambdaUpdateWrapper<InspectionNcDeficiencyBasicEntity>()
