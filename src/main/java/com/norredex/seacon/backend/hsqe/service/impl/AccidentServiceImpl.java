@@ -280,8 +280,7 @@ public class AccidentServiceImpl extends ServiceImpl<AccidentMapper, AccidentEnt
      */
     @Override
     public boolean delete(String id) {
-        boolean result = removeById(Long.parseLong(id));
-        return result;
+        return removeById(Long.parseLong(id));
     }
 
     /**
@@ -290,8 +289,7 @@ public class AccidentServiceImpl extends ServiceImpl<AccidentMapper, AccidentEnt
     @Override
     public boolean deleteByIds(String ids) {
         List<String> idList = Arrays.asList(ids.split(","));
-        boolean result = removeByIds(idList);
-        return result;
+        return removeByIds(idList);
     }
 
     /**

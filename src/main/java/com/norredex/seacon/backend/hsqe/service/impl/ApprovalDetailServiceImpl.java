@@ -55,8 +55,7 @@ public class ApprovalDetailServiceImpl extends ServiceImpl<ApprovalDetailMapper,
                     entity.setUpdateBy("1");
                 }).collect(Collectors.toList());
             }
-            boolean result = detailService.saveBatch(detailEntities);
-            return result;
+            return detailService.saveBatch(detailEntities);
         }
         return false;
     }

@@ -50,8 +50,7 @@ public class CertificateAttachmentServiceImpl extends ServiceImpl<CertificateAtt
         // pageNum and pageSize build the page. Filtering comes from the mapper's own SQL using the
         // same query object.
         Page page = new Page(queryMap.getPageNum(), queryMap.getPageSize());
-        IPage<CertificateAttachmentVo> certificateAttachmentPage = certificateAttachmentMapper.queryAllByPage(page, queryMap);
-        return certificateAttachmentPage;
+        return certificateAttachmentMapper.queryAllByPage(page, queryMap);
     }
 
     @Override

@@ -32,7 +32,6 @@ public class CertificateConfigServiceImpl extends ServiceImpl<CertificateConfigM
         Page page = new Page(query.getPageNum(), query.getPageSize());
         // The rows are returned as view objects built by the mapper's own SQL, not as table
         // entities.
-        IPage<CertificateConfigVo> result = certificateConfigMapper.selectListByPage(page,query);
-        return result;
+        return certificateConfigMapper.selectListByPage(page,query);
     }
 }

@@ -63,8 +63,7 @@ public class CertificateHistoryAttachmentServiceImpl extends ServiceImpl<Certifi
     public List<CertificateHistoryAttachmentEntity> queryAllByMainIds(List<Long> mainIds) {
         // One query fetches the attachments of every given history row. Callers group the result
         // by certificateHistoryId themselves.
-        List<CertificateHistoryAttachmentEntity> list = this.list(new LambdaQueryWrapper<CertificateHistoryAttachmentEntity >().in(CertificateHistoryAttachmentEntity ::getCertificateHistoryId, mainIds));
-        return list;
+        return this.list(new LambdaQueryWrapper<CertificateHistoryAttachmentEntity >().in(CertificateHistoryAttachmentEntity ::getCertificateHistoryId, mainIds));
     }
 
     /**
