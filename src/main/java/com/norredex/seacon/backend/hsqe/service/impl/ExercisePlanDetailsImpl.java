@@ -656,8 +656,7 @@ public class ExercisePlanDetailsImpl extends BaseServiceImpl<ExercisePlanDetails
         String[] arr = templateFileName.split("/");
         // Only the text after the last "/" becomes the upload name. For example, "/tpl/" +
         // "a.xlsx" uploads as "a.xlsx".
-        FileDto fileDto = fileService.uploadFile(arr[arr.length - 1], bytes);
-        return fileDto;
+        return fileService.uploadFile(arr[arr.length - 1], bytes);
     }
 
 }

@@ -109,8 +109,7 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
         // A plan is unique per ship and year, so calling insert on an existing pair turns into an
         // update of that plan and its details.
         if(this.count(planEntityLambdaQueryWrapper)>0){
-            map = this.update(exercisePlanDto,exercisePlanDetailsDtos);
-            return map;
+            return this.update(exercisePlanDto,exercisePlanDetailsDtos);
         }
         ExercisePlanEntity exercisePlanEntity = exercisePlanConverter.toEntity(exercisePlanDto);
         // 单船演习计划新增的时候是新建的状态
@@ -497,11 +496,9 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
         List<ExerciseVesselQuery> shipDepartmentlist = null;
         System.out.println("权限："+SecurityUtil.getUserRoleCodes());
         if(SecurityUtil.getUserRoleCodes().contains("ADMIN") ||SecurityUtil.getUserRoleCodes().contains("ROOT")||SecurityUtil.getUserRoleCodes().contains("tester")){
-            shipDepartmentlist = exercisePlanMapper.selectVesselQuery(years);
-            return shipDepartmentlist;
+            return exercisePlanMapper.selectVesselQuery(years);
         }else if (SecurityUtil.getUserRoleCodes().contains("general_manager_managing_company")){
-            shipDepartmentlist = userVesselRolesMapper.listVesselByUserId(years,"general_manager_managing_company",SecurityUtil.getUserId());
-            return shipDepartmentlist;
+            return userVesselRolesMapper.listVesselByUserId(years,"general_manager_managing_company",SecurityUtil.getUserId());
         }
         List<Option<String>> exercisePlannerView = dictDataService.getDictDataList("exercise_planner_view");
         for (Option<String> item:exercisePlannerView){

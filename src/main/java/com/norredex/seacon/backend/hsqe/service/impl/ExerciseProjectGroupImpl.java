@@ -63,7 +63,6 @@ public class ExerciseProjectGroupImpl extends BaseServiceImpl<ExerciseProjectGro
     public boolean updategroupid(List<Long> id) {
         // @DataChangeLog records this change under the given business type. The update itself is
         // done by the mapper with the given ids, and its result is returned unchanged.
-        boolean updategroupid = exerciseProjectGroupMapper.updategroupid(id);
-        return updategroupid;
+        return exerciseProjectGroupMapper.updategroupid(id);
     }
 }

@@ -50,8 +50,7 @@ public class ExerciseProjectImpl extends BaseServiceImpl<ExerciseProjectMapper, 
     @DataChangeLog(businessType = "ExerciseProjectUpdate",description = "修改演习项目")
     public boolean update(ExerciseProjectDto projectDto) {
         ExerciseProjectEntity updatedEntity = exerciseProjectConverter.toEntity(projectDto);
-        boolean updateStatus = updateById(updatedEntity);
-        return updateStatus;
+        return updateById(updatedEntity);
     }
 
     @Override
@@ -92,7 +91,6 @@ public class ExerciseProjectImpl extends BaseServiceImpl<ExerciseProjectMapper, 
     @Override
     public ExerciseProjectDto selectone(String id) {
         // Looks the project up by primary key and returns it converted to a DTO.
-        ExerciseProjectDto exerciseProjectDto = exerciseProjectConverter.toDTO(getById(id));
-        return exerciseProjectDto;
+        return exerciseProjectConverter.toDTO(getById(id));
     }
 }

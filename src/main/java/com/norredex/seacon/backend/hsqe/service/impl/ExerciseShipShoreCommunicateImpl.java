@@ -35,7 +35,6 @@ public class ExerciseShipShoreCommunicateImpl extends BaseServiceImpl<ExerciseSh
         public List<ExerciseShipShoreCommunicateEntity> shipShoreCommunicateList(String id) {
             LambdaQueryWrapper<ExerciseShipShoreCommunicateEntity> communicateWrapper = new LambdaQueryWrapper<ExerciseShipShoreCommunicateEntity>()
                     .eq(ExerciseShipShoreCommunicateEntity::getExerciseShipShoreId, id);
-            List<ExerciseShipShoreCommunicateEntity> shipShoreCommunicateEntities=shipShoreCommunicateMapper.selectList(communicateWrapper);
-        return shipShoreCommunicateEntities;
+            return shipShoreCommunicateMapper.selectList(communicateWrapper);
     }
 }

@@ -374,8 +374,7 @@ public class ExerciseSingleVesselImpl  extends BaseServiceImpl<ExerciseSingleVes
                 .eq(ShipBaseInfoEntity::getId, shipid) // 按船舶ID查询
                 .eq(ShipBaseInfoEntity::getIsDeleted, 0);
         ShipBaseInfoEntity shipEntity = infoMapper.selectOne(eq);
-        Integer shipTypeId = shipEntity.getShipTypeId();
-        return  shipTypeId;
+        return shipEntity.getShipTypeId();
     }
 
 

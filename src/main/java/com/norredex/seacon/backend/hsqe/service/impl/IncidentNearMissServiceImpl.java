@@ -393,8 +393,7 @@ public class IncidentNearMissServiceImpl extends BaseServiceImpl<IncidentNearMis
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        FileDto fileDto = fileService.uploadFile("SSB0603 险情报告表 Near-miss report.XLS",bytes);
-        return fileDto;
+        return fileService.uploadFile("SSB0603 险情报告表 Near-miss report.XLS",bytes);
     }
 
     private void handleSignatureImage(Workbook workbook, Sheet sheet, String imageUrlStr) throws IOException {
