@@ -52,8 +52,7 @@ public class InspectionCauseConfigServiceImpl extends ServiceImpl<InspectionCaus
         }
 
         InspectionCauseConfigEntity entity = baseMapper.selectById(id);
-        InspectionCauseConfigVo vo = converter.toVO(entity);
-        return vo;
+        return converter.toVO(entity);
     }
 
     @Override
@@ -116,11 +115,8 @@ public class InspectionCauseConfigServiceImpl extends ServiceImpl<InspectionCaus
     public IPage<InspectionCauseConfigVo> getInspectionCauseConfigPage(InspectionCauseConfigQuery inspectionCauseConfigQuery) {
         // pageNum and pageSize must both be set, since intValue on a null value throws
         // NullPointerException.
-        IPage<InspectionCauseConfigVo> causeConfigPage = baseMapper.getInspectionCauseConfigPage(new Page<>(inspectionCauseConfigQuery.getPageNum().intValue(),
+        return baseMapper.getInspectionCauseConfigPage(new Page<>(inspectionCauseConfigQuery.getPageNum().intValue(),
                 inspectionCauseConfigQuery.getPageSize().intValue()), inspectionCauseConfigQuery);
-
-
-        return causeConfigPage;
     }
 
     @Override
@@ -155,8 +151,7 @@ public class InspectionCauseConfigServiceImpl extends ServiceImpl<InspectionCaus
 
         // Every row needs a causeType, because groupingBy throws NullPointerException on a null
         // key.
-        Map<String, List<InspectionCauseConfigVo>> collect = inspectionCauseConfigVos.stream().collect(Collectors.groupingBy(InspectionCauseConfigVo::getCauseType));
-        return collect;
+        return inspectionCauseConfigVos.stream().collect(Collectors.groupingBy(InspectionCauseConfigVo::getCauseType));
     }
 
     @Override

@@ -75,8 +75,7 @@ public class InspectionDeficiencyActionServiceImpl extends BaseServiceImpl<Inspe
         if(!actionEntities.isEmpty()){
             actionEntity = actionEntities.get(0);
         }
-        InspectionDeficiencyActionVo actionVo = actionConverter.toVO(actionEntity);
-        return actionVo;
+        return actionConverter.toVO(actionEntity);
 
     }
 }

@@ -75,8 +75,7 @@ public class InspectionDeficiencyCauseImpl extends BaseServiceImpl<InspectionDef
         if (CollectionUtil.isNotEmpty(causeVoList)){
             // Groups live causes by causeType. A null causeType makes groupingBy throw
             // NullPointerException.
-            Map<String, List<InspectionDeficiencyCauseVo>> resultMap = causeVoList.stream().collect(Collectors.groupingBy(e -> e.getCauseType()));
-            return resultMap;
+            return causeVoList.stream().collect(Collectors.groupingBy(e -> e.getCauseType()));
         }
 
         // No live causes gives an immutable empty map.

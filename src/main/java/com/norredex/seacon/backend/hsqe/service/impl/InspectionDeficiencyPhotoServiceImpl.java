@@ -96,9 +96,8 @@ public class InspectionDeficiencyPhotoServiceImpl extends BaseServiceImpl<Inspec
         // Collectors.groupingBy rejects a null key, so every live photo of the deficiency must
         // have a type. Types without photos are absent from the map rather than mapped to an empty
         // list.
-        Map<String, List<InspectionDeficiencyPhotoVo>> resultMap = photoVoList.stream()
+        return photoVoList.stream()
                 .collect(Collectors.groupingBy(e -> e.getPhotoType()));
-        return resultMap;
     }
 
     @Override

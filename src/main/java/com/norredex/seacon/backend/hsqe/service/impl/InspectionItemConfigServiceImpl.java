@@ -163,8 +163,7 @@ public class InspectionItemConfigServiceImpl extends BaseServiceImpl<InspectionI
     public List<InspectionItemConfigVo> listItemConfig(InspectionItemConfigDto inspectionItemConfigDto) {
         InspectionItemConfigEntity configEntity = inspectionItemConfigConverter.toEntity(inspectionItemConfigDto);
         List<InspectionItemConfigEntity> configEntityList = inspectionItemConfigMapper.listItemConfig(configEntity);
-        List<InspectionItemConfigVo> voConfigList = inspectionItemConfigConverter.toVO(configEntityList);
-        return voConfigList;
+        return inspectionItemConfigConverter.toVO(configEntityList);
     }
 
     @Override

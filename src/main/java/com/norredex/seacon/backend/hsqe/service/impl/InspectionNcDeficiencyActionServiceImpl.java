@@ -66,8 +66,7 @@ public class InspectionNcDeficiencyActionServiceImpl extends BaseServiceImpl<Ins
         InspectionNcDeficiencyActionEntity actionEntity = this.getOne(new LambdaQueryWrapper<InspectionNcDeficiencyActionEntity>()
                 .eq(InspectionNcDeficiencyActionEntity::getDeficiencyId, deficiencyId)
                 .eq(InspectionNcDeficiencyActionEntity::getIsDeleted, 0));
-        InspectionNcDeficiencyActionVo actionVo = actionConverter.toVO(actionEntity);
-        return actionVo;
+        return actionConverter.toVO(actionEntity);
     }
 
     @Override

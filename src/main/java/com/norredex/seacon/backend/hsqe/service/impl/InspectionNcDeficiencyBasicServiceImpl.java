@@ -716,9 +716,8 @@ public class InspectionNcDeficiencyBasicServiceImpl extends BaseServiceImpl<Insp
                 basicQuery.setReportId(reportId);
                 basicQuery.setPermissions(permissions);
 
-                List<InspectionNcDeficiencyBasicFullEntity> deficiencyEntityList = this.deficiencyBasicMapper
+                return this.deficiencyBasicMapper
                                 .listDeficiency(basicQuery);
-                return deficiencyEntityList;
         }
 
         @Override

@@ -85,9 +85,8 @@ public class InspectionNcDeficiencyCauseImpl extends BaseServiceImpl<InspectionN
                 .eq(InspectionNcDeficiencyCauseEntity::getDeficiencyId, deficiencyId)
                 .eq(InspectionNcDeficiencyCauseEntity::getIsDeleted, 0));
         List<InspectionNcDeficiencyCauseVo> causeVoList = causeConverter.toVO(causeEntityList);
-        Map<String, List<InspectionNcDeficiencyCauseVo>> resultMap = causeVoList.stream().
+        return causeVoList.stream().
                 collect(Collectors.groupingBy(e -> e.getCauseType()));
-        return resultMap;
     }
 
     /**

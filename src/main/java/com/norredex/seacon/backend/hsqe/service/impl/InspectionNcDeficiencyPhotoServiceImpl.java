@@ -89,10 +89,8 @@ public class InspectionNcDeficiencyPhotoServiceImpl extends BaseServiceImpl<Insp
         // any query runs. The photos are grouped by photo type, and a null photo type makes
         // groupingBy throw.
         List<InspectionNcDeficiencyPhotoVo> photoVoList = photoConverter.toVO(photoEntityList);
-        Map<String, List<InspectionNcDeficiencyPhotoVo>> resultMap = photoVoList.stream().
+        return photoVoList.stream().
                 collect(Collectors.groupingBy(e -> e.getPhotoType()));
-
-        return resultMap;
     }
 
     @Autowired

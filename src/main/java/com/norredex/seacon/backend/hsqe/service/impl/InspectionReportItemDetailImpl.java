@@ -100,7 +100,7 @@ public class InspectionReportItemDetailImpl extends BaseServiceImpl<InspectionRe
         // (LinkedHashMap). Inside a group, items are sorted by serial number ascending, for
         // example 3, 1, 2 becomes 1, 2, 3. A null serial number throws when comparingInt unboxes
         // it.
-        Map<String, List<InspectionReportItemDetailVo>> itemDetailMap = itemDetailEntityList
+        return itemDetailEntityList
                 .stream()
                 .collect(Collectors.groupingBy(InspectionReportItemDetailVo::getInspectionType, LinkedHashMap::new,
                 Collectors.collectingAndThen(Collectors.toList(),
@@ -108,13 +108,11 @@ public class InspectionReportItemDetailImpl extends BaseServiceImpl<InspectionRe
                                 .sorted(Comparator.comparingInt(InspectionReportItemDetailVo::getSerialNo))
                                 .collect(Collectors.toList())
                 )));
-        return itemDetailMap;
     }
 
     @Override
     public List<InspectionReportItemDetailVo> queryReportItemList(String reportId, String inspectionType) {
-        List<InspectionReportItemDetailVo> itemDetailEntityList = inspectionReportItemDetailMapper.queryReportItemList(reportId, inspectionType);
-        return itemDetailEntityList;
+        return inspectionReportItemDetailMapper.queryReportItemList(reportId, inspectionType);
     }
 
     /**
@@ -126,8 +124,7 @@ public class InspectionReportItemDetailImpl extends BaseServiceImpl<InspectionRe
      */
     @Override
     public List<InspectionReportItemDetailVo> listReportItem(String reportId, String inspectionType) {
-        List<InspectionReportItemDetailVo> itemDetailEntityList = inspectionReportItemDetailMapper.listReportItem(reportId, inspectionType);
-        return itemDetailEntityList;
+        return inspectionReportItemDetailMapper.listReportItem(reportId, inspectionType);
     }
 
     /**
