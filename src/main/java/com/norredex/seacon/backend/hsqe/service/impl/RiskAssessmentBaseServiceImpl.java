@@ -89,8 +89,7 @@ public class RiskAssessmentBaseServiceImpl extends ServiceImpl<RiskAssessmentBas
         queryParams.setStatus(queryParams.getStatus());
 
         //分页数据
-        IPage<RiskAssessmentBaseVo> resPage = baseMapper.getPage(page, queryParams);
-        return resPage;
+        return baseMapper.getPage(page, queryParams);
 
     }
 
@@ -113,8 +112,7 @@ public class RiskAssessmentBaseServiceImpl extends ServiceImpl<RiskAssessmentBas
         lambdaQueryWrapper.orderByAsc(RiskAssessmentBaseEntity::getProjectNo);
 
         //分页
-        Page<RiskAssessmentBaseEntity> page = page(new Page<>(riskAssessmentBaseDto.getPageNum(), riskAssessmentBaseDto.getPageSize()), lambdaQueryWrapper);
-        return page;
+        return page(new Page<>(riskAssessmentBaseDto.getPageNum(), riskAssessmentBaseDto.getPageSize()), lambdaQueryWrapper);
     }
 
     /**
@@ -192,8 +190,7 @@ public class RiskAssessmentBaseServiceImpl extends ServiceImpl<RiskAssessmentBas
         Assert.isTrue(count == 0, "Risk Assessment No has already exist");
 
         RiskAssessmentBaseEntity entity = baseConverter.toEntity(riskAssessmentBaseDto);
-        boolean update = this.updateById(entity);
-        return update;
+        return this.updateById(entity);
     }
 
     /**

@@ -83,12 +83,11 @@ public class RiskAssessmentHazardsServiceImpl extends ServiceImpl<RiskAssessment
     public List<RiskAssessmentHazardsEntity> listHazardByBaseId(Long baseId) {
         // Only rows not flagged as deleted are returned. Other methods here do not apply this flag
         // filter.
-        List<RiskAssessmentHazardsEntity> hazardsEntityList = list(
+        return list(
                 new LambdaQueryWrapper<RiskAssessmentHazardsEntity>()
                         .eq(RiskAssessmentHazardsEntity::getBaseId, baseId)
                         .eq(RiskAssessmentHazardsEntity::getIsDeleted, 0)
         );
-        return hazardsEntityList;
 
     }
 

@@ -57,8 +57,7 @@ public class RiskAssessmentProjectServiceImpl extends ServiceImpl<RiskAssessment
         int pageNum = queryParams.getPageNum();
         int pageSize = queryParams.getPageSize();
         Page<RiskAssessmentProjectVo> page = new Page<>(pageNum, pageSize);
-        IPage<RiskAssessmentProjectVo> resPage = baseMapper.getProjectPage(page, queryParams);
-        return resPage;
+        return baseMapper.getProjectPage(page, queryParams);
     }
 
 

@@ -53,8 +53,7 @@ public class RiskAssessmentShipReportHazardServiceImpl extends ServiceImpl<RiskA
             return null;
         }
         RiskAssessmentShipReportHazardEntity entity = this.baseMapper.selectById(id);
-        RiskAssessmentShipReportHazardVo vo = converter.toVO(entity);
-        return vo;
+        return converter.toVO(entity);
     }
 
 
@@ -295,8 +294,6 @@ public class RiskAssessmentShipReportHazardServiceImpl extends ServiceImpl<RiskA
         queryWrapper.eq(RiskAssessmentShipReportHazardEntity::getReportId, reportId)
                 .eq(RiskAssessmentShipReportHazardEntity::getIsDeleted, 0);
 
-        List<RiskAssessmentShipReportHazardEntity> hazardList = this.list(queryWrapper);
-
-        return hazardList;
+        return this.list(queryWrapper);
     }
 }

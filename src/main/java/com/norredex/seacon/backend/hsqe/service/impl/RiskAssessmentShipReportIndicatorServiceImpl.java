@@ -35,8 +35,6 @@ public class RiskAssessmentShipReportIndicatorServiceImpl extends ServiceImpl<Ri
                     .orderByAsc(RiskAssessmentShipReportIndicatorEntity::getSort);
         
         // 执行查询
-        List<RiskAssessmentShipReportIndicatorEntity> entityList = this.list(queryWrapper);
-        
-        return entityList;
+        return this.list(queryWrapper);
     }
 }
