@@ -328,8 +328,7 @@ public class MeetingServiceImpl implements MeetingSevice {
         fileds.add("meeting_type_id");
         fileds.add("ship_id");
 
-        Page<Document> page = dynamicViewQuery(collections, criteria, sortedPageable, fileds);
-        return page;
+        return dynamicViewQuery(collections, criteria, sortedPageable, fileds);
     }
 
     @Override

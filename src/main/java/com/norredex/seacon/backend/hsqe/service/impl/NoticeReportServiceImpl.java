@@ -30,8 +30,7 @@ public class NoticeReportServiceImpl extends ServiceImpl<NoticeReportMapper, Not
         }
 
         NoticeReportEntity entity = baseMapper.selectById(id);
-        NoticeReportVo vo = converter.toVO(entity);
-        return vo;
+        return converter.toVO(entity);
     }
 
     @Override

@@ -71,8 +71,7 @@ public class NoticeSendUserServiceImpl extends ServiceImpl<NoticeSendUserMapper,
             .eq(NoticeSendUserEntity::getNoticeInfoId, noticeInfoQuery.getId())
             .eq(NoticeSendUserEntity::getIsDeleted, 0);
     List<NoticeSendUserEntity> noticeSendUserEntities = this.list(lambdaQueryWrapper);
-    List<NoticeSendUserVo> noticeSendUserVos = converter.toVO(noticeSendUserEntities);
-    return noticeSendUserVos;
+    return converter.toVO(noticeSendUserEntities);
   }
 
   @Override

@@ -57,8 +57,7 @@ public class SmsTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, Form
                 .eq(BaseEntity::getIsDeleted, 0));
         // The tree is built from SystemConstants.ROOT_NODE_ID. A category whose parent chain does
         // not lead back to that root never appears.
-        List<TreeObj<String>> ret = buildOptions(SystemConstants.ROOT_NODE_ID, categoryList, query.getLocale());
-        return ret;
+        return buildOptions(SystemConstants.ROOT_NODE_ID, categoryList, query.getLocale());
     }
 
     @Override
@@ -72,8 +71,7 @@ public class SmsTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, Form
         // Keeps the selected category and all of its descendants. A null category matches
         // nothing and gives an empty id list.
         List<Long> categoryIdList = collectSubtreeIds(categoryId, allCategoryList);
-        Page<SmsTemplateVo> resultPage = this.baseMapper.queryPage(page, query, categoryIdList);
-        return resultPage;
+        return this.baseMapper.queryPage(page, query, categoryIdList);
     }
 
     @Override
@@ -82,8 +80,7 @@ public class SmsTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, Form
         // 查询当前节点及子节点ID列表
         List<FormCategoryEntity> allCategoryList = categoryService.list();
         List<Long> categoryIdList = collectSubtreeIds(categoryId, allCategoryList);
-        List<SmsTemplateVo> list = this.baseMapper.queryList(query, categoryIdList);
-        return list;
+        return this.baseMapper.queryList(query, categoryIdList);
     }
 
     @Override
