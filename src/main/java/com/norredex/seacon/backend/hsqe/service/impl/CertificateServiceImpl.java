@@ -464,7 +464,7 @@ public class CertificateServiceImpl extends ServiceImpl<CertificateMapper, Certi
     if (
       !Objects.equals(certificateEntity.getStatus(), CertificateEnum.CERTIFICATE_STATUS_NA.getState())
         && !Objects.equals(certificateEntity.getStatus(), CertificateEnum.CERTIFICATE_STATUS_PENDING_COMPLETE.getState())) {
-      // History must be written before the update at 451. handleHistoryRecord reads the row back
+      // History must be written before the update in step 3. handleHistoryRecord reads the row back
       // from the database as the original, and it copies only attachments with is_deleted = 0, so
       // running it after step 3 or step 4 would archive the new values or no attachments.
       certificateService.handleHistoryRecord(certificateEntity);
