@@ -352,7 +352,7 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
     public PageResult getList(FormTemplateQuery query) {
         PageResult ret = new PageResult();
         if (query == null || StringUtils.isEmpty(query.getTemplateCode())) {
-            ret.setCode(500);
+            ret.setCode(ResponseEntity.ERROR_CODE);
             ret.setMsg("Wrong parameter!");
             return ret;
         }
@@ -708,7 +708,7 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
         query.setShipId(Long.valueOf(shipCode));
         PageResult ret = new PageResult();
         if (query == null || StringUtils.isEmpty(query.getTemplateCode())) {
-            ret.setCode(500);
+            ret.setCode(ResponseEntity.ERROR_CODE);
             ret.setMsg("Wrong parameter!");
             return ret;
         }
@@ -745,7 +745,7 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
             data.setList(mergedList);
             data.setTotal(mergedList.size());
             ret.setData(data);
-            ret.setCode(200);
+            ret.setCode(ResponseEntity.SUCCESS_CODE);
         } else if ("SSB0705".equals(templateCode)) {
             criteria.and("shipId").is(query.getShipId());
             returnFields.add("template_code");
