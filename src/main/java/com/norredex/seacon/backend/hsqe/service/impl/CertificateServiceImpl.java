@@ -785,14 +785,14 @@ public class CertificateServiceImpl extends ServiceImpl<CertificateMapper, Certi
     // 遍历 所有 shipId集合
     for (Long shipId : allShipIds) {
       // 按照shipId 对数据进行分组
-      CertificateShipGroupedDataVo s = new CertificateShipGroupedDataVo();
-      s.setShipId(shipId);
-      s.setCertificates(certsByShip.getOrDefault(shipId, Collections.emptyList()));
-      s.setCertificateConfigs(configsByShip.getOrDefault(shipId, Collections.emptyList()));
-      s.setCertificateAttachments(attachmentsByShip.getOrDefault(shipId, Collections.emptyList()));
-      s.setCertificateHistories(historiesByShip.getOrDefault(shipId, Collections.emptyList()));
-      s.setCertificateHistoryAttachments(historyAttachmentsByShip.getOrDefault(shipId, Collections.emptyList()));
-      result.put(shipId, s);
+      CertificateShipGroupedDataVo groupedData = new CertificateShipGroupedDataVo();
+      groupedData.setShipId(shipId);
+      groupedData.setCertificates(certsByShip.getOrDefault(shipId, Collections.emptyList()));
+      groupedData.setCertificateConfigs(configsByShip.getOrDefault(shipId, Collections.emptyList()));
+      groupedData.setCertificateAttachments(attachmentsByShip.getOrDefault(shipId, Collections.emptyList()));
+      groupedData.setCertificateHistories(historiesByShip.getOrDefault(shipId, Collections.emptyList()));
+      groupedData.setCertificateHistoryAttachments(historyAttachmentsByShip.getOrDefault(shipId, Collections.emptyList()));
+      result.put(shipId, groupedData);
     }
     return result;
   }

@@ -436,22 +436,22 @@ public class ExercisePlanDetailsImpl extends BaseServiceImpl<ExercisePlanDetails
             if (shipTypeId.equals(ExerciseConstant.SHIP_DRY_POWDER_ID) && moduleCode.equals("shipShoreExercise")) {
                 List<Map<String, Object>> dataList = new ArrayList<>();
                 for (int i = 0; i < planDetailsEntityList.size(); i++) {
-                    Map<String, Object> map1 = new HashMap<>();
+                    Map<String, Object> rowData = new HashMap<>();
                     ExercisePlanDetailsEntity planDetailsEntity = planDetailsEntityList.get(i);
                     ExerciseProjectEntity project = projectMap.get(planDetailsEntity.getExerciseProjectId());
-                    map1.put("item", project.getProjectChinese());
+                    rowData.put("item", project.getProjectChinese());
                     String exerciseYears = planDetailsEntity.getExerciseMonth();
                     for (int j = 0; j < years.size(); j++) {
                         String year = years.get(j);
                         // A year counts as planned when it appears anywhere in the stored text. It
                         // is a substring test, not a split on separators.
                         if (exerciseYears.contains(year)) {
-                            map1.put("year" + (j + 1), "√");
+                            rowData.put("year" + (j + 1), "√");
                         } else {
-                            map1.put("year" + (j + 1), "");
+                            rowData.put("year" + (j + 1), "");
                         }
                     }
-                    dataList.add(map1);
+                    dataList.add(rowData);
                 }
                 Map<String, Object> params = new HashMap<>();
                 params.put("popo", dataList);
@@ -487,11 +487,11 @@ public class ExercisePlanDetailsImpl extends BaseServiceImpl<ExercisePlanDetails
                 for (int i = 0; i < planDetailsEntityList.size(); i++) {
                     ExercisePlanDetailsEntity planDetailsEntity = planDetailsEntityList.get(i);
                     ExerciseProjectEntity project = projectMap.get(planDetailsEntity.getExerciseProjectId());
-                    Map<String, Object> map1 = new HashMap<>();
-                    map1.put("shipName", shipInfo.getShipName());
-                    map1.put("year", planDetailsEntity.getExerciseYears());
-                    map1.put("item", project.getProjectChinese());
-                    participants.add(map1);
+                    Map<String, Object> participant = new HashMap<>();
+                    participant.put("shipName", shipInfo.getShipName());
+                    participant.put("year", planDetailsEntity.getExerciseYears());
+                    participant.put("item", project.getProjectChinese());
+                    participants.add(participant);
                 }
                 obj.put("dept", "");
                 List<ExerciseShorePlanApprovalVo> shipShoreExercise = exercisePlanDetailsMapper.approvalInfo(moduleCode, id.get(0));

@@ -728,19 +728,19 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
             returnFields.add("uuid");
             // The same criteria and field list go to all three collections. The result is PSC,
             // then FSC, then RightShip rows, not re-sorted, with total equal to the merged size.
-            PageResult ret1 = MongoDBUtil.findPage(JSONObject.class, ExternalInspectionEnum.PSC_REPORT.getCode(),
+            PageResult pscPage = MongoDBUtil.findPage(JSONObject.class, ExternalInspectionEnum.PSC_REPORT.getCode(),
                     criteria, 1, 10000, Sort.Direction.DESC, "_id", returnFields);
-            List<JSONObject> list1 = ret1.getData().getList();
-            PageResult ret2 = MongoDBUtil.findPage(JSONObject.class, ExternalInspectionEnum.FSC_REPORT.getCode(),
+            List<JSONObject> pscReports = pscPage.getData().getList();
+            PageResult fscPage = MongoDBUtil.findPage(JSONObject.class, ExternalInspectionEnum.FSC_REPORT.getCode(),
                     criteria, 1, 10000, Sort.Direction.DESC, "_id", returnFields);
-            List<JSONObject> list2 = ret2.getData().getList();
-            PageResult ret3 = MongoDBUtil.findPage(JSONObject.class, ExternalInspectionEnum.RIGHTSHIP_REPORT.getCode(),
+            List<JSONObject> fscReports = fscPage.getData().getList();
+            PageResult rightShipPage = MongoDBUtil.findPage(JSONObject.class, ExternalInspectionEnum.RIGHTSHIP_REPORT.getCode(),
                     criteria, 1, 10000, Sort.Direction.DESC, "_id", returnFields);
-            List<JSONObject> list3 = ret3.getData().getList();
+            List<JSONObject> rightShipReports = rightShipPage.getData().getList();
             List<JSONObject> mergedList = new ArrayList<>();
-            mergedList.addAll(list1);
-            mergedList.addAll(list2);
-            mergedList.addAll(list3);
+            mergedList.addAll(pscReports);
+            mergedList.addAll(fscReports);
+            mergedList.addAll(rightShipReports);
             PageResult.Data data = new PageResult.Data();
             data.setList(mergedList);
             data.setTotal(mergedList.size());

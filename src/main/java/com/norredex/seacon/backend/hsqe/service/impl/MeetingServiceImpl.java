@@ -355,12 +355,12 @@ public class MeetingServiceImpl implements MeetingSevice {
         }
         String suffix = obj.getString("suffix");
         // Date转换'yyyy-MM-dd HH:mm' 开始时间 结束时间
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
         Date heldFrom = obj.getDate("meeting_held_from");
         Date heldTo = obj.getDate("meeting_held_to");
-        obj.put("meeting_held_from", sdf1.format(heldFrom));
-        obj.put("meeting_held_to", sdf2.format(heldTo));
+        obj.put("meeting_held_from", dateTimeFormat.format(heldFrom));
+        obj.put("meeting_held_to", timeFormat.format(heldTo));
 
         StringBuilder stringBuilder = new StringBuilder();
         JSONArray attendee =  obj.getJSONArray("attendee");
