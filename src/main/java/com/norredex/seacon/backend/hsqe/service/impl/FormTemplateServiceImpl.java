@@ -374,7 +374,7 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
                 || "pscReport".equals(templateCode)
                 || "fscReport".equals(templateCode)) && ContextUtil.isPcRequest()) {
             // One mapper query per row, and only for PC requests on these five report codes.
-            getClosedPercent(ret, templateCode);
+            fillClosedPercent(ret, templateCode);
         }
 
         // 将create_time数据是yyyy-MM-dd HH:mm:ss改为yyyy-MM-dd
@@ -479,7 +479,7 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
         }
     }
 
-    private void getClosedPercent(PageResult ret, String templateCode) {
+    private void fillClosedPercent(PageResult ret, String templateCode) {
         if (ret == null || ret.getData() == null || CollectionUtils.isEmpty(ret.getData().getList())) {
             return;
         }
@@ -719,7 +719,7 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
         // 合并三个表
         if ("externalInspection".equals(templateCode)) {
             criteria.and("shipId").is(query.getShipId());
-            // template_code is returned so getClosedAndAllNum can tell which of the three
+            // template_code is returned so fillClosedAndAllNum can tell which of the three
             // collections each merged row came from.
             returnFields.add("template_code");
             returnFields.add("startDate");
@@ -769,7 +769,7 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
         if ("SSB0705".equals(templateCode) || "externalInspection".equals(templateCode) ||
                 "rightshipReport".equals(templateCode) || "pscReport".equals(templateCode)
                 || "fscReport".equals(templateCode)) {
-            getClosedAndAllNum(ret, templateCode);
+            fillClosedAndAllNum(ret, templateCode);
         }
 
         return ret;
@@ -779,7 +779,7 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
      * Adds defect counts from the deficiency table, one query per row keyed by uuid. The numbers
      * come from the closedNum and allNum keys of the mapper result.
      */
-    private void getClosedAndAllNum(PageResult ret, String templateCode) {
+    private void fillClosedAndAllNum(PageResult ret, String templateCode) {
         if (ret == null || ret.getData() == null || CollectionUtils.isEmpty(ret.getData().getList())) {
             return;
         }

@@ -746,7 +746,7 @@ public class InspectionDeficiencyBasicServiceImpl extends BaseServiceImpl<Inspec
         checkDeficiencyEditPrivilege(records, shipIds);
         String reportType = queryParams.getReportType();
         if ("sireReport".equals(reportType) || "cdiReport".equals(reportType) || "rightshipReport".equals(reportType)) {
-            getClosedPercent(records);
+            fillClosedPercent(records);
         }
 
         // 字典缓存, 方便后续遍历进行赋值label
@@ -953,7 +953,7 @@ public class InspectionDeficiencyBasicServiceImpl extends BaseServiceImpl<Inspec
      *
      * @param records 缺陷基本信息
      */
-    private void getClosedPercent(List<InspectionDeficiencyBasicFullEntity> records) {
+    private void fillClosedPercent(List<InspectionDeficiencyBasicFullEntity> records) {
         if (CollectionUtils.isEmpty(records)) {
             return;
         }

@@ -576,7 +576,7 @@ public class MeetingServiceImpl implements MeetingSevice {
         //陆上的树
         if(!parentOffice.isEmpty()){
             for(MeetingTypeEntity m : parentOffice){
-               getTree(m, officeList);
+               buildTree(m, officeList);
             }
            
         }
@@ -590,7 +590,7 @@ public class MeetingServiceImpl implements MeetingSevice {
             .collect(Collectors.toList());
         if(!parentVessel.isEmpty()){
             for(MeetingTypeEntity m : parentVessel){
-                getTree(m, vesselList);
+                buildTree(m, vesselList);
             }
         }
         Map map = new HashMap<>();
@@ -798,7 +798,7 @@ public class MeetingServiceImpl implements MeetingSevice {
         return true;
     }
 
-    protected void getTree(MeetingTypeEntity parent, List<MeetingTypeEntity> list) {
+    protected void buildTree(MeetingTypeEntity parent, List<MeetingTypeEntity> list) {
         List<MeetingTypeEntity> chilren = list.stream()
                 .filter(e -> Objects.equals(e.getParentId(), parent.getId()))
                 .collect(Collectors.toList());
@@ -807,7 +807,7 @@ public class MeetingServiceImpl implements MeetingSevice {
         }
         parent.setChildren(chilren);
         for (MeetingTypeEntity child : chilren) {
-            getTree(child, list);
+            buildTree(child, list);
         }
     }
 
