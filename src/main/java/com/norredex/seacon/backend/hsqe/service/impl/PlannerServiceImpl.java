@@ -400,11 +400,11 @@ public class PlannerServiceImpl extends BaseServiceImpl<PlannerMapper, PlannerEn
     }
 
     /**
-     * With flag true this tests whether the current user is the creator. With flag false it tests
-     * membership in the inspector list, which is compared as Long.
+     * With checkCreator true this tests whether the current user is the creator. With
+     * checkCreator false it tests membership in the inspector list, which is compared as Long.
      */
-    private boolean ifInspector(PlannerDto planner, boolean flag){
-        if (flag){
+    private boolean ifInspector(PlannerDto planner, boolean checkCreator){
+        if (checkCreator){
             return planner.getCreateBy().equals(SecurityUtil.getUserId());
         } else {
             List<Long> inspectors = planner.getInspectors();
