@@ -304,7 +304,7 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
 
     @Override
     public ExercisePlanDetailsSingleGroupIdVo listone(ExercisePlanInfoQuery planInfoQuery) {
-        LambdaQueryWrapper<ExercisePlanEntity> detailsWrapper = null;
+        LambdaQueryWrapper<ExercisePlanEntity> detailsWrapper;
         boolean isAdmin = SecurityUtil.getUserRoleCodes().contains("ADMIN")||SecurityUtil.getUserRoleCodes().contains("ROOT")||SecurityUtil.getUserRoleCodes().contains("tester");
         // 船长：条件只有船和年份，状态、权限都不做条件
         if(SecurityUtil.getUserRoleCodes().contains("captain")){
@@ -417,10 +417,8 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
 
         boolean isAdmin = SecurityUtil.getUserRoleCodes().contains("ADMIN") || SecurityUtil.getUserRoleCodes().contains("ROOT") || SecurityUtil.getUserRoleCodes().contains("tester");
 
-        LambdaQueryWrapper<ExercisePlanEntity> planWrapper = null;
-
         // 条件是船、岸基演习和年份
-        planWrapper = new LambdaQueryWrapper<>();
+        LambdaQueryWrapper<ExercisePlanEntity> planWrapper = new LambdaQueryWrapper<>();
         planWrapper.eq(ExercisePlanEntity::getExerciseShipId, planInfoQuery.getShipId())
                     .eq(ExercisePlanEntity::getModuleCode,"shipShoreExercise")
                    .in(ExercisePlanEntity::getExerciseYears, planInfoQuery.getYears());

@@ -285,7 +285,6 @@ public class ExerciseShipShoreImpl  extends BaseServiceImpl<ExerciseShipShoreMap
                 }
                 FileDto fileDto=new FileDto();
                 JSONObject obj = new JSONObject();
-                Map<String, String> mermaidCode = new HashMap<>();
                 Long deptId = shipShoreEntity.getExerciseDeptId();
                 //获取单位信息
                 DeptVo deptForm = deptService.getDeptForm(deptId);

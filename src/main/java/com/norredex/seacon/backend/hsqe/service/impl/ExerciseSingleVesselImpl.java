@@ -22,7 +22,6 @@ import com.norredex.seacon.backend.hsqe.dao.ExerciseProjectMapper;
 import com.norredex.seacon.backend.hsqe.dao.ExerciseSingleVesselMapper;
 import com.norredex.seacon.backend.hsqe.mapstruct.ExerciseAttachmentConverter;
 import com.norredex.seacon.backend.hsqe.mapstruct.ExerciseSingleVesselConverter;
-import com.norredex.seacon.backend.hsqe.model.dto.ApprovalDetailDto;
 import com.norredex.seacon.backend.hsqe.model.dto.ExerciseAttachmentDto;
 import com.norredex.seacon.backend.hsqe.model.dto.ExerciseLogDto;
 import com.norredex.seacon.backend.hsqe.model.dto.ExerciseSingleVesselDto;
@@ -144,8 +143,7 @@ public class ExerciseSingleVesselImpl  extends BaseServiceImpl<ExerciseSingleVes
                 .eq(ExerciseSingleVesselEntity::getIsDeleted, 0)
                 .last("limit 1");
         ExerciseSingleVesselEntity exerciseSingleVesselEntity = singleVesselMapper.selectOne(singleVesselWrappe);
-        Map<String, Object> map = new HashMap<>();
-        boolean state=false;
+        Map<String, Object> map;
         if (exerciseSingleVesselEntity == null) {
             map = insert(singleVesselQuery);
         }else {
@@ -173,7 +171,6 @@ public class ExerciseSingleVesselImpl  extends BaseServiceImpl<ExerciseSingleVes
         // vesselId must name a non-deleted ship, because shipType reads the ship type from the
         // found row.
         Integer shipTypeId = shipType(exerciseSingleVesselDto.getVesselId());
-        List<ApprovalDetailDto> approvalDetailDto = null;
         exerciseSingleVesselDto.setApprovalStatus(ExerciseConstant.EXERCISE_TYPE_NEW);
         // The module code is set only for the two known ship types. Other types keep whatever code
         // the DTO carried.
@@ -626,7 +623,7 @@ public class ExerciseSingleVesselImpl  extends BaseServiceImpl<ExerciseSingleVes
         }
 
         try {
-            Configure config = null;
+            Configure config;
             if(status){
                 config=Configure.builder()
                         .useSpringEL(false)

@@ -760,7 +760,7 @@ public class InspectionDeficiencyBasicServiceImpl extends BaseServiceImpl<Inspec
         // 缺陷分类
         for (InspectionDeficiencyBasicFullEntity r : records) {
             if ("vessel_inspection".equals(r.getReportType())) {
-                List<Option<String>> options = new ArrayList<>();
+                List<Option<String>> options;
                 if (Objects.equals(26, ship.getShipTypeId())) {
                     options = dryCargoMap.get(r.getDeficiencyCode());
                 } else {
@@ -1113,8 +1113,7 @@ public class InspectionDeficiencyBasicServiceImpl extends BaseServiceImpl<Inspec
         if (photoEntities != null && photoEntities.size() > 0) {
             jsonObject.put("inspectionDeficiencyPhotos", photoEntities);
             jsonObject.put("inspectionDeficiencyId", deficiencyId);
-            List<String> picCodes = new ArrayList<>();
-            picCodes = photoEntities.stream()
+            List<String> picCodes = photoEntities.stream()
                     .map(InspectionDeficiencyPhotoEntity::getPhotoCode)
                     .collect(Collectors.toList());
             // 查询缺陷对象

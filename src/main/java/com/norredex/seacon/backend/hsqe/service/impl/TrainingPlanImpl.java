@@ -234,7 +234,7 @@ public class TrainingPlanImpl extends BaseServiceImpl<TrainingPlanMapper, Traini
     @Override
     public TrainingPlanDetailsOneVo listone(TrainingPlanInfoQuery planInfoQuery) {
         //先根据船和年份和模块号找到对应的船上培训计划表ID
-        LambdaQueryWrapper<TrainingPlanEntity> detailsWrapper = null;
+        LambdaQueryWrapper<TrainingPlanEntity> detailsWrapper;
         // ADMIN, ROOT and tester see the plan in any status. All other roles are limited by the
         // status list below when it is not empty.
         boolean isAdmin = SecurityUtil.getUserRoleCodes().contains("ADMIN")|| SecurityUtil.getUserRoleCodes().contains("ROOT")|| SecurityUtil.getUserRoleCodes().contains("tester");

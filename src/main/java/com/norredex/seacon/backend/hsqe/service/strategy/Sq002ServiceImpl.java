@@ -264,7 +264,7 @@ public class Sq002ServiceImpl implements TemplateStrategyService {
     public void submit(String uuid, Long approver, String moduleCode, String subModuleCode, String roleCode) {
         Criteria criteria = Criteria.where("uuid").is(uuid);
         criteria.and("is_deleted").is("0");
-        String reportUrl = null;
+        String reportUrl;
         try {
             reportUrl = generateReport(uuid);
         } catch (BusinessException e) {
@@ -286,7 +286,7 @@ public class Sq002ServiceImpl implements TemplateStrategyService {
     public void approve(String uuid, Long approver, Boolean isDone, String comment, String moduleCode, String subModuleCode, String roleCode, String currentRoleCode) {
         Criteria criteria = Criteria.where("uuid").is(uuid);
         criteria.and("is_deleted").is("0");
-        String reportUrl = null;
+        String reportUrl;
         try {
             reportUrl = generateReport(uuid);
         } catch (BusinessException e) {
