@@ -305,9 +305,9 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
     @Override
     public ExercisePlanDetailsSingleGroupIdVo listone(ExercisePlanInfoQuery planInfoQuery) {
         LambdaQueryWrapper<ExercisePlanEntity> detailsWrapper;
-        boolean isAdmin = SecurityUtil.getUserRoleCodes().contains("ADMIN")||SecurityUtil.getUserRoleCodes().contains("ROOT")||SecurityUtil.getUserRoleCodes().contains("tester");
+        boolean isAdmin = SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_ADMIN)||SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_ROOT)||SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_TEST);
         // 船长：条件只有船和年份，状态、权限都不做条件
-        if(SecurityUtil.getUserRoleCodes().contains("captain")){
+        if(SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_CAPTAIN)){
             detailsWrapper = new LambdaQueryWrapper<>();
             detailsWrapper.eq(ExercisePlanEntity::getExerciseShipId,planInfoQuery.getShipId())
                     .in(ExercisePlanEntity::getExerciseYears,planInfoQuery.getYears());
@@ -321,10 +321,10 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
             // Admins see single-vessel plans in every status. The other roles see only the
             // statuses listed for them; a role with none listed is not filtered, as in listshore.
             if(!isAdmin){
-                if(SecurityUtil.getUserRoleCodes().contains("general_manager_managing_company") || SecurityUtil.getUserRoleCodes().contains("chief_officer") || SecurityUtil.getUserRoleCodes().contains("chief_engineer")){
+                if(SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_GM) || SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_CHIEF_OFFICER) || SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_CHIEF_ENGINEER)){
                     planList.add("1003"); //经理和两个主管是看已发布,已排期
                     planList.add("1004");
-                }else if(SecurityUtil.getUserRoleCodes().contains("marine_superintendent")){
+                }else if(SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_MARINE)){
                     planList.add("1003"); //海务主管是看已排期，已发布，待审核
                     planList.add("1004");
                     planList.add("1002");
@@ -393,10 +393,10 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
         }
         resultVo.setData(resultList);
         // 按角色设置按钮权限，提交权限只给船长
-        if (SecurityUtil.getUserRoleCodes().contains("marine_superintendent") && singleVesselButton){
+        if (SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_MARINE) && singleVesselButton){
             buttonPermissions.setReject(approvalStatus.contains(ExerciseConstant.EXERCISE_TYPE_PENDING)?1:2);
             buttonPermissions.setApprove(approvalStatus.contains(ExerciseConstant.EXERCISE_TYPE_PENDING)?1:2);
-        }else if (SecurityUtil.getUserRoleCodes().contains("captain") && singleVesselButton){
+        }else if (SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_CAPTAIN) && singleVesselButton){
             buttonPermissions.setSubmit(approvalStatus.contains(ExerciseConstant.EXERCISE_TYPE_NEW)?1:2);
         }else if (isAdmin){
             buttonPermissions.setExport(1);
@@ -415,7 +415,7 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
     public ExercisePlanDetailsShoreGroupVo listshore(ExercisePlanInfoQuery planInfoQuery) {
         ExercisePlanDetailsShoreGroupVo planDetailsShoreGroupVo = new ExercisePlanDetailsShoreGroupVo();
 
-        boolean isAdmin = SecurityUtil.getUserRoleCodes().contains("ADMIN") || SecurityUtil.getUserRoleCodes().contains("ROOT") || SecurityUtil.getUserRoleCodes().contains("tester");
+        boolean isAdmin = SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_ADMIN) || SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_ROOT) || SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_TEST);
 
         // 条件是船、岸基演习和年份
         LambdaQueryWrapper<ExercisePlanEntity> planWrapper = new LambdaQueryWrapper<>();
@@ -425,11 +425,11 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
         // 非管理员按角色可见的状态过滤
         if(!isAdmin){
             List<String> planList = new ArrayList<>();
-            if(SecurityUtil.getUserRoleCodes().contains("dpa")){
+            if(SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_DPA)){
                 planList.add("2002");
                 planList.add("2004");
             }
-            if(SecurityUtil.getUserRoleCodes().contains("general_manager_managing_company")){
+            if(SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_GM)){
                 planList.add("2003");
                 planList.add("2004");
             }
@@ -493,10 +493,10 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
         // the first role that yields any vessel wins.
         List<ExerciseVesselQuery> shipDepartmentlist = null;
         System.out.println("权限："+SecurityUtil.getUserRoleCodes());
-        if(SecurityUtil.getUserRoleCodes().contains("ADMIN") ||SecurityUtil.getUserRoleCodes().contains("ROOT")||SecurityUtil.getUserRoleCodes().contains("tester")){
+        if(SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_ADMIN) ||SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_ROOT)||SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_TEST)){
             return exercisePlanMapper.selectVesselQuery(years);
-        }else if (SecurityUtil.getUserRoleCodes().contains("general_manager_managing_company")){
-            return userVesselRolesMapper.listVesselByUserId(years,"general_manager_managing_company",SecurityUtil.getUserId());
+        }else if (SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_GM)){
+            return userVesselRolesMapper.listVesselByUserId(years,ExerciseConstant.USER_GM,SecurityUtil.getUserId());
         }
         List<Option<String>> exercisePlannerView = dictDataService.getDictDataList("exercise_planner_view");
         for (Option<String> item:exercisePlannerView){

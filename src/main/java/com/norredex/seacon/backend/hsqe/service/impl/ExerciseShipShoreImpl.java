@@ -395,7 +395,7 @@ public class ExerciseShipShoreImpl  extends BaseServiceImpl<ExerciseShipShoreMap
                 Integer approvalStatus = shipShoreEntity.getApprovalStatus();
                 // Submit is set only for users with the marine_superintendent role: 1 for a NEW
                 // report, otherwise 2. For all other users it is left unset.
-                if(SecurityUtil.getUserRoleCodes().contains("marine_superintendent")){
+                if(SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_MARINE)){
                         buttonPermissions.setSubmit(approvalStatus.equals(ExerciseConstant.EXERCISE_TYPE_NEW) ? 1 : 2);
                 }
                 // Export is offered (1) only for SCHEDULED reports, which is the state

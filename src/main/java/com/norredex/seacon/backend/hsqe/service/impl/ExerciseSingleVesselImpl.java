@@ -591,12 +591,12 @@ public class ExerciseSingleVesselImpl  extends BaseServiceImpl<ExerciseSingleVes
         // ship or a chief_officer on a YUKA ship gets save (at SAVE) and submit (at NEW). A
         // captain on a YUKA ship gets approve and reject (at PENDING). Flags not set in the taken
         // branch keep their defaults.
-        if (  ( SecurityUtil.getUserRoleCodes().contains("captain")   && dryPowderButton  ) ||
-                ( SecurityUtil.getUserRoleCodes().contains("chief_officer")   && yukaButton  ) ) {
+        if (  ( SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_CAPTAIN)   && dryPowderButton  ) ||
+                ( SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_CHIEF_OFFICER)   && yukaButton  ) ) {
             buttonPermissions.setSaveDate(approvalStatus.equals(ExerciseConstant.EXERCISE_TYPE_SAVE)?1:2);
             buttonPermissions.setSubmit(approvalStatus.equals(ExerciseConstant.EXERCISE_TYPE_NEW)?1:2);
 
-        }else if (    ( SecurityUtil.getUserRoleCodes().contains("captain") && shipTypeId.equals(ExerciseConstant.SHIP_YUKA_ID))   ){
+        }else if (    ( SecurityUtil.getUserRoleCodes().contains(ExerciseConstant.USER_CAPTAIN) && shipTypeId.equals(ExerciseConstant.SHIP_YUKA_ID))   ){
             buttonPermissions.setReject(approvalStatus.equals(ExerciseConstant.EXERCISE_TYPE_PENDING)?1:2);
             buttonPermissions.setApprove(approvalStatus.equals(ExerciseConstant.EXERCISE_TYPE_PENDING)?1:2);
         }
