@@ -279,10 +279,10 @@ public class ExercisePlanDetailsImpl extends BaseServiceImpl<ExercisePlanDetails
         String os = System.getProperty("os.name");
         String yukaPlanPath = "";
         String dryPowderPlanPath = "";
-        if (os.toLowerCase().startsWith("win")) {
+        if (os.toLowerCase().startsWith(ExerciseConstant.WIN)) {
             yukaPlanPath = yuka_plan_windows;
             dryPowderPlanPath = dry_powder_plan_windows;
-        } else if (os.toLowerCase().startsWith("linux")) {
+        } else if (os.toLowerCase().startsWith(ExerciseConstant.LINUX)) {
             yukaPlanPath = yuka_plan_linux;
             dryPowderPlanPath = dry_powder_plan_linux;
         }
@@ -415,10 +415,10 @@ public class ExercisePlanDetailsImpl extends BaseServiceImpl<ExercisePlanDetails
         String os = System.getProperty("os.name");
         String yukaPlanPath = "";
         String dryPowderPlanPath = "";
-        if (os.toLowerCase().startsWith("win")) {
+        if (os.toLowerCase().startsWith(ExerciseConstant.WIN)) {
             dryPowderPlanPath = shore_dry_powder_plan_windows;
             yukaPlanPath = shore_yuka_plan_windows;
-        } else if (os.toLowerCase().startsWith("linux")) {
+        } else if (os.toLowerCase().startsWith(ExerciseConstant.LINUX)) {
             dryPowderPlanPath = shore_dry_powder_plan_linux;
             yukaPlanPath = shore_yuka_plan_linux;
         }

@@ -275,10 +275,10 @@ public class ExerciseShipShoreImpl  extends BaseServiceImpl<ExerciseShipShoreMap
                 String yukaRecodePath="";
                 // Only OS names starting with "win" or "linux" pick configured paths. On any other
                 // OS both paths stay empty.
-                if (os.toLowerCase().startsWith("win")){
+                if (os.toLowerCase().startsWith(ExerciseConstant.WIN)){
                         yukaRecodePath=yuka_record_windows;
                         yukaPlanPath=yuka_report_windows;
-                } else if (os.toLowerCase().startsWith("linux")) {
+                } else if (os.toLowerCase().startsWith(ExerciseConstant.LINUX)) {
                         yukaRecodePath=yuka_record_linux;
                         yukaPlanPath=yuka_report_linux;
 

@@ -384,10 +384,10 @@ public class ExerciseSingleVesselImpl  extends BaseServiceImpl<ExerciseSingleVes
         // The template path is chosen from os.name. On any system whose name starts with neither
         // "win" nor "linux", both paths stay "", and the export methods then throw
         // IllegalArgumentException from their blank-path check.
-        if (os.toLowerCase().startsWith("win")) {
+        if (os.toLowerCase().startsWith(ExerciseConstant.WIN)) {
             dryPowderPath = dryPowderPath_windows;
             yukaPath=yuka_windows;
-        } else if (os.toLowerCase().startsWith("linux")) {
+        } else if (os.toLowerCase().startsWith(ExerciseConstant.LINUX)) {
             dryPowderPath = dryPowderPath_Linux;
             yukaPath=yuka_Linux;
         }
