@@ -129,17 +129,17 @@ public class CertificateAttachmentServiceImpl extends ServiceImpl<CertificateAtt
     public boolean deleteById(Long id) {
         // The row is read before removal, because its certificateId is still needed once the row
         // is gone.
-        CertificateAttachmentEntity byId = getById(id);
+        CertificateAttachmentEntity removedAttachment = getById(id);
         boolean success = this.removeById(id);
         if (success) {
             LambdaUpdateWrapper<CertificateAttachmentEntity> attachmentwrapper = new LambdaUpdateWrapper<>();
-            attachmentwrapper.eq(CertificateAttachmentEntity::getCertificateId, byId.getCertificateId());
+            attachmentwrapper.eq(CertificateAttachmentEntity::getCertificateId, removedAttachment.getCertificateId());
             // The list is read after removal, so it excludes the deleted file. For example, 3
             // attachments become 2. Removing the last one gives 0.
             List<CertificateAttachmentEntity> certificateAttachmentEntities = certificateAttachmentMapper.selectList(attachmentwrapper);
-            CertificateEntity certificate = certificateMapper.selectById(byId.getCertificateId());
+            CertificateEntity certificate = certificateMapper.selectById(removedAttachment.getCertificateId());
             CertificateHistoryEntity certificateHistory = new CertificateHistoryEntity();
-            certificateHistory.setCertificateId(byId.getCertificateId());
+            certificateHistory.setCertificateId(removedAttachment.getCertificateId());
             certificateHistory.setIssuedDate(certificate.getIssueDate());
             certificateHistory.setExpireDate(certificate.getExpireDate());
             certificateHistory.setIssuedBy(certificate.getIssueBy());
@@ -147,7 +147,7 @@ public class CertificateAttachmentServiceImpl extends ServiceImpl<CertificateAtt
             // The history row takes its dates and issuer from the certificate as it stood before
             // the count update below.
             certificateHistoryMapper.insert(certificateHistory);
-            CertificateEntity certificateEntity = certificateMapper.selectById(byId.getCertificateId());
+            CertificateEntity certificateEntity = certificateMapper.selectById(removedAttachment.getCertificateId());
             certificateEntity.setAttachmentSize(certificateAttachmentEntities.size());
             certificateMapper.updateById(certificateEntity);
             List<CertificateHistoryAttachmentEntity> insertList = new ArrayList<>();

@@ -95,8 +95,8 @@ public class ExerciseLogImpl extends BaseServiceImpl<ExerciseLogMapper, Exercise
         List<DataChangeLogEntity> dataChangeLogEntities = dataChangeLogMapper.selectList(wrapper);
         // groupingBy throws NullPointerException on a null key, so one row without an operate time
         // fails the whole call.
-        Map<LocalDateTime, List<DataChangeLogEntity>> collect = dataChangeLogEntities.stream().collect(Collectors.groupingBy(changeLog -> changeLog.getOperateTime()));
-        Set<LocalDateTime> localDateTimes = collect.keySet();
+        Map<LocalDateTime, List<DataChangeLogEntity>> logsByOperateTime = dataChangeLogEntities.stream().collect(Collectors.groupingBy(changeLog -> changeLog.getOperateTime()));
+        Set<LocalDateTime> localDateTimes = logsByOperateTime.keySet();
         List<LocalDateTime> orderedList = new ArrayList<>(localDateTimes);
         orderedList = orderedList.stream()
                 .sorted((o1, o2) -> o2.compareTo(o1)).collect(Collectors.toList());
@@ -106,10 +106,10 @@ public class ExerciseLogImpl extends BaseServiceImpl<ExerciseLogMapper, Exercise
         List<JSONObject> resultList = new ArrayList<>();
         orderedList.stream().forEach(localDateTime->{
             JSONObject json = new JSONObject();
-            List<DataChangeLogEntity> dataChangeLogEntities1 = collect.get(localDateTime);
+            List<DataChangeLogEntity> logsAtTime = logsByOperateTime.get(localDateTime);
             json.put("time",localDateTime.format(formatter));
-            json.put("user",dataChangeLogEntities1.get(0).getOperatorName());
-            json.put("list",dataChangeLogEntities1);
+            json.put("user",logsAtTime.get(0).getOperatorName());
+            json.put("list",logsAtTime);
             resultList.add(json);
         });
 

@@ -205,7 +205,7 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
         boolean updatestatus = this.updateById(exercisePlanEntity);
         boolean saveorupdatestatus = false;
         // 取出主表的状态
-        ExercisePlanEntity byId = this.getById(exercisePlanEntity.getId());
+        ExercisePlanEntity originalPlan = this.getById(exercisePlanEntity.getId());
         // 插入明细
         /**
          * 处理月份的数据
@@ -225,7 +225,7 @@ public class ExercisePlanImpl extends BaseServiceImpl<ExercisePlanMapper, Exerci
             exercisePlanDetailsDtos.setPlanId(exercisePlanDto.getId());
             exercisePlanDetailsDtos.setExerciseMonth(monthList.get(i));
             // 状态都和主表一样
-            exercisePlanDetailsDtos.setStatus(byId.getStatus());
+            exercisePlanDetailsDtos.setStatus(originalPlan.getStatus());
             // 年份也是按主表的走
             exercisePlanDetailsDtos.setExerciseYears(exercisePlanEntity.getExerciseYears());
             // The details service reports failure through the "status" entry, and that map is

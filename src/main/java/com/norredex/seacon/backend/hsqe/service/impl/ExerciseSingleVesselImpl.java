@@ -273,10 +273,10 @@ public class ExerciseSingleVesselImpl  extends BaseServiceImpl<ExerciseSingleVes
         ExerciseSingleVesselEntity singleVesselEntity = getById(exerciseSingleVesselDto.getId());
         // The single vessel record's exerciseId is the plan detail id. The detail row must exist,
         // because every branch below sets its status or writes it.
-        LambdaQueryWrapper<ExercisePlanDetailsEntity> eq = new LambdaQueryWrapper<ExercisePlanDetailsEntity>().
+        LambdaQueryWrapper<ExercisePlanDetailsEntity> planDetailsWrapper = new LambdaQueryWrapper<ExercisePlanDetailsEntity>().
                 eq(ExercisePlanDetailsEntity::getId,singleVesselEntity.getExerciseId());
 
-        ExercisePlanDetailsEntity planDetailsEntity = exercisePlanDetailsMapper.selectOne(eq);
+        ExercisePlanDetailsEntity planDetailsEntity = exercisePlanDetailsMapper.selectOne(planDetailsWrapper);
 
         Long shipid= singleVesselEntity.getVesselId();
         String modulecode= singleVesselEntity.getExerciseModuleCode();
@@ -367,10 +367,10 @@ public class ExerciseSingleVesselImpl  extends BaseServiceImpl<ExerciseSingleVes
      * call equals on the result.
      */
     public  Integer shipType(Long shipid){
-        LambdaQueryWrapper<ShipBaseInfoEntity> eq = new LambdaQueryWrapper<ShipBaseInfoEntity>()
+        LambdaQueryWrapper<ShipBaseInfoEntity> shipWrapper = new LambdaQueryWrapper<ShipBaseInfoEntity>()
                 .eq(ShipBaseInfoEntity::getId, shipid) // 按船舶ID查询
                 .eq(ShipBaseInfoEntity::getIsDeleted, 0);
-        ShipBaseInfoEntity shipEntity = infoMapper.selectOne(eq);
+        ShipBaseInfoEntity shipEntity = infoMapper.selectOne(shipWrapper);
         return shipEntity.getShipTypeId();
     }
 
@@ -395,10 +395,10 @@ public class ExerciseSingleVesselImpl  extends BaseServiceImpl<ExerciseSingleVes
         Integer shipTypeId = shipType(singleVessel.getVesselId());
         ShipBaseInfoVo shipBaseInfo = shipBaseInfoService.getById(singleVessel.getVesselId());
         Map<String, Object> params = new HashMap<>();
-        LambdaQueryWrapper<ExercisePlanDetailsEntity> eq = new LambdaQueryWrapper<ExercisePlanDetailsEntity>()
+        LambdaQueryWrapper<ExercisePlanDetailsEntity> planDetailsWrapper = new LambdaQueryWrapper<ExercisePlanDetailsEntity>()
                 .eq(ExercisePlanDetailsEntity::getId, singleVessel.getExerciseId())
                 .eq(ExercisePlanDetailsEntity::getIsDeleted, 0);
-        ExercisePlanDetailsEntity exercisePlanDetailsEntity = exercisePlanDetailsMapper.selectOne(eq);
+        ExercisePlanDetailsEntity exercisePlanDetailsEntity = exercisePlanDetailsMapper.selectOne(planDetailsWrapper);
 
         LambdaQueryWrapper<ExerciseProjectEntity> projectWrapper = new LambdaQueryWrapper<ExerciseProjectEntity>()
                 .eq(ExerciseProjectEntity::getId, exercisePlanDetailsEntity.getExerciseProjectId());

@@ -648,66 +648,66 @@ public class InspectionDeficiencyBasicServiceImpl extends BaseServiceImpl<Inspec
 
     private void addCondition(InspectionDeficiencyBasicQuery queryParams, Set<String> userRoleCodes) {
         if (userRoleCodes.contains("chief_officer")) {
-            List<RoleVo> collect = roleService.getRoleList(new RoleQuery())
+            List<RoleVo> matchingRoles = roleService.getRoleList(new RoleQuery())
                     .stream()
                     .filter(r -> "chief_officer".equals(r.getCode()))
                     .collect(Collectors.toList());
-            if (!collect.isEmpty()) {
-                queryParams.setVesselPositionCode(collect.get(0).getCode());
+            if (!matchingRoles.isEmpty()) {
+                queryParams.setVesselPositionCode(matchingRoles.get(0).getCode());
             }
         }
         if (userRoleCodes.contains("second_officer")) {
-            List<RoleVo> collect = roleService.getRoleList(new RoleQuery())
+            List<RoleVo> matchingRoles = roleService.getRoleList(new RoleQuery())
                     .stream()
                     .filter(r -> "second_officer".equals(r.getCode()))
                     .collect(Collectors.toList());
-            if (!collect.isEmpty()) {
-                queryParams.setVesselPositionCode(collect.get(0).getCode());
+            if (!matchingRoles.isEmpty()) {
+                queryParams.setVesselPositionCode(matchingRoles.get(0).getCode());
             }
         }
         if (userRoleCodes.contains("third_officer")) {
-            List<RoleVo> collect = roleService.getRoleList(new RoleQuery())
+            List<RoleVo> matchingRoles = roleService.getRoleList(new RoleQuery())
                     .stream()
                     .filter(r -> "third_officer".equals(r.getCode()))
                     .collect(Collectors.toList());
-            if (!collect.isEmpty()) {
-                queryParams.setVesselPositionCode(collect.get(0).getCode());
+            if (!matchingRoles.isEmpty()) {
+                queryParams.setVesselPositionCode(matchingRoles.get(0).getCode());
             }
         }
         if (userRoleCodes.contains("chief_engineer")) {
-            List<RoleVo> collect = roleService.getRoleList(new RoleQuery())
+            List<RoleVo> matchingRoles = roleService.getRoleList(new RoleQuery())
                     .stream()
                     .filter(r -> "chief_engineer".equals(r.getCode()))
                     .collect(Collectors.toList());
-            if (!collect.isEmpty()) {
-                queryParams.setVesselPositionCode(collect.get(0).getCode());
+            if (!matchingRoles.isEmpty()) {
+                queryParams.setVesselPositionCode(matchingRoles.get(0).getCode());
             }
         }
         if (userRoleCodes.contains("second_engineer")) {
-            List<RoleVo> collect = roleService.getRoleList(new RoleQuery())
+            List<RoleVo> matchingRoles = roleService.getRoleList(new RoleQuery())
                     .stream()
                     .filter(r -> "second_engineer".equals(r.getCode()))
                     .collect(Collectors.toList());
-            if (!collect.isEmpty()) {
-                queryParams.setVesselPositionCode(collect.get(0).getCode());
+            if (!matchingRoles.isEmpty()) {
+                queryParams.setVesselPositionCode(matchingRoles.get(0).getCode());
             }
         }
         if (userRoleCodes.contains("third_engineer")) {
-            List<RoleVo> collect = roleService.getRoleList(new RoleQuery())
+            List<RoleVo> matchingRoles = roleService.getRoleList(new RoleQuery())
                     .stream()
                     .filter(r -> "third_engineer".equals(r.getCode()))
                     .collect(Collectors.toList());
-            if (!collect.isEmpty()) {
-                queryParams.setVesselPositionCode(collect.get(0).getCode());
+            if (!matchingRoles.isEmpty()) {
+                queryParams.setVesselPositionCode(matchingRoles.get(0).getCode());
             }
         }
         if (userRoleCodes.contains("fourth_engineer")) {
-            List<RoleVo> collect = roleService.getRoleList(new RoleQuery())
+            List<RoleVo> matchingRoles = roleService.getRoleList(new RoleQuery())
                     .stream()
                     .filter(r -> "fourth_engineer".equals(r.getCode()))
                     .collect(Collectors.toList());
-            if (!collect.isEmpty()) {
-                queryParams.setVesselPositionCode(collect.get(0).getCode());
+            if (!matchingRoles.isEmpty()) {
+                queryParams.setVesselPositionCode(matchingRoles.get(0).getCode());
             }
         }
     }

@@ -142,7 +142,7 @@ public class TrainingPlanImpl extends BaseServiceImpl<TrainingPlanMapper, Traini
         boolean saveorupdatestatus = false;
         // The header is read back after the update so detail rows take its stored status, not a
         // value from the request.
-        TrainingPlanEntity byId = getById(trainingPlanEntity.getId());
+        TrainingPlanEntity originalPlan = getById(trainingPlanEntity.getId());
         String trainingMonth = trainingPlanDetailsDtos.getTrainingMonth();
         List<String> monthList = new ArrayList<>();
         if(trainingMonth != null && !trainingMonth.isEmpty()){
@@ -156,7 +156,7 @@ public class TrainingPlanImpl extends BaseServiceImpl<TrainingPlanMapper, Traini
         for (int i = 0; i < monthList.size(); i++) {
             trainingPlanDetailsDtos.setPlanId(trainingPlanEntity.getId());
             trainingPlanDetailsDtos.setTrainingMonth(monthList.get(i));
-            trainingPlanDetailsDtos.setStatus(byId.getStatus());
+            trainingPlanDetailsDtos.setStatus(originalPlan.getStatus());
             trainingPlanDetailsDtos.setTrainingYears(trainingPlanDto.getTrainingYears());
             // The first detail failure returns the detail service's own map unchanged.
             Map<String, Object> map = planDetailsService.saveOrUpdate(trainingPlanDetailsDtos);

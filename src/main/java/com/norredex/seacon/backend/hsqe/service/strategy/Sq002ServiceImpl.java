@@ -110,13 +110,13 @@ public class Sq002ServiceImpl implements TemplateStrategyService {
         Long shipId = Long.valueOf(data.getString("shipId"));
         String userDeptId = SecurityUtil.getUserDeptId();
 
-        DeptEntity byId = deptService.getById(userDeptId);
+        DeptEntity userDept = deptService.getById(userDeptId);
 
         // deptId and dept are set only when the user's department is found. Otherwise they stay
         // absent.
-        if (null != byId) {
-            data.put("deptId", byId.getId());
-            data.put("dept", byId.getName());
+        if (null != userDept) {
+            data.put("deptId", userDept.getId());
+            data.put("dept", userDept.getName());
         }
 
         ShipBaseInfoVo shipInfo = shipBaseInfoService.getById(shipId);
