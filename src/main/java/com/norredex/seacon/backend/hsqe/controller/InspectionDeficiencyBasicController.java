@@ -264,7 +264,7 @@ public class InspectionDeficiencyBasicController {
     public ResponseEntity moduleHistoryForInspectionDeficiency(ApprovalQuery query) {
         // Looks up the deficiency by the query's busId so the workflow module can be chosen from
         // its stored office position.
-        InspectionDeficiencyBasicEntity originalBasicEntity = (InspectionDeficiencyBasicEntity) deficiencyBasicMapper.selectById(query.getBusId());
+        InspectionDeficiencyBasicEntity originalBasicEntity = deficiencyBasicMapper.selectById(query.getBusId());
         // With no record or no position code, the moduleCode sent by the caller is used unchanged.
         if(originalBasicEntity!=null && originalBasicEntity.getOfficePositionCode() !=null){
             // Only an exact "marine_superintendent" selects the marine module; any other non-null

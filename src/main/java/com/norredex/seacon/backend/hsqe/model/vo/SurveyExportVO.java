@@ -119,7 +119,7 @@ public class SurveyExportVO {
         final SurveyExportVO other = (SurveyExportVO) o;
         // canEqual lets a subclass that overrides it refuse equality with a plain SurveyExportVO,
         // which keeps equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$no = this.getNo();
         final Object other$no = other.getNo();
         if (this$no == null ? other$no != null : !this$no.equals(other$no)) return false;

@@ -68,7 +68,7 @@ public class TrainingButtonPermissions {
         final TrainingButtonPermissions other = (TrainingButtonPermissions) o;
         // canEqual lets a subclass that overrides it refuse equality with a plain instance,
         // keeping equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$saveDate = this.getSaveDate();
         final Object other$saveDate = other.getSaveDate();
         if (this$saveDate == null ? other$saveDate != null : !this$saveDate.equals(other$saveDate)) return false;

@@ -49,7 +49,7 @@ public class TrainingPlanDetailsOneVo {
         if (o == this) return true;
         if (!(o instanceof TrainingPlanDetailsOneVo)) return false;
         final TrainingPlanDetailsOneVo other = (TrainingPlanDetailsOneVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$trainingPlan = this.getTrainingPlan();
         final Object other$trainingPlan = other.getTrainingPlan();
         if (this$trainingPlan == null ? other$trainingPlan != null : !this$trainingPlan.equals(other$trainingPlan))

@@ -107,7 +107,7 @@ public class TrainingPlanDetailsVo {
         if (o == this) return true;
         if (!(o instanceof TrainingPlanDetailsVo)) return false;
         final TrainingPlanDetailsVo other = (TrainingPlanDetailsVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;
