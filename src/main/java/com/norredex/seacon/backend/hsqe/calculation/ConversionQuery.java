@@ -64,8 +64,7 @@ public class ConversionQuery {
      * null fields.
      */
     public List<String> picCode(List<String> paramList, JSONObject data) {
-        List<String> codes = paramList.stream().filter(para -> data.containsKey(para) && data.get(para) != null)
+        return paramList.stream().filter(para -> data.containsKey(para) && data.get(para) != null)
                 .map(para -> data.getString(para)).collect(Collectors.toList());
-        return codes;
     }
 }

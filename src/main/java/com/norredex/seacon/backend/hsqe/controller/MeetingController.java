@@ -83,8 +83,7 @@ public class MeetingController {
             // This is the total over all pages, not the size of the list, so the client can work
             // out the page count.
             long total = page.getTotalElements();
-            PageDto res = PageDto.success(list, total);
-            return res;
+            return PageDto.success(list, total);
         } catch (Exception e) {
             log.info("fail to query template, query:{}", param, e);
             return ResponseEntity.error(e.getMessage());

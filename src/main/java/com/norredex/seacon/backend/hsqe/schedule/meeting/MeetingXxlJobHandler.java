@@ -193,8 +193,7 @@ public class MeetingXxlJobHandler {
                 .in("role_id",roleIds));
         List<Long> userIds = userRoles.stream().map(ur -> ur.getUserId()).collect(Collectors.toList());
         if (userIds.isEmpty()) return new ArrayList<>();
-        List<UserEntity> users = userMapper.selectList(new QueryWrapper<UserEntity>().in("id",userIds));
-        return users;
+        return userMapper.selectList(new QueryWrapper<UserEntity>().in("id",userIds));
     }
 
     /**
