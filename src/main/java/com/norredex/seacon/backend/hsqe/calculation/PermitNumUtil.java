@@ -20,7 +20,7 @@ public class PermitNumUtil {
         // skip "WP" and the four-digit year to reach the sequence number
         String num = rermitNo.substring(wpIndexOf + 6);
         long conversion = Long.valueOf(num) + 1;
-        String no = "";
+        String no;
         // Pads to three digits; values of 1000 and above keep their full length.
         if (Long.toString(conversion).length() == 1) {
             no = "00" + conversion;

@@ -122,11 +122,11 @@ public class ProcessFileController {
         query.fields().include("reportNum");
         List<JSONObject> ret = MongoDBUtil.findWithQuery(query, receiveDataDto.getTemplateCode(), JSONObject.class);
 
-        String shipId = "";
-        String visitType = "";
-        String reportId = "";
-        String templateCode = "";
-        String reportNum = "";
+        String shipId;
+        String visitType;
+        String reportId;
+        String templateCode;
+        String reportNum;
         if (ret != null && ret.size() != 0) {
             shipId = ret.get(0).getString("shipId");
             visitType = ret.get(0).getString("visitType");
@@ -247,7 +247,7 @@ public class ProcessFileController {
      * @return
      */
     public String streamResponseBody(HttpURLConnection connection, int responseCode) {
-        String responseBody = null;
+        String responseBody;
         try (InputStream is = (responseCode >= 200 && responseCode < 300)
                 ? connection.getInputStream()
                 : connection.getErrorStream()) {

@@ -130,8 +130,6 @@ public class RiskAssessmentHandler extends AbstractMsgHandler {
                     // saved above stays saved.
                     if(!receiveHazardList.isEmpty()){
                         log.info("船端 RA模块 执行riskAssessmentHazardsList : 逻辑删除旧数据");
-                        Long raName = receiveRaBaseEntity.getId();
-
                         // 批量插入或更新子表数据
                         riskAssessmentHazardsService.saveOrUpdateBatch(receiveHazardList);
 
