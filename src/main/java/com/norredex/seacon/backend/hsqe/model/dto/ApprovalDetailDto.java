@@ -132,13 +132,13 @@ public class ApprovalDetailDto implements Serializable {
         int PRIME = 59;
         int result = 1;
         Object $level = this.getLevel();
-        result = result * 59 + ($level == null ? 43 : $level.hashCode());
+        result = result * PRIME + ($level == null ? 43 : $level.hashCode());
         Object $roleType = this.getRoleType();
-        result = result * 59 + ($roleType == null ? 43 : $roleType.hashCode());
+        result = result * PRIME + ($roleType == null ? 43 : $roleType.hashCode());
         Object $roleCode = this.getRoleCode();
-        result = result * 59 + ($roleCode == null ? 43 : $roleCode.hashCode());
+        result = result * PRIME + ($roleCode == null ? 43 : $roleCode.hashCode());
         Object $moduleId = this.getModuleId();
-        result = result * 59 + ($moduleId == null ? 43 : $moduleId.hashCode());
+        result = result * PRIME + ($moduleId == null ? 43 : $moduleId.hashCode());
         return result;
     }
 

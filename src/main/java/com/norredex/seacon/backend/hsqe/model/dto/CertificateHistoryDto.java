@@ -296,25 +296,25 @@ public class CertificateHistoryDto implements Serializable {
         int PRIME = 59;
         int result = 1;
         Object $id = this.getId();
-        result = result * 59 + ($id == null ? 43 : $id.hashCode());
+        result = result * PRIME + ($id == null ? 43 : $id.hashCode());
         Object $certificateId = this.getCertificateId();
-        result = result * 59 + ($certificateId == null ? 43 : $certificateId.hashCode());
+        result = result * PRIME + ($certificateId == null ? 43 : $certificateId.hashCode());
         Object $attachmentSize = this.getAttachmentSize();
-        result = result * 59 + ($attachmentSize == null ? 43 : $attachmentSize.hashCode());
+        result = result * PRIME + ($attachmentSize == null ? 43 : $attachmentSize.hashCode());
         Object $issuedDate = this.getIssuedDate();
-        result = result * 59 + ($issuedDate == null ? 43 : $issuedDate.hashCode());
+        result = result * PRIME + ($issuedDate == null ? 43 : $issuedDate.hashCode());
         Object $expireDate = this.getExpireDate();
-        result = result * 59 + ($expireDate == null ? 43 : $expireDate.hashCode());
+        result = result * PRIME + ($expireDate == null ? 43 : $expireDate.hashCode());
         Object $issuedBy = this.getIssuedBy();
-        result = result * 59 + ($issuedBy == null ? 43 : $issuedBy.hashCode());
+        result = result * PRIME + ($issuedBy == null ? 43 : $issuedBy.hashCode());
         Object $remark = this.getRemark();
-        result = result * 59 + ($remark == null ? 43 : $remark.hashCode());
+        result = result * PRIME + ($remark == null ? 43 : $remark.hashCode());
         Object $comment = this.getComment();
-        result = result * 59 + ($comment == null ? 43 : $comment.hashCode());
+        result = result * PRIME + ($comment == null ? 43 : $comment.hashCode());
         Object $certificateNo = this.getCertificateNo();
-        result = result * 59 + ($certificateNo == null ? 43 : $certificateNo.hashCode());
+        result = result * PRIME + ($certificateNo == null ? 43 : $certificateNo.hashCode());
         Object $lastEndorse = this.getLastEndorse();
-        result = result * 59 + ($lastEndorse == null ? 43 : $lastEndorse.hashCode());
+        result = result * PRIME + ($lastEndorse == null ? 43 : $lastEndorse.hashCode());
         return result;
     }
 }

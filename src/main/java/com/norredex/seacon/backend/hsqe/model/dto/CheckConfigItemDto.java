@@ -52,7 +52,7 @@ public class CheckConfigItemDto extends CheckConfigItemEntity {
         int PRIME = 59;
         int result = super.hashCode();
         Object $itemDetails = this.getItemDetails();
-        result = result * 59 + ($itemDetails == null ? 43 : $itemDetails.hashCode());
+        result = result * PRIME + ($itemDetails == null ? 43 : $itemDetails.hashCode());
         return result;
     }
 

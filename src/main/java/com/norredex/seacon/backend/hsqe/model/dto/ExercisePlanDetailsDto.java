@@ -231,23 +231,23 @@ public class ExercisePlanDetailsDto {
         int PRIME = 59;
         int result = 1;
         Object $id = this.getId();
-        result = result * 59 + ($id == null ? 43 : $id.hashCode());
+        result = result * PRIME + ($id == null ? 43 : $id.hashCode());
         Object $planId = this.getPlanId();
-        result = result * 59 + ($planId == null ? 43 : $planId.hashCode());
+        result = result * PRIME + ($planId == null ? 43 : $planId.hashCode());
         Object $exerciseYears = this.getExerciseYears();
-        result = result * 59 + ($exerciseYears == null ? 43 : $exerciseYears.hashCode());
+        result = result * PRIME + ($exerciseYears == null ? 43 : $exerciseYears.hashCode());
         Object $exerciseGroupId = this.getExerciseGroupId();
-        result = result * 59 + ($exerciseGroupId == null ? 43 : $exerciseGroupId.hashCode());
+        result = result * PRIME + ($exerciseGroupId == null ? 43 : $exerciseGroupId.hashCode());
         Object $exerciseProjectId = this.getExerciseProjectId();
-        result = result * 59 + ($exerciseProjectId == null ? 43 : $exerciseProjectId.hashCode());
+        result = result * PRIME + ($exerciseProjectId == null ? 43 : $exerciseProjectId.hashCode());
         Object $exerciseType = this.getExerciseType();
-        result = result * 59 + ($exerciseType == null ? 43 : $exerciseType.hashCode());
+        result = result * PRIME + ($exerciseType == null ? 43 : $exerciseType.hashCode());
         Object $exerciseCycle = this.getExerciseCycle();
-        result = result * 59 + ($exerciseCycle == null ? 43 : $exerciseCycle.hashCode());
+        result = result * PRIME + ($exerciseCycle == null ? 43 : $exerciseCycle.hashCode());
         Object $exerciseMonth = this.getExerciseMonth();
-        result = result * 59 + ($exerciseMonth == null ? 43 : $exerciseMonth.hashCode());
+        result = result * PRIME + ($exerciseMonth == null ? 43 : $exerciseMonth.hashCode());
         Object $status = this.getStatus();
-        result = result * 59 + ($status == null ? 43 : $status.hashCode());
+        result = result * PRIME + ($status == null ? 43 : $status.hashCode());
         return result;
     }
 

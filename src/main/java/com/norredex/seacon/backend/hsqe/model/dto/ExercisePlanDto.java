@@ -187,19 +187,19 @@ public class ExercisePlanDto {
         int PRIME = 59;
         int result = 1;
         Object $id = this.getId();
-        result = result * 59 + ($id == null ? 43 : $id.hashCode());
+        result = result * PRIME + ($id == null ? 43 : $id.hashCode());
         Object $exerciseYears = this.getExerciseYears();
-        result = result * 59 + ($exerciseYears == null ? 43 : $exerciseYears.hashCode());
+        result = result * PRIME + ($exerciseYears == null ? 43 : $exerciseYears.hashCode());
         Object $exerciseShipId = this.getExerciseShipId();
-        result = result * 59 + ($exerciseShipId == null ? 43 : $exerciseShipId.hashCode());
+        result = result * PRIME + ($exerciseShipId == null ? 43 : $exerciseShipId.hashCode());
         Object $approvalStatus = this.getApprovalStatus();
-        result = result * 59 + ($approvalStatus == null ? 43 : $approvalStatus.hashCode());
+        result = result * PRIME + ($approvalStatus == null ? 43 : $approvalStatus.hashCode());
         Object $moduleCode = this.getModuleCode();
-        result = result * 59 + ($moduleCode == null ? 43 : $moduleCode.hashCode());
+        result = result * PRIME + ($moduleCode == null ? 43 : $moduleCode.hashCode());
         Object $status = this.getStatus();
-        result = result * 59 + ($status == null ? 43 : $status.hashCode());
+        result = result * PRIME + ($status == null ? 43 : $status.hashCode());
         Object $operationMemo = this.getOperationMemo();
-        result = result * 59 + ($operationMemo == null ? 43 : $operationMemo.hashCode());
+        result = result * PRIME + ($operationMemo == null ? 43 : $operationMemo.hashCode());
         return result;
     }
 
