@@ -24,8 +24,7 @@ public class CheckConfigItemDetailDto extends CheckConfigItemDetailEntity {
     }
 
     public int hashCode() {
-        int result = super.hashCode();
-        return result;
+        return super.hashCode();
     }
 
     public String toString() {
