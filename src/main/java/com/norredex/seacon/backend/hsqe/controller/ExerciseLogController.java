@@ -39,7 +39,7 @@ public class ExerciseLogController {
     public ResponseEntity seletgroup(@PathVariable("id") String id,
                                      @PathVariable("moduleCode") String moduleCode,
                                      BaseQueryParams queryParams) {
-        Page<ExerciseLogQuery> exerciseProject = exerciseLogService.selectQuery(queryParams.getPageNum(), queryParams.getPageSize(), id,moduleCode);
-        return  ResponseEntity.ok().setData(exerciseProject);
+        Page<ExerciseLogQuery> exerciseLogPage = exerciseLogService.selectQuery(queryParams.getPageNum(), queryParams.getPageSize(), id,moduleCode);
+        return  ResponseEntity.ok().setData(exerciseLogPage);
     }
 }

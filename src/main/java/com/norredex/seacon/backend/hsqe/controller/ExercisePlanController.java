@@ -41,12 +41,12 @@ public class ExercisePlanController {
         ExercisePlanDto exercisePlanDto = exercisePlanQuest.getExercisePlan();
         //所有子表信息
         ExercisePlanDetailsDto exercisePlanDetails = exercisePlanQuest.getExercisePlanDetails();
-        Map<String, Object> insert = exercisePlanService.insert(exercisePlanDto, exercisePlanDetails);
-        boolean status = (boolean) insert.get("status");
+        Map<String, Object> result = exercisePlanService.insert(exercisePlanDto, exercisePlanDetails);
+        boolean status = (boolean) result.get("status");
         return status ?
                 ResponseEntity.ok()
                 :
-                ResponseEntity.error(String.valueOf(insert.get("msg")));
+                ResponseEntity.error(String.valueOf(result.get("msg")));
     }
 
     /**
@@ -61,12 +61,12 @@ public class ExercisePlanController {
         ExercisePlanDto exercisePlanDto = exercisePlanQuest.getExercisePlan();
         //所有子表信息
         ExercisePlanDetailsDto exercisePlanDetails = exercisePlanQuest.getExercisePlanDetails();
-        Map<String, Object> insert = exercisePlanService.update(exercisePlanDto, exercisePlanDetails);
-        boolean status = (boolean) insert.get("status");
+        Map<String, Object> result = exercisePlanService.update(exercisePlanDto, exercisePlanDetails);
+        boolean status = (boolean) result.get("status");
         return status ?
                 ResponseEntity.ok()
                 :
-                ResponseEntity.error(String.valueOf(insert.get("msg")));
+                ResponseEntity.error(String.valueOf(result.get("msg")));
     }
 
     /**
@@ -76,8 +76,8 @@ public class ExercisePlanController {
      */
     @PostMapping("/updateStatus")
     public ResponseEntity updateStatus(@RequestBody ExercisePlanDto exercisePlanDto) {
-        boolean b = exercisePlanService.updateStatus(exercisePlanDto);
-        return  b ? ResponseEntity.ok() : ResponseEntity.error();
+        boolean updated = exercisePlanService.updateStatus(exercisePlanDto);
+        return  updated ? ResponseEntity.ok() : ResponseEntity.error();
     }
 
     /**

@@ -56,8 +56,8 @@ public class ExercisePlanDetailsController {
 
     @PostMapping("/update")
     public ResponseEntity updateExerciseMonth(@RequestBody ExercisePlanDetailsDto exercisePlanDetailsDto){
-        boolean flage =exercisePlanDetailsService.update(exercisePlanDetailsDto);
-        return  flage ? ResponseEntity.ok()
+        boolean updated =exercisePlanDetailsService.update(exercisePlanDetailsDto);
+        return  updated ? ResponseEntity.ok()
         : ResponseEntity.error("不满足演习周期");
     }
 

@@ -39,14 +39,14 @@ public class ExerciseProjectController {
      */
     @PostMapping("/insert")
     public ResponseEntity insert(@RequestBody ExerciseProjectDto exerciseProjectDto){
-        boolean b =exerciseProjectService.insert(exerciseProjectDto);
-        return  b ? ResponseEntity.ok() : ResponseEntity.error() ;
+        boolean inserted =exerciseProjectService.insert(exerciseProjectDto);
+        return  inserted ? ResponseEntity.ok() : ResponseEntity.error() ;
     }
 
     @PostMapping("/update")
     public ResponseEntity update(@RequestBody ExerciseProjectDto exerciseProjectDto){
-        boolean b = exerciseProjectService.update(exerciseProjectDto);
-        return   b ? ResponseEntity.ok() : ResponseEntity.error() ;
+        boolean updated = exerciseProjectService.update(exerciseProjectDto);
+        return   updated ? ResponseEntity.ok() : ResponseEntity.error() ;
     }
 
     @GetMapping(value = "/list")

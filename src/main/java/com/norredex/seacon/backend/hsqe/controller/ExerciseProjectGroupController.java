@@ -44,10 +44,10 @@ public class ExerciseProjectGroupController {
     @DeleteMapping("/delete/{id}")
     public ResponseEntity delete(@PathVariable("id") String id) {
         // 查看id是否有被project使用
-        List<Long> findgroupid = exerciseProjectMapper.findgroupid(id);
-        if(findgroupid.size() !=0 ){
+        List<Long> projectIds = exerciseProjectMapper.findgroupid(id);
+        if(projectIds.size() !=0 ){
 //          更改project的id为默认id
-            exerciseProjectGroupService.updategroupid(findgroupid);
+            exerciseProjectGroupService.updategroupid(projectIds);
         }
 
         return exerciseProjectGroupService.delete(id) ? ResponseEntity.ok() : ResponseEntity.error();
