@@ -71,8 +71,8 @@ public class DocumentFolderController {
         } else if (SecurityUtil.getUserRoleCodes().contains("captain")  //船长
                 || SecurityUtil.getUserRoleCodes().contains("chief_officer") //大副
                 || SecurityUtil.getUserRoleCodes().contains("chief_engineer")) { //轮机长
-            DocumentFolderEntity byId = documentFolderService.getById(foldId);
-            List<ShipAuditTypeEntity> shipinfo = documentFolderService.getShipinfo().stream().filter(shipAuditTypeEntity -> shipAuditTypeEntity.getShipId().equals(byId.getShipId())).collect(Collectors.toList());
+            DocumentFolderEntity folder = documentFolderService.getById(foldId);
+            List<ShipAuditTypeEntity> shipinfo = documentFolderService.getShipinfo().stream().filter(shipAuditTypeEntity -> shipAuditTypeEntity.getShipId().equals(folder.getShipId())).collect(Collectors.toList());
             if (shipinfo.size() > 0) {
                 return ResponseEntity.ok().setData(true);
             }

@@ -67,9 +67,9 @@ public class DocumentFolderHandler extends AbstractMsgHandler {
                 // document in them are flagged deleted. For example, folder 1 with children 2 and
                 // 3, where 2 has child 4, yields ids [1, 2, 4, 3].
                 collectFolderIds(documentFolderDeleteId, allIds);
-                boolean update = documentFolderService.update(new LambdaUpdateWrapper<DocumentFolderEntity>().in(DocumentFolderEntity::getId, allIds).set(DocumentFolderEntity::getIsDeleted, 1));
+                boolean foldersDeleted = documentFolderService.update(new LambdaUpdateWrapper<DocumentFolderEntity>().in(DocumentFolderEntity::getId, allIds).set(DocumentFolderEntity::getIsDeleted, 1));
                 // Documents are flagged only if at least one folder row was updated.
-                if (update) {
+                if (foldersDeleted) {
                     //删除目录下的文件
                     documentService.update(new LambdaUpdateWrapper<DocumentEntity>().in(DocumentEntity::getFolderId, allIds).set(DocumentEntity::getIsDeleted, 1));
                 }

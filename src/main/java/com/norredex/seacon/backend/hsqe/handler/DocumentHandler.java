@@ -98,8 +98,8 @@ public class DocumentHandler extends AbstractMsgHandler {
                 }
             }
             if(object.get("documentFolderDeleteId")!=null){
-                Long documentDeleteId = object.getObject("documentFolderDeleteId", Long.class);
-                DocumentFolderEntity folderEntity = documentFolderService.getById(documentDeleteId);
+                Long documentFolderDeleteId = object.getObject("documentFolderDeleteId", Long.class);
+                DocumentFolderEntity folderEntity = documentFolderService.getById(documentFolderDeleteId);
                 if(folderEntity!=null){
                     folderEntity.setIsDeleted(1);
                     documentFolderService.updateById(folderEntity);
@@ -107,22 +107,22 @@ public class DocumentHandler extends AbstractMsgHandler {
             }
             if(object.get("documentHistoryEntityList")!=null){
                 JSONArray documentHistoryEntitylist = object.getJSONArray("documentHistoryEntityList");
-                List<DocumentHistoryEntity> javaList = documentHistoryEntitylist.toJavaList(DocumentHistoryEntity.class);
+                List<DocumentHistoryEntity> receivedHistories = documentHistoryEntitylist.toJavaList(DocumentHistoryEntity.class);
                 // Existing history is fetched only for the first entry's documentId, so all
                 // entries are expected to share one document. An empty array fails at get(0), and
                 // the catch below swallows it.
-                List<DocumentHistoryEntity> list = documentHistoryService.list(new LambdaQueryWrapper<>(DocumentHistoryEntity.class)
-                                .in(DocumentHistoryEntity::getDocumentId, javaList.get(0).getDocumentId()));
-                for (DocumentHistoryEntity documentHistory : javaList) {
+                List<DocumentHistoryEntity> storedHistories = documentHistoryService.list(new LambdaQueryWrapper<>(DocumentHistoryEntity.class)
+                                .in(DocumentHistoryEntity::getDocumentId, receivedHistories.get(0).getDocumentId()));
+                for (DocumentHistoryEntity documentHistory : receivedHistories) {
                     // An entry whose id matches existing history is updated. Any other entry is
                     // converted to a DTO and inserted.
-                    Boolean flag = false;
-                    for (DocumentHistoryEntity documentHistoryEntity : list) {
+                    Boolean alreadyStored = false;
+                    for (DocumentHistoryEntity documentHistoryEntity : storedHistories) {
                         if(documentHistoryEntity.getId().equals(documentHistory.getId())){
-                            flag=true;
+                            alreadyStored=true;
                         }
                     }
-                    if(flag){
+                    if(alreadyStored){
                         documentHistoryService.updateById(documentHistory);
                     }else{
                         DocumentHistoryDto dto = actionConverter.toDTO(documentHistory);
