@@ -113,26 +113,26 @@ public class ProcessFileController {
         String taskId = receiveDataDto.getTask_id();
 
         // 根据taskId找到mongo数据库的report
-        Criteria getOne = Criteria.where("taskId").is(taskId);
-        Query query = new Query(getOne);
+        Criteria taskCriteria = Criteria.where("taskId").is(taskId);
+        Query query = new Query(taskCriteria);
         query.fields().include("shipId");
         query.fields().include("visitType");
         query.fields().include("uuid");
         query.fields().include("template_code");
         query.fields().include("reportNum");
-        List<JSONObject> ret = MongoDBUtil.findWithQuery(query, receiveDataDto.getTemplateCode(), JSONObject.class);
+        List<JSONObject> reports = MongoDBUtil.findWithQuery(query, receiveDataDto.getTemplateCode(), JSONObject.class);
 
         String shipId;
         String visitType;
         String reportId;
         String templateCode;
         String reportNum;
-        if (ret != null && ret.size() != 0) {
-            shipId = ret.get(0).getString("shipId");
-            visitType = ret.get(0).getString("visitType");
-            reportId = ret.get(0).getString("uuid");
-            templateCode = ret.get(0).getString("template_code");
-            reportNum = ret.get(0).getString("reportNum");
+        if (reports != null && reports.size() != 0) {
+            shipId = reports.get(0).getString("shipId");
+            visitType = reports.get(0).getString("visitType");
+            reportId = reports.get(0).getString("uuid");
+            templateCode = reports.get(0).getString("template_code");
+            reportNum = reports.get(0).getString("reportNum");
         } else {
             return ResponseEntity.error();
         }

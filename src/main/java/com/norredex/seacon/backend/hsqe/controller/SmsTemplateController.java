@@ -79,8 +79,8 @@ public class SmsTemplateController extends BaseController {
 	 */
 	@GetMapping("/getOne")
 	public ResponseEntity getUrl(SmsTemplateQuery query) {
-		String byCode = service.getByCode(query);
-		return ResponseEntity.ok().setData(byCode);
+		String url = service.getByCode(query);
+		return ResponseEntity.ok().setData(url);
 	}
 
 	@DeleteMapping("/{id}")
