@@ -95,9 +95,9 @@ public class AccidentHandler extends AbstractMsgHandler {
             // to entity's id before insert.
             accidentAttachmentMapper.delete(new LambdaQueryWrapper<AccidentAttachmentEntity>().eq(AccidentAttachmentEntity :: getAccidentId,entity.getId()));
             if(CollectionUtils.isNotEmpty(attachments)){
-                AccidentEntity finalEntity1 = entity;
+                AccidentEntity finalEntity = entity;
                 attachments.forEach(x->{
-                    x.setAccidentId(finalEntity1.getId());
+                    x.setAccidentId(finalEntity.getId());
                     accidentAttachmentMapper.insert(x);
                 });
             }

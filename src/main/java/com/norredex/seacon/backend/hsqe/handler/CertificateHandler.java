@@ -77,14 +77,14 @@ public class CertificateHandler extends AbstractMsgHandler {
             JSONObject object = JSON.parseObject(jsonStr);
             // 证书配置
             if (object.get("certificateConfig") != null) {
-                CertificateConfigEntity certificatseConfig = object.getObject("certificateConfig", CertificateConfigEntity.class);
+                CertificateConfigEntity certificateConfig = object.getObject("certificateConfig", CertificateConfigEntity.class);
                 // Upsert by id: an existing row is overwritten with the incoming values, otherwise
                 // the incoming entity is saved as a new row.
-                CertificateConfigEntity configEntity = certificateConfigService.getById(certificatseConfig.getId());
+                CertificateConfigEntity configEntity = certificateConfigService.getById(certificateConfig.getId());
                 if (configEntity == null) {
-                    certificateConfigService.save(certificatseConfig);
+                    certificateConfigService.save(certificateConfig);
                 } else {
-                    certificateConfigService.updateById(certificatseConfig);
+                    certificateConfigService.updateById(certificateConfig);
                 }
             }
             // 证书 单个证书

@@ -105,8 +105,8 @@ public class SurveyHandler extends AbstractMsgHandler {
 
             if(!(object.get("surveyHistoryEntityList") == null)){
                 JSONArray surveyHistoryEntities = object.getJSONArray("surveyHistoryEntityList");
-                List<SurveyHistoryEntity> surveyEntityList = surveyHistoryEntities.toJavaList(SurveyHistoryEntity.class);
-                surveyHistoryService.saveOrUpdateBatch(surveyEntityList);
+                List<SurveyHistoryEntity> surveyHistoryList = surveyHistoryEntities.toJavaList(SurveyHistoryEntity.class);
+                surveyHistoryService.saveOrUpdateBatch(surveyHistoryList);
             }
 
             // 如果船级社列表存在不适用的数据，将本地列表的数据状态更新一下
