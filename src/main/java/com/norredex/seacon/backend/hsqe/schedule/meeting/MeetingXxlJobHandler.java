@@ -259,9 +259,9 @@ public class MeetingXxlJobHandler {
         if (module == null || module.isEmpty()) return;
 
 
-        List<MsgDefineEntity> mgsDefines = msgDefineMapper.selectList(new QueryWrapper<MsgDefineEntity>()
+        List<MsgDefineEntity> msgDefines = msgDefineMapper.selectList(new QueryWrapper<MsgDefineEntity>()
                 .eq("module_id", module.get(0).getId()));
-        if (mgsDefines == null || mgsDefines.isEmpty()) return;
+        if (msgDefines == null || msgDefines.isEmpty()) return;
 
         List<UserEntity> managers = getManager();
 
@@ -284,20 +284,20 @@ public class MeetingXxlJobHandler {
             // A doc with at least one meeting this month gets no reminder.
             if(meetDocIds.contains(id)) continue;
 
-            List<UserEntity> ms = new ArrayList<>();
+            List<UserEntity> docManagers = new ArrayList<>();
             for (UserEntity ue : managers) {
                 // Comparing with the primitive value makes this a numeric comparison rather than a
                 // reference comparison of two boxed Longs.
                 if (ue.getDocId() != null && ue.getDocId() == id.longValue())
-                    ms.add(ue);
+                    docManagers.add(ue);
             }
-            if (ms != null && !ms.isEmpty()) {
+            if (docManagers != null && !docManagers.isEmpty()) {
                 MsgRecordDto msg = new MsgRecordDto();
 
-                msg.setMsgId(mgsDefines.get(0).getId());
+                msg.setMsgId(msgDefines.get(0).getId());
                 // Only the first matching manager of a document receives the reminder; any other
                 // managers of that doc are not messaged.
-                msg.setReceiverId(ms.get(0).getId());
+                msg.setReceiverId(docManagers.get(0).getId());
                 msg.setParamList(list);
 
                 msgDefineService.sendMsg(msg);
@@ -329,23 +329,23 @@ public class MeetingXxlJobHandler {
                 new QueryWrapper<UserVesselRolesEntity>().eq("role_id",roleEntities.get(0).getId()));
         // One entry per distinct captain user, so a user who holds the captain role on several
         // vessels appears, and is messaged, only once.
-        List<Long> users = userVesselRolesEntities.stream().map(UserVesselRolesEntity::getUserId).distinct().collect(Collectors.toList());
+        List<Long> captainIds = userVesselRolesEntities.stream().map(UserVesselRolesEntity::getUserId).distinct().collect(Collectors.toList());
 
         List<JSONObject> listMeeting = null;
         if (bussinesskey.equals(TemplateServiceEnum.MEETING_VESSEL_CAPT_016.getCode())) {
-            Query query = new Query(Criteria.where("submitter_id").in(users).and("is_deleted")
+            Query query = new Query(Criteria.where("submitter_id").in(captainIds).and("is_deleted")
                     .is(0).and("meeting_date").gte(startOfMonth).lte(endOfMonth));
             listMeeting = MongoDBUtil.findWithQuery(query, TemplateServiceEnum.MEETING_VESSEL_CAPT_016.getCode(), JSONObject.class);
         }
         else if (bussinesskey.equals(TemplateServiceEnum.MEETING_VESSEL_SSB1001.getCode())) {
-            Query query = new Query(Criteria.where("submitter_id").in(users).and("is_deleted")
+            Query query = new Query(Criteria.where("submitter_id").in(captainIds).and("is_deleted")
                     .is(0).and("meeting_date").gte(startOfMonth).lte(endOfMonth));
             listMeeting = MongoDBUtil.findWithQuery(query, TemplateServiceEnum.MEETING_VESSEL_SSB1001.getCode(), JSONObject.class);
         }
         else if (bussinesskey.equals(TemplateServiceEnum.MEETING_VESSEL_CAPT_024.getCode())) {
             // The daily check matches meeting_date equal to today's date only, not the month range
             // used by the other keys.
-            Query query = new Query(Criteria.where("submitter_id").in(users).and("is_deleted")
+            Query query = new Query(Criteria.where("submitter_id").in(captainIds).and("is_deleted")
                     .is(0).and("meeting_date").is(LocalDate.now()));
             listMeeting = MongoDBUtil.findWithQuery(query, TemplateServiceEnum.MEETING_VESSEL_CAPT_024.getCode(), JSONObject.class);
         }
@@ -373,17 +373,17 @@ public class MeetingXxlJobHandler {
                 .eq("code", bussinesskey));
         if (module == null || module.isEmpty()) return;
 
-        List<MsgDefineEntity> mgsDefines = msgDefineMapper.selectList(new QueryWrapper<MsgDefineEntity>()
+        List<MsgDefineEntity> msgDefines = msgDefineMapper.selectList(new QueryWrapper<MsgDefineEntity>()
                 .eq("module_id", module.get(0).getId()));
-        if (mgsDefines == null || mgsDefines.isEmpty()) return;
+        if (msgDefines == null || msgDefines.isEmpty()) return;
 
-        for (Long user : users) {
-            if (meetUserIds.contains(user)) continue;
+        for (Long captainId : captainIds) {
+            if (meetUserIds.contains(captainId)) continue;
 
             MsgRecordDto msg = new MsgRecordDto();
 
-            msg.setMsgId(mgsDefines.get(0).getId());
-            msg.setReceiverId(user);
+            msg.setMsgId(msgDefines.get(0).getId());
+            msg.setReceiverId(captainId);
             msg.setParamList(list);
 
             msgDefineService.sendMsg(msg);
