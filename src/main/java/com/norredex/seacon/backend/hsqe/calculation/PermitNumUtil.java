@@ -15,10 +15,10 @@ public class PermitNumUtil {
      * Long.valueOf throws NumberFormatException. For example, a tail of "007" yields "008", and
      * the year comes from the clock, not from the old number.
      */
-    public static String getNextPermitNo(String shortName, String rermitNo) {
-        int wpIndexOf = rermitNo.lastIndexOf("WP");
+    public static String getNextPermitNo(String shortName, String permitNo) {
+        int wpIndexOf = permitNo.lastIndexOf("WP");
         // skip "WP" and the four-digit year to reach the sequence number
-        String num = rermitNo.substring(wpIndexOf + 6);
+        String num = permitNo.substring(wpIndexOf + 6);
         long conversion = Long.valueOf(num) + 1;
         String no;
         // Pads to three digits; values of 1000 and above keep their full length.
