@@ -72,14 +72,14 @@ public class AppInspectionNcDeficiencyBasicController {
     @GetMapping("/list")
     public PageResult appList(InspectionNcDeficiencyBasicQuery query) {
         // The query is bound from request parameters because this is a GET without @RequestBody.
-        IPage<InspectionNcDeficiencyBasicFullEntity> list = basicService.pageList(query);
+        IPage<InspectionNcDeficiencyBasicFullEntity> entityPage = basicService.pageList(query);
         // Only the records of the current page are converted, not the whole result set.
-        List<AppInspectionNcListDto> dtoList = converter.toDTO(list.getRecords());
+        List<AppInspectionNcListDto> dtoList = converter.toDTO(entityPage.getRecords());
         // A new page carries over the entity page's numbers. For example, current 2, size 10 and
         // total 35 stay 2/10/35, with the 10 converted DTOs as records.
-        Page<AppInspectionNcListDto> objectPage = new Page<>(list.getCurrent(), list.getSize(), list.getTotal());
-        objectPage.setRecords(dtoList);
-        return PageResult.success(objectPage);
+        Page<AppInspectionNcListDto> dtoPage = new Page<>(entityPage.getCurrent(), entityPage.getSize(), entityPage.getTotal());
+        dtoPage.setRecords(dtoList);
+        return PageResult.success(dtoPage);
     }
 
     @GetMapping("/checkButton")
