@@ -26,7 +26,7 @@ public class CustomColumnWidthHandler extends AbstractColumnWidthStyleStrategy {
      * setting it again gives the same result.
      */
     @Override
-    protected void setColumnWidth(WriteSheetHolder writeSheetHolder, List<WriteCellData<?>> list, Cell cell, Head head, Integer integer, Boolean aBoolean) {
+    protected void setColumnWidth(WriteSheetHolder writeSheetHolder, List<WriteCellData<?>> cellDataList, Cell cell, Head head, Integer relativeRowIndex, Boolean isHead) {
 
         // POI widths are in 1/256 of a character, so BASE_WIDTH 1280 is 5 characters. For example,
         // column 2 gets 1280 * 8 = 10240, which is 40 characters. Columns 3 to 7 and any column
