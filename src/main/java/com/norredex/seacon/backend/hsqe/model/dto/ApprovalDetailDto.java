@@ -66,15 +66,15 @@ public class ApprovalDetailDto implements Serializable {
             if (!other.canEqual(this)) {
                 return false;
             } else {
-                label59: {
+                checkLevel: {
                     Object this$level = this.getLevel();
                     Object other$level = other.getLevel();
                     if (this$level == null) {
                         if (other$level == null) {
-                            break label59;
+                            break checkLevel;
                         }
                     } else if (this$level.equals(other$level)) {
-                        break label59;
+                        break checkLevel;
                     }
 
                     return false;
@@ -90,15 +90,15 @@ public class ApprovalDetailDto implements Serializable {
                     return false;
                 }
 
-                label45: {
+                checkRoleCode: {
                     Object this$roleCode = this.getRoleCode();
                     Object other$roleCode = other.getRoleCode();
                     if (this$roleCode == null) {
                         if (other$roleCode == null) {
-                            break label45;
+                            break checkRoleCode;
                         }
                     } else if (this$roleCode.equals(other$roleCode)) {
-                        break label45;
+                        break checkRoleCode;
                     }
 
                     return false;

@@ -161,15 +161,15 @@ public class CertificateHistoryDto implements Serializable {
             if (!other.canEqual(this)) {
                 return false;
             } else {
-                label131: {
+                checkId: {
                     Object this$id = this.getId();
                     Object other$id = other.getId();
                     if (this$id == null) {
                         if (other$id == null) {
-                            break label131;
+                            break checkId;
                         }
                     } else if (this$id.equals(other$id)) {
-                        break label131;
+                        break checkId;
                     }
 
                     return false;
@@ -185,15 +185,15 @@ public class CertificateHistoryDto implements Serializable {
                     return false;
                 }
 
-                label117: {
+                checkAttachmentSize: {
                     Object this$attachmentSize = this.getAttachmentSize();
                     Object other$attachmentSize = other.getAttachmentSize();
                     if (this$attachmentSize == null) {
                         if (other$attachmentSize == null) {
-                            break label117;
+                            break checkAttachmentSize;
                         }
                     } else if (this$attachmentSize.equals(other$attachmentSize)) {
-                        break label117;
+                        break checkAttachmentSize;
                     }
 
                     return false;
@@ -209,15 +209,15 @@ public class CertificateHistoryDto implements Serializable {
                     return false;
                 }
 
-                label103: {
+                checkExpireDate: {
                     Object this$expireDate = this.getExpireDate();
                     Object other$expireDate = other.getExpireDate();
                     if (this$expireDate == null) {
                         if (other$expireDate == null) {
-                            break label103;
+                            break checkExpireDate;
                         }
                     } else if (this$expireDate.equals(other$expireDate)) {
-                        break label103;
+                        break checkExpireDate;
                     }
 
                     return false;
@@ -243,15 +243,15 @@ public class CertificateHistoryDto implements Serializable {
                     return false;
                 }
 
-                label82: {
+                checkComment: {
                     Object this$comment = this.getComment();
                     Object other$comment = other.getComment();
                     if (this$comment == null) {
                         if (other$comment == null) {
-                            break label82;
+                            break checkComment;
                         }
                     } else if (this$comment.equals(other$comment)) {
-                        break label82;
+                        break checkComment;
                     }
 
                     return false;

@@ -106,15 +106,15 @@ public class ExercisePlanDetailsDto {
             if (!other.canEqual(this)) {
                 return false;
             } else {
-                label131: {
+                checkId: {
                     Object this$id = this.getId();
                     Object other$id = other.getId();
                     if (this$id == null) {
                         if (other$id == null) {
-                            break label131;
+                            break checkId;
                         }
                     } else if (this$id.equals(other$id)) {
-                        break label131;
+                        break checkId;
                     }
 
                     return false;
@@ -130,15 +130,15 @@ public class ExercisePlanDetailsDto {
                     return false;
                 }
 
-                label117: {
+                checkExerciseYears: {
                     Object this$exerciseYears = this.getExerciseYears();
                     Object other$exerciseYears = other.getExerciseYears();
                     if (this$exerciseYears == null) {
                         if (other$exerciseYears == null) {
-                            break label117;
+                            break checkExerciseYears;
                         }
                     } else if (this$exerciseYears.equals(other$exerciseYears)) {
-                        break label117;
+                        break checkExerciseYears;
                     }
 
                     return false;
@@ -154,15 +154,15 @@ public class ExercisePlanDetailsDto {
                     return false;
                 }
 
-                label103: {
+                checkExerciseProjectId: {
                     Object this$exerciseProjectId = this.getExerciseProjectId();
                     Object other$exerciseProjectId = other.getExerciseProjectId();
                     if (this$exerciseProjectId == null) {
                         if (other$exerciseProjectId == null) {
-                            break label103;
+                            break checkExerciseProjectId;
                         }
                     } else if (this$exerciseProjectId.equals(other$exerciseProjectId)) {
-                        break label103;
+                        break checkExerciseProjectId;
                     }
 
                     return false;
@@ -188,15 +188,15 @@ public class ExercisePlanDetailsDto {
                     return false;
                 }
 
-                label82: {
+                checkExerciseMonth: {
                     Object this$exerciseMonth = this.getExerciseMonth();
                     Object other$exerciseMonth = other.getExerciseMonth();
                     if (this$exerciseMonth == null) {
                         if (other$exerciseMonth == null) {
-                            break label82;
+                            break checkExerciseMonth;
                         }
                     } else if (this$exerciseMonth.equals(other$exerciseMonth)) {
-                        break label82;
+                        break checkExerciseMonth;
                     }
 
                     return false;

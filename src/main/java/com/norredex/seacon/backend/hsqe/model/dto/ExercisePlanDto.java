@@ -86,15 +86,15 @@ public class ExercisePlanDto {
             if (!other.canEqual(this)) {
                 return false;
             } else {
-                label101: {
+                checkId: {
                     Object this$id = this.getId();
                     Object other$id = other.getId();
                     if (this$id == null) {
                         if (other$id == null) {
-                            break label101;
+                            break checkId;
                         }
                     } else if (this$id.equals(other$id)) {
-                        break label101;
+                        break checkId;
                     }
 
                     return false;
@@ -110,15 +110,15 @@ public class ExercisePlanDto {
                     return false;
                 }
 
-                label87: {
+                checkExerciseShipId: {
                     Object this$exerciseShipId = this.getExerciseShipId();
                     Object other$exerciseShipId = other.getExerciseShipId();
                     if (this$exerciseShipId == null) {
                         if (other$exerciseShipId == null) {
-                            break label87;
+                            break checkExerciseShipId;
                         }
                     } else if (this$exerciseShipId.equals(other$exerciseShipId)) {
-                        break label87;
+                        break checkExerciseShipId;
                     }
 
                     return false;
@@ -134,15 +134,15 @@ public class ExercisePlanDto {
                     return false;
                 }
 
-                label73: {
+                checkModuleCode: {
                     Object this$moduleCode = this.getModuleCode();
                     Object other$moduleCode = other.getModuleCode();
                     if (this$moduleCode == null) {
                         if (other$moduleCode == null) {
-                            break label73;
+                            break checkModuleCode;
                         }
                     } else if (this$moduleCode.equals(other$moduleCode)) {
-                        break label73;
+                        break checkModuleCode;
                     }
 
                     return false;
