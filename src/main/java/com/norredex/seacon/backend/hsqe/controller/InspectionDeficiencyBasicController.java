@@ -3,6 +3,7 @@ package com.norredex.seacon.backend.hsqe.controller;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.norredex.common.core.constant.PageResult;
 import com.norredex.common.core.constant.ResponseEntity;
+import com.norredex.seacon.backend.hsqe.constants.DeficiencyApprovalConstant;
 import com.norredex.seacon.backend.hsqe.dao.InspectionDeficiencyBasicMapper;
 import com.norredex.seacon.backend.hsqe.model.dto.InspectionDeficiencyBasicDto;
 import com.norredex.seacon.backend.hsqe.model.dto.InspectionDeficiencyInfoDto;
@@ -269,8 +270,8 @@ public class InspectionDeficiencyBasicController {
         if(originalBasicEntity!=null && originalBasicEntity.getOfficePositionCode() !=null){
             // Only an exact "marine_superintendent" selects the marine module; any other non-null
             // code selects the technical one.
-            query.setModuleCode(originalBasicEntity.getOfficePositionCode().equals("marine_superintendent") ? "deficiencyBasicMarineSuperintendent":
-                    "deficiencyBasicTechnicalSuperintendent");
+            query.setModuleCode(originalBasicEntity.getOfficePositionCode().equals(DeficiencyApprovalConstant.MARIN_ID) ? DeficiencyApprovalConstant.DEFICIENCY_BASIC_MARINE_SUPERINTENDENT:
+                    DeficiencyApprovalConstant.DEFICIENCY_BASIC_TECHNICAL_SUPERINTENDENT);
         }
 
         // Runs after moduleCode has been adjusted, so the history comes from the module that

@@ -3,6 +3,7 @@ package com.norredex.seacon.backend.hsqe.app.controller;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.norredex.common.core.constant.PageResult;
 import com.norredex.common.core.constant.ResponseEntity;
+import com.norredex.seacon.backend.hsqe.constants.DeficiencyApprovalConstant;
 import com.norredex.seacon.backend.hsqe.dao.InspectionDeficiencyBasicMapper;
 import com.norredex.seacon.backend.hsqe.model.dto.InspectionDeficiencyBasicDto;
 import com.norredex.seacon.backend.hsqe.model.entity.InspectionDeficiencyBasicEntity;
@@ -207,8 +208,8 @@ public class AppInspectionDeficiencyBasicController {
         if(originalBasicEntity!=null && originalBasicEntity.getOfficePositionCode()!=null){
             // Any position other than marine_superintendent selects the technical superintendent
             // module, not only technical_superintendent itself.
-            query.setModuleCode(originalBasicEntity.getOfficePositionCode().equals("marine_superintendent") ?
-                    "deficiencyBasicMarineSuperintendent" : "deficiencyBasicTechnicalSuperintendent");
+            query.setModuleCode(originalBasicEntity.getOfficePositionCode().equals(DeficiencyApprovalConstant.MARIN_ID) ?
+                    DeficiencyApprovalConstant.DEFICIENCY_BASIC_MARINE_SUPERINTENDENT : DeficiencyApprovalConstant.DEFICIENCY_BASIC_TECHNICAL_SUPERINTENDENT);
         }
         List<ApprovalHistoryVo> ret = historyService.listModuleApproveHistory(query);
         return ResponseEntity.ok().setData(ret);
