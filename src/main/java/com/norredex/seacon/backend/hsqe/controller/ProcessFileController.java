@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.common.core.constant.ResponseEntity;
 import com.norredex.common.mongo.MongoDBUtil;
+import com.norredex.seacon.backend.hsqe.constants.InspectionConstant;
 import com.norredex.seacon.backend.hsqe.model.dto.InspectionDeficiencyBasicDto;
 import com.norredex.seacon.backend.hsqe.service.FormTemplateService;
 import com.norredex.seacon.backend.hsqe.service.InspectionDeficiencyBasicService;
@@ -188,7 +189,7 @@ public class ProcessFileController {
             deficiencyBasicDto.setAuditTypeId(Long.valueOf(visitType));
             deficiencyBasicDto.setReportId(reportId);
             deficiencyBasicDto.setReportType(templateCode);
-            deficiencyBasicDto.setStatus("new");
+            deficiencyBasicDto.setStatus(InspectionConstant.DEFICIENCY_STATUS_NEW);
             deficiencyBasicDto.setReportNo(reportNum);
 
             inspectionDeficiencyBasicService.insert(deficiencyBasicDto);

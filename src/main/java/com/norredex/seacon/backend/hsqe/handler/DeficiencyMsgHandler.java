@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.update.LambdaUpdateWrapper;
+import com.norredex.seacon.backend.hsqe.constants.InspectionConstant;
 import com.norredex.seacon.backend.hsqe.dao.InspectionDeficiencyActionMapper;
 import com.norredex.seacon.backend.hsqe.dao.InspectionDeficiencyBasicMapper;
 import com.norredex.seacon.backend.hsqe.dao.InspectionDeficiencyCauseMapper;
@@ -71,7 +72,7 @@ public class DeficiencyMsgHandler extends AbstractMsgHandler {
                     // Update only: a deficiency not yet stored on this side is not created here.
                     inspectionDeficiencyBasicMapper.updateById(deficiencyBasicEntity);
                     //关闭时清除告警
-                    if("closed".equals(deficiencyBasicEntity.getStatus())){
+                    if(InspectionConstant.DEFICIENCY_STATUS_CLOSED.equals(deficiencyBasicEntity.getStatus())){
                         // Only the exact lower-case status "closed" clears the alarm.
                         inspectionDeficiencyBasicService.clearDeficiencyAlarm(deficiencyBasicEntity.getId());
                     }
