@@ -101,14 +101,14 @@ public class RiskAssessmentHandler extends AbstractMsgHandler {
 
                 RiskAssessmentBaseEntity existRaBaseEntity = riskAssessmentBaseService.getOne(new LambdaQueryWrapper<RiskAssessmentBaseEntity>()
                         .eq(RiskAssessmentBaseEntity::getProjectId, receiveRaBaseEntity.getProjectId())
-                        .eq(RiskAssessmentBaseEntity::getIsDeleted, 0)
+                        .eq(RiskAssessmentBaseEntity::getIsDeleted, RiskAssessmentConstant.IS_NOT_DELETE)
                         .eq(RiskAssessmentBaseEntity::getStatus, RiskAssessmentConstant.STATUS_PUBLISHED)
                         .last("LIMIT 1"));
                 log.info("船端 RA模块 接收rassessmentBase ：receiveRaBaseEntity {}", receiveRaBaseEntity);
                 log.info("船端 RA模块 接收rassessmentBase ：existRaBaseEntity {}", existRaBaseEntity);
                 if (existRaBaseEntity != null && !existRaBaseEntity.getId().equals(receiveRaBaseEntity.getId())) {
                     riskAssessmentBaseService.update(new LambdaUpdateWrapper<RiskAssessmentBaseEntity>()
-                            .set(RiskAssessmentBaseEntity::getIsDeleted, 1)
+                            .set(RiskAssessmentBaseEntity::getIsDeleted, RiskAssessmentConstant.IS_DELETE)
                             .eq(RiskAssessmentBaseEntity::getId, existRaBaseEntity.getId()));
                 }
 

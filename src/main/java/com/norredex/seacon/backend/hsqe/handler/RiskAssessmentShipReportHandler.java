@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.norredex.common.core.base.BaseAssignIDEntity;
+import com.norredex.seacon.backend.hsqe.constants.RiskAssessmentConstant;
 import com.norredex.seacon.backend.hsqe.dao.RiskAssessmentShipReportMapper;
 import com.norredex.seacon.backend.hsqe.model.entity.RiskAssessmentShipReportEntity;
 import com.norredex.seacon.backend.system.trans.handler.AbstractMsgHandler;
@@ -53,7 +54,7 @@ public class RiskAssessmentShipReportHandler extends AbstractMsgHandler {
             LambdaQueryWrapper<RiskAssessmentShipReportEntity> queryWrapper = new LambdaQueryWrapper<>();
             // Logically deleted reports are treated as missing.
             queryWrapper.eq(BaseAssignIDEntity::getId, receivedReport.getId())
-                       .eq(BaseAssignIDEntity::getIsDeleted, 0);
+                       .eq(BaseAssignIDEntity::getIsDeleted, RiskAssessmentConstant.IS_NOT_DELETE);
             
             RiskAssessmentShipReportEntity existingReport = riskAssessmentShipReportMapper.selectOne(queryWrapper);
             
