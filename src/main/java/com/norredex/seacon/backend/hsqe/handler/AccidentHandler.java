@@ -45,9 +45,9 @@ public class AccidentHandler extends AbstractMsgHandler {
     }
 
     @Override
-    public String handlerMsgData(String s) throws BusinessException {
-        log.info("HSQE-事故 接收到岸端同步数据：{}",s);
-        JSONObject obj = JSONObject.parseObject(s);
+    public String handlerMsgData(String jsonStr) throws BusinessException {
+        log.info("HSQE-事故 接收到岸端同步数据：{}",jsonStr);
+        JSONObject obj = JSONObject.parseObject(jsonStr);
         //更新事故审批状态
         if(obj.containsKey("STATUS") && obj.containsKey("UUID") && !obj.containsKey("entity")){
             log.info("HSQE-事故 更新事故审批状态：{},{}",obj.getString("STATUS"),obj.getString("UUID"));
