@@ -89,7 +89,7 @@ public class SurveyController {
      * 船端 获取船上登陆人证书权限列表
      */
     @PostMapping("/querySurveyConfigList")
-    private PageResult queryCertificateConfigList(@RequestBody SurveyQuery query) {
+    private PageResult querySurveyConfigList(@RequestBody SurveyQuery query) {
 
         IPage<SurveyConfigVo> resultPage = surveyService.querySurveyConfigList(query);
         return PageResult.success(resultPage);
@@ -100,7 +100,7 @@ public class SurveyController {
      *
      */
     @PostMapping("/importSurveyConfig/{shipId}")
-    public ResponseEntity importCertificateConfig(@RequestBody SurveyConfigDto surveyConfigDto,
+    public ResponseEntity importSurveyConfig(@RequestBody SurveyConfigDto surveyConfigDto,
             @PathVariable("shipId") Long shipId) throws BusinessException {
         boolean result = surveyService.importSurveyConfig(surveyConfigDto, shipId);
         // A false result from the service gives a generic error response with no message.
