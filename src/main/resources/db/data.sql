@@ -1,6 +1,6 @@
 -- Seed rows that the jobs need to run at all (INSERT IGNORE, fixed ids): applied at every start.
 
--- system-data.sql
+-- system
 -- Seed rows of the system part (INSERT IGNORE with fixed ids, so loading twice changes nothing).
 
 -- ---------------------------------------------------------------------------------------------
@@ -213,7 +213,7 @@ INSERT IGNORE INTO `sys_dict_data` (`id`, `dict_code`, `value`, `label`, `label_
   (5501, 'material_items', '111', '甲板漆', 'Deck Paint', 1, 1, NULL, '1', NOW(), 0),
   (5502, 'material_items', '211', '主机油', 'Main Engine Oil', 2, 1, NULL, '1', NOW(), 0);
 
--- crew-data.sql
+-- crew
 -- crew: seed rows the crew jobs read by code (INSERT IGNORE, fixed ids).
 
 -- Ship ranks are roles (sys_role): ranks of service records, plans, evaluations, promotions and reliefs
@@ -371,8 +371,7 @@ INSERT IGNORE INTO `sys_user` (`id`, `username`, `nickname`, `nickname_en`, `gen
 INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
   (912041, 912040, 1001, 912031, '1', NOW(), 0);
 
--- hsqe-hsqea-data.sql
--- hsqe seed rows of the hsqe-sql helper "hsqea"
+-- hsqe: check lists and certificates
 
 -- Check-list configuration tree (CheckListConfigServiceImpl.checkListConfigs, CheckListConfigMapper):
 -- sys_tree rows of type 'checkListConfig'; the root has parent 0 and is_parent 1, its children are
@@ -397,8 +396,7 @@ INSERT IGNORE INTO `hsqe_certificate_config` (`id`, `category`, `type`, `term_ty
   (960104, 3, 1, 0, 1, 'LSA', 'Liferaft Service Certificate', '救生筏检修证书', 1, 0, 1, 0, NULL, 1, '1', NOW(), 0),
   (960105, 1, 1, 0, 2, 'IOPP', 'International Oil Pollution Prevention Certificate', '国际防止油污证书', 5, 0, 1, 0, NULL, 1, '1', NOW(), 0);
 
--- hsqe-hsqeaj-data.sql
--- hsqe seed rows of the hsqe jobs helper "hsqeaj" (ids 914000+)
+-- hsqe: certificates, surveys, documents, forms, inspections and notices (ids 914000+)
 
 -- Certificate/survey Excel export (CertificateServiceImpl.buildShipBasicInfo) reads the ship's
 -- management record and does not check it for null: the sample vessel 1001 gets one, with the
@@ -475,8 +473,7 @@ INSERT IGNORE INTO `msg_define` (`id`, `module_id`, `module_code`, `message_code
   (914334, 0, 'rightShip', 'rightShip_receive_report', 2, 1, 1, '收到RightShip检查报告', 'A RightShip inspection report has arrived', NULL, 0, '1', NOW(), 0),
   (914335, 0, 'rightShipDeficiency', 'rightShip_pending_rectify', 2, 1, 1, '检查缺陷待整改', 'An inspection deficiency awaits rectification', NULL, 0, '1', NOW(), 0);
 
--- hsqe-hsqeb-data.sql
--- hsqe seed rows of the hsqe-sql helper "hsqeb"
+-- hsqe: work permits
 
 -- Work permit types: WorkPermitsServiceImpl and WorkPermitsMapper read a permit type's name from
 -- sys_tree (type 'dryWorkPermit', business_key = the permit form code of WorkPermitsConstant)
@@ -498,8 +495,7 @@ INSERT IGNORE INTO `sys_dict_data` (`id`, `dict_code`, `value`, `label`, `label_
   (975101, 'inspection_property', 'work_permit', '工作许可', 'Work Permit', 9, 1, NULL, '1', NOW(), 0),
   (975102, 'work_permit', 'hot_work', '动火作业', 'Hot Work', 1, 1, NULL, '1', NOW(), 0);
 
--- hsqe-hsqebj-data.sql
--- hsqe seed rows of the hsqe jobs helper "hsqebj" (ids 915000+)
+-- hsqe: approval flows, meeting records, the inspection planner and exercises (ids 915000+)
 
 -- Approval flows (ApprovalHistoryServiceImpl.submitProcess reads the flow of a module code from
 -- approval_base and its level-1 role from approval_detail; without them every submit answers false).
@@ -525,7 +521,7 @@ INSERT IGNORE INTO `approval_detail` (`id`, `flow_id`, `level`, `role_code`, `ro
   (915108, 915008, 1, 'captain', 1, '1', NOW(), 0);
 
 -- The approver on board is the user posted to the ship in that role: the administrator is the
--- captain (role 16) of the sample vessel 1001 (the same row as hsqeaj's seed).
+-- captain (role 16) of the sample vessel 1001 (the same row as the certificates section's seed).
 INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
   (914002, 1, 1001, 16, '1', NOW(), 0);
 
@@ -584,7 +580,7 @@ INSERT IGNORE INTO `sys_user` (`id`, `username`, `nickname`, `nickname_en`, `gen
 INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
   (919011, 919010, 1001, 919001, '1', NOW(), 0);
 
--- operation-data.sql
+-- operation
 -- Alarm types raised by the code (pms, hsqe) and counted per type by the alarm endpoints
 -- (AlarmMapper.xml joins oper_alarm_type; the app keys its counts by these codes).
 INSERT IGNORE INTO `oper_alarm_type` (`id`, `type_name`, `type_name_en`) VALUES
@@ -597,7 +593,6 @@ INSERT IGNORE INTO `oper_alarm_type` (`id`, `type_name`, `type_name_en`) VALUES
   ('VesselSurveyExpiredWarning', '船舶检验到期预警', 'Vessel Survey Expiry Warning'),
   ('VesselCertificateExpiredWarning', '船舶证书到期预警', 'Vessel Certificate Expiry Warning');
 
--- pms-pmsa-data.sql
 -- pms (equipment, job plans, job orders): dictionaries that the code reads by code (INSERT IGNORE, fixed ids).
 -- job_plan_status is read by EquipOperationServiceImpl (its values must be the integer codes of
 -- JobPlanStateEnum); the job plan / job order XML join these dictionaries for their labels.
@@ -644,19 +639,17 @@ INSERT IGNORE INTO `sys_dict_data` (`id`, `create_time`, `is_deleted`, `dict_cod
   (930061, NOW(), 0, 'job_department', '1', '甲板部', 'Deck', 1, 1),
   (930062, NOW(), 0, 'job_department', '2', '轮机部', 'Engine', 2, 1);
 
--- pms-pmsaj-data.sql
--- pms-a jobs (pmsaj): rows that the job plan approvals read by code.
+-- pms job plans: rows that the job plan approvals read by code.
 
 -- module of the job plan approvals: JobPlanApprovalServiceImpl.sendMsg reads it by code for the
 -- message's link (a null module ends the add in a NullPointerException)
 INSERT IGNORE INTO `sys_module` (`id`, `create_time`, `is_deleted`, `name`, `name_en`, `code`, `category`, `view_link`) VALUES
   (916001, NOW(), 0, '维保计划审批', 'Job Plan Approval', 'jobPlanApproval', 'pms', '/pms/job-plan-approval/view?id=${id}');
 
--- pms-pmsb-data.sql
--- pms purchasing and stores (pmsb): dictionary rows the code and the pmsb mapper XML read by code.
--- The dictionaries themselves (sys_dict ids 50-55) and some of their rows are in system-data.sql;
+-- pms purchasing and stores: dictionary rows the code and the purchasing and stores mapper XML read by code.
+-- The dictionaries themselves (sys_dict ids 50-55) and some of their rows are in the system section;
 -- these rows only add the values the code uses that are missing there (fixed ids 9400xx).
--- purchase_req_state: every state of PurchaseReqStateEnum (1, 2 and 4 are in system-data.sql).
+-- purchase_req_state: every state of PurchaseReqStateEnum (1, 2 and 4 are in the system section).
 -- purchase_category_all: 0 spares, 4 publications (PurchaseCategoryBudgetEnum; receipts treat "0" as spares).
 -- material_category: categories 3-9 of MaterialCodePrefixEnum.
 INSERT IGNORE INTO `sys_dict_data` (`id`, `create_time`, `is_deleted`, `dict_code`, `value`, `label`, `label_en`, `sort`, `status`) VALUES
@@ -686,8 +679,7 @@ INSERT IGNORE INTO `sys_dict_data` (`id`, `create_time`, `is_deleted`, `dict_cod
   (940208, NOW(), 0, 'material_category', '8', '药品', 'Medicine', 8, 1),
   (940209, NOW(), 0, 'material_category', '9', '钢丝绳', 'Wire Ropes', 9, 1);
 
--- pms-pmsbj-data.sql
--- pms seed rows of the pms-b jobs helper "pmsbj" (ids 917000+)
+-- pms purchasing and voyage repairs (ids 917000+)
 
 -- A master on board: voyage repair pages and several purchase screens answer only to the ship's
 -- leaders (role codes captain / chief_engineer / chief_officer). Password admin123; a ship user
@@ -699,7 +691,7 @@ INSERT IGNORE INTO `sys_user_role` (`user_id`, `role_id`, `role_type`) VALUES
 INSERT IGNORE INTO `sys_user_vessel_roles` (`id`, `user_id`, `ship_id`, `role_id`, `create_by`, `create_time`, `is_deleted`) VALUES
   (917011, 917010, 1001, 16, '1', NOW(), 0);
 
--- schedule-fosj-data.sql
+-- schedule
 -- Countries that the holiday lookup matches by English name (ScheduleCountryHolidayMapper.getCountryCodeByMatchName):
 -- crew overtime settings resolve the holiday country of a crew's nationality or a vessel's flag
 -- ("country" / "vessel_flag" dictionary labels) to a code here.

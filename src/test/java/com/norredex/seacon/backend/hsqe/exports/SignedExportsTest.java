@@ -31,7 +31,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 /** hsqe exports that go through an approval and print who signed: the tanker drill record, the operational identification. */
 class SignedExportsTest extends ApiTestSupport {
 
-    /** The seeded chief officer with a company document (hsqe-hsqebj-data.sql) and that document's DPA. */
+    /** The seeded chief officer with a company document (data.sql) and that document's DPA. */
     private static final long OFFICER = 915010L;
     private static final long DPA = 919510L;
 

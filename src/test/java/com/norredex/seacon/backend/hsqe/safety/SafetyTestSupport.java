@@ -18,7 +18,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * Shared pieces of the accident, audit, exercise, meeting, planner, risk assessment, SMS and work permit
- * job tests: the seeded ship officer of hsqe-hsqebj-data.sql (a user with a company document, posted to
+ * job tests: the seeded ship officer of data.sql (a user with a company document, posted to
  * ship 1001), plan rows written the way the shore's sync writes them, and the answer checks.
  */
 abstract class SafetyTestSupport extends ApiTestSupport {
