@@ -380,7 +380,7 @@ public class MaterialItemEntity extends BaseAssignIDEntity {
         // Asks the other object whether it accepts this class. A subclass that overrides canEqual
         // to accept only itself is then unequal to a plain MaterialItemEntity in both directions,
         // which keeps equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$shipId = this.getShipId();
         final Object other$shipId = other.getShipId();
         // Two nulls count as equal, and null against a value does not. The same rule holds for

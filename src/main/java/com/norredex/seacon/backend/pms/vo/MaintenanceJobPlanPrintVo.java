@@ -71,7 +71,7 @@ public class MaintenanceJobPlanPrintVo extends MaintenanceJobPlanVo{
         final MaintenanceJobPlanPrintVo other = (MaintenanceJobPlanPrintVo) o;
         // Asking the other object's canEqual keeps equals symmetric if a subclass overrides
         // canEqual to refuse instances of this class.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$runningHours = this.getRunningHours();
         final Object other$runningHours = other.getRunningHours();
         if (this$runningHours == null ? other$runningHours != null : !this$runningHours.equals(other$runningHours))

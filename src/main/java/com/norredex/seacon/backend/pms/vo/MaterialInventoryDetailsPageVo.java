@@ -278,7 +278,7 @@ public class MaterialInventoryDetailsPageVo implements Serializable {
         final MaterialInventoryDetailsPageVo other = (MaterialInventoryDetailsPageVo) o;
         // Asking the other object's canEqual keeps the relation symmetric when a subclass narrows
         // it by overriding canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;
