@@ -88,7 +88,6 @@ public class CertificateHistoryAttachmentServiceImpl extends ServiceImpl<Certifi
     public boolean insert(CertificateHistoryAttachmentDto actionDto) {
         CertificateHistoryAttachmentEntity actionEntity = actionConverter.toEntity(actionDto);
         // This returns false when no row was written. It does not throw in that case.
-        boolean insertSuccess = this.save(actionEntity);
-        return insertSuccess;
+        return this.save(actionEntity);
     }
 }

@@ -75,7 +75,6 @@ public class CertificateHistoryServiceImpl extends ServiceImpl<CertificateHistor
     @Override
     public boolean insert(CertificateHistoryDto certificateHistoryDto) {
         CertificateHistoryEntity entity = actionConverter.toEntity(certificateHistoryDto);
-        boolean insertSuccess = this.save(entity);
-        return insertSuccess;
+        return this.save(entity);
     }
 }

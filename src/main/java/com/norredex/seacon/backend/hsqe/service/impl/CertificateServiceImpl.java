@@ -234,8 +234,7 @@ public class CertificateServiceImpl extends ServiceImpl<CertificateMapper, Certi
   @Override
   public boolean insert(CertificateDto actionDto) {
     CertificateEntity actionEntity = actionConverter.toEntity(actionDto);
-    boolean insertSuccess = save(actionEntity);
-    return insertSuccess;
+    return save(actionEntity);
   }
 
   /**

@@ -66,7 +66,6 @@ public class DocumentHistoryServiceImpl extends ServiceImpl<DocumentHistoryMappe
     @Override
     public boolean insert(DocumentHistoryDto actionDto) {
         DocumentHistoryEntity entity = actionConverter.toEntity(actionDto);
-        boolean insertSuccess = save(entity);
-        return insertSuccess;
+        return save(entity);
     }
 }

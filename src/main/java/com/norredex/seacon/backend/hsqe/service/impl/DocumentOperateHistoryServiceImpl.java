@@ -76,7 +76,6 @@ public class DocumentOperateHistoryServiceImpl extends ServiceImpl<DocumentOpera
     public boolean insert(DocumentOperateHistoryDto actionDto) {
         DocumentOperateHistoryEntity actionEntity = actionConverter.toEntity(actionDto);
         //执行插入
-        boolean insertSuccess = save(actionEntity);
-        return insertSuccess;
+        return save(actionEntity);
     }
 }

@@ -36,8 +36,7 @@ public class InspectionDeficiencyActionServiceImpl extends BaseServiceImpl<Inspe
     @Override
     public boolean insert(InspectionDeficiencyActionDto actionDto) {
         InspectionDeficiencyActionEntity actionEntity = actionConverter.toEntity(actionDto);
-        boolean insertSuccess = save(actionEntity);
-        return insertSuccess;
+        return save(actionEntity);
     }
 
     /**
@@ -58,8 +57,7 @@ public class InspectionDeficiencyActionServiceImpl extends BaseServiceImpl<Inspe
                 .set(InspectionDeficiencyActionEntity::getUpdateTime, LocalDateTime.now())
                 .set(InspectionDeficiencyActionEntity::getIsDeleted, 1)
         );
-        boolean insertSuccess = insert(actionDto);
-        return insertSuccess;
+        return insert(actionDto);
     }
 
     @Override

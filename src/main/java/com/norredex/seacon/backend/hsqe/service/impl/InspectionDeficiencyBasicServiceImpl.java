@@ -1239,8 +1239,7 @@ public class InspectionDeficiencyBasicServiceImpl extends BaseServiceImpl<Inspec
 
         }
         if (operateSuccess) {
-            boolean updateResult = this.updateById(originalBasicEntity);
-            return updateResult;
+            return this.updateById(originalBasicEntity);
         }
         return false;
 

@@ -62,8 +62,7 @@ public class InspectionDeficiencyCauseImpl extends BaseServiceImpl<InspectionDef
         );
 
         List<InspectionDeficiencyCauseEntity> causeEntityList = causeConverter.toEntity(causeDtoList);
-        boolean insertSuccess = saveBatch(causeEntityList);
-        return insertSuccess;
+        return saveBatch(causeEntityList);
     }
 
     @Override

@@ -80,8 +80,7 @@ public class InspectionDeficiencyPhotoServiceImpl extends BaseServiceImpl<Inspec
         List<InspectionDeficiencyPhotoEntity> photoEntityList = photoConverter.toEntity(photoDtoList);
         // The delete above and this insert share one transaction, so an exception during the
         // insert also rolls back the delete and the old photos stay live.
-        boolean insertSuccess = this.saveBatch(photoEntityList);
-        return insertSuccess;
+        return this.saveBatch(photoEntityList);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class InspectionNcDeficiencyActionServiceImpl extends BaseServiceImpl<Ins
     @Override
     public boolean insert(InspectionNcDeficiencyActionDto actionDto) {
         InspectionNcDeficiencyActionEntity actionEntity = actionConverter.toEntity(actionDto);
-        boolean insertSuccess = this.save(actionEntity);
-        return insertSuccess;
+        return this.save(actionEntity);
     }
 
     /**
@@ -53,8 +52,7 @@ public class InspectionNcDeficiencyActionServiceImpl extends BaseServiceImpl<Ins
                 .set(InspectionNcDeficiencyActionEntity::getUpdateTime, LocalDateTime.now())
                 .set(InspectionNcDeficiencyActionEntity::getIsDeleted, 1));
         // 存入新数据
-        boolean insertSuccess = this.insert(actionDto);
-        return insertSuccess;
+        return this.insert(actionDto);
     }
 
     /**

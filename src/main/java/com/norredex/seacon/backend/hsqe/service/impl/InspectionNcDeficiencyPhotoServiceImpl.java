@@ -69,8 +69,7 @@ public class InspectionNcDeficiencyPhotoServiceImpl extends BaseServiceImpl<Insp
                 .set(InspectionNcDeficiencyPhotoEntity::getUpdateTime, LocalDateTime.now())
                 .set(InspectionNcDeficiencyPhotoEntity::getIsDeleted, 1));
         List<InspectionNcDeficiencyPhotoEntity> photoEntityList = photoConverter.toEntity(photoDtoList);
-        boolean insertSuccess = this.saveBatch(photoEntityList);
-        return insertSuccess;
+        return this.saveBatch(photoEntityList);
     }
 
     /**

@@ -62,8 +62,7 @@ public class InspectionReportItemDetailImpl extends BaseServiceImpl<InspectionRe
             itemDetailEntityList.add(itemDetailEntity);
         });
         //加入到详情表
-        boolean insertSuccess = this.saveBatch(itemDetailEntityList);
-        return insertSuccess;
+        return this.saveBatch(itemDetailEntityList);
     }
 
     /**
@@ -135,9 +134,8 @@ public class InspectionReportItemDetailImpl extends BaseServiceImpl<InspectionRe
     @Override
     public boolean deleteReportItem(String reportId) {
         // Every detail row of the report is removed.
-        boolean deleteSuccess = this.remove(new LambdaUpdateWrapper<InspectionReportItemDetailEntity>()
+        return this.remove(new LambdaUpdateWrapper<InspectionReportItemDetailEntity>()
                 .eq(InspectionReportItemDetailEntity::getReportId, reportId));
-        return deleteSuccess;
     }
 
     /**
@@ -149,8 +147,7 @@ public class InspectionReportItemDetailImpl extends BaseServiceImpl<InspectionRe
     public boolean updateReportItemBatch(List<InspectionReportItemDetailDto> reportItemList) {
         List<InspectionReportItemDetailEntity> reportItemDetailEntityList = inspectionReportItemDetailConverter.toEntity(reportItemList);
         // Rows are matched by id, so each DTO must carry the id of an existing detail row.
-        boolean updateSuccess = this.updateBatchById(reportItemDetailEntityList);
-        return updateSuccess;
+        return this.updateBatchById(reportItemDetailEntityList);
     }
 
     @Override

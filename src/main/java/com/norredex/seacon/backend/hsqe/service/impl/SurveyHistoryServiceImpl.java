@@ -41,8 +41,6 @@ public class SurveyHistoryServiceImpl extends ServiceImpl<SurveyHistoryMapper, S
 
         // Unlike survey configs, no uniqueness check runs before the save. The result of save is
         // returned unchanged.
-        boolean insertSuccess = save(actionEntity);
-
-        return insertSuccess;
+        return save(actionEntity);
     }
 }

@@ -82,8 +82,7 @@ public class PeriodicalReviewOfficeServiceImpl extends ServiceImpl<PeriodicalRev
         actionEntity.setCreateBy(Long.valueOf(SecurityUtil.getUserId()));
         actionEntity.setCreateTime(new Date());
 
-        boolean insertSuccess = this.save(actionEntity);
-        return insertSuccess;
+        return this.save(actionEntity);
     }
 
     /**

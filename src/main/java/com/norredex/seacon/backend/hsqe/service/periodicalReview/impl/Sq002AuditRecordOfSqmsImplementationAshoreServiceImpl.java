@@ -96,8 +96,7 @@ public class Sq002AuditRecordOfSqmsImplementationAshoreServiceImpl extends Servi
         // saved.
         Sq002AuditRecordOfSqmsImplementationAshoreEntity actionEntity = actionConverter.toEntity(actionDto);
 
-        boolean insertSuccess = this.save(actionEntity);
-        return insertSuccess;
+        return this.save(actionEntity);
     }
 
     /**
