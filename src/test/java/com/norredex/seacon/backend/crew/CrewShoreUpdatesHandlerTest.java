@@ -8,6 +8,7 @@ import com.norredex.seacon.backend.crew.model.entity.CrewPromotionExperience;
 import com.norredex.seacon.backend.crew.model.entity.CrewRequestReliefInfo;
 import com.norredex.seacon.backend.crew.model.entity.CrewTrainingInfo;
 import com.norredex.seacon.backend.crew.model.entity.CrewTrainingParticipants;
+import com.norredex.seacon.backend.crew.model.entity.CrewTrainingTrainers;
 import com.norredex.seacon.backend.crew.model.entity.CrewVesselReport;
 import com.norredex.seacon.backend.crew.model.entity.CrewVesselReportDetail;
 import com.norredex.seacon.backend.crew.service.CrewEvaluateInfoService;
@@ -18,6 +19,7 @@ import com.norredex.seacon.backend.crew.service.CrewPromotionService;
 import com.norredex.seacon.backend.crew.service.CrewRequestReliefService;
 import com.norredex.seacon.backend.crew.service.CrewTrainingInfoService;
 import com.norredex.seacon.backend.crew.service.CrewTrainingParticipantsService;
+import com.norredex.seacon.backend.crew.service.CrewTrainingTrainersService;
 import com.norredex.seacon.backend.crew.service.CrewVesselReportDetailService;
 import com.norredex.seacon.backend.crew.service.CrewVesselReportService;
 
@@ -55,6 +57,8 @@ class CrewShoreUpdatesHandlerTest extends CrewMqttTestBase {
     private CrewTrainingInfoService trainingInfoService;
     @Autowired
     private CrewTrainingParticipantsService participantsService;
+    @Autowired
+    private CrewTrainingTrainersService trainersService;
 
     private static long someId() {
         return 9_130_000_000L + ThreadLocalRandom.current().nextInt(1_000_000_000);
@@ -127,5 +131,20 @@ class CrewShoreUpdatesHandlerTest extends CrewMqttTestBase {
         CrewTrainingInfo training = await("the training", () -> trainingInfoService.getById(trainingId));
         assertThat(training.getStatus()).isEqualTo("4");
         await("the participant", () -> participantsService.lambdaQuery().eq(CrewTrainingParticipants::getTraningId, trainingId).count() == 1);
+    }
+
+    @Test
+    void aTrainingMessageThatFailsKeepsTheTrainersItWouldReplace() throws Exception {
+        long trainingId = nextFree("id", 10_200_000_000L, "crew_training_%");
+        fromShore("crewTrainingDataSynchronization", map("crewTrainingTrainer",
+                List.of(map("id", trainingId + 1, "traningId", trainingId, "trainers", "Smith", "isDeleted", 0))));
+        await("the trainer", () -> trainersService.lambdaQuery().eq(CrewTrainingTrainers::getTraningId, trainingId).count() == 1);
+        // the new list's names are longer than the column holds, so its save fails after the old trainer was removed
+        fromShore("crewTrainingDataSynchronization", map("crewTrainingTrainer",
+                List.of(map("id", trainingId + 2, "traningId", trainingId, "trainers", "Smith, Jones, ".repeat(20), "isDeleted", 0))));
+        fromShore("crewTrainingDataSynchronization", map("crewTrainingInfo", map("id", trainingId, "category", "1", "type", "1", "isDeleted", 0)));
+        await("the training sent after it", () -> trainingInfoService.getById(trainingId));
+        assertThat(trainersService.lambdaQuery().eq(CrewTrainingTrainers::getTraningId, trainingId).list())
+                .singleElement().satisfies(t -> assertThat(t.getTrainers()).isEqualTo("Smith"));
     }
 }

@@ -18,6 +18,8 @@ import com.norredex.seacon.backend.crew.service.CrewTrainingInfoService;
 import com.norredex.seacon.backend.crew.service.CrewTrainingParticipantsService;
 import com.norredex.seacon.backend.crew.service.CrewTrainingTrainersService;
 import com.norredex.seacon.backend.hsqe.service.ApprovalHistoryService;
+import com.norredex.seacon.backend.system.exception.BusinessException;
+import com.norredex.seacon.backend.system.trans.dto.DataTransDto;
 import com.norredex.seacon.backend.system.trans.handler.AbstractMsgHandler;
 
 import java.util.List;
@@ -27,6 +29,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Applies training data received under the code below: main record, trainers, participants and
@@ -54,10 +57,20 @@ public class FormCrewTrainingHandler extends AbstractMsgHandler {
         return "crewTrainingDataSynchronization";
     }
 
+    /**
+     * The whole message runs in one transaction (handlerMsgData is called from this method, not
+     * through the proxy), so a failure in a later branch undoes the rows already removed or saved.
+     */
+    @Override
+    @Transactional
+    public void handlerMsg(DataTransDto dataTransDto) throws BusinessException {
+        super.handlerMsg(dataTransDto);
+    }
+
     @Override
     public String handlerMsgData(String jsonStr) {
-        // Any exception from any branch is logged and not rethrown, so the caller receives null
-        // just as on success. Writes made by earlier branches are not undone in this method.
+        // Any exception from any branch is logged and rethrown, so the message fails and the
+        // writes made by earlier branches are rolled back with handlerMsg's transaction.
         try {
             JSONObject object = JSON.parseObject(jsonStr);
             if (object.get("crewTrainingInfo") != null) {
@@ -172,6 +185,7 @@ public class FormCrewTrainingHandler extends AbstractMsgHandler {
 
         }catch (Exception e){
             log.error("saveOrUpdateBatch error {}", e);
+            throw new RuntimeException(e);
         }
 
 
