@@ -2,6 +2,8 @@ package com.norredex.seacon.backend.crew;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
+import com.norredex.seacon.backend.crew.model.query.EvaluateQueryParams;
+import com.norredex.seacon.backend.crew.service.CrewEvaluateInfoService;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -9,12 +11,20 @@ import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.security.authentication.TestingAuthenticationToken;
+import org.springframework.security.core.context.SecurityContextHolder;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 class CrewEvaluateApiTest extends CrewTestBase {
+
+    @Autowired
+    @Qualifier("crewEvaluateInfoService")
+    private CrewEvaluateInfoService evaluateInfoService;
 
     @Test
     void quarterlyEvaluationIsSavedOncePerPeriodReadBackAndListed() throws Exception {
@@ -43,6 +53,18 @@ class CrewEvaluateApiTest extends CrewTestBase {
         // one quarterly evaluation per seafarer and period
         JSONObject again = callJson(post("/crewEvaluateInfo/saveEvaluateBasic"), body);
         assertThat(again.getString("message")).isEqualTo("Crew evaluation report were submitted");
+    }
+
+    @Test
+    void otherTabsListForAUserWhoseRoleIsGone() {
+        SecurityContextHolder.getContext().setAuthentication(new TestingAuthenticationToken("nobody", null, "ROLE_crew_removed_rank"));
+        try {
+            EvaluateQueryParams params = new EvaluateQueryParams();
+            params.setTab(1);
+            assertThat(evaluateInfoService.pageList(params).getRecords()).isNotNull();
+        } finally {
+            SecurityContextHolder.clearContext();
+        }
     }
 
     @Test

@@ -168,8 +168,10 @@ public class CrewEvaluateInfoServiceImpl extends ServiceImpl<CrewEvaluateInfoMap
             }
         }else {
             // Every other tab is filtered by the first role returned for the user's role codes,
-            // whether or not the user is a master.
-            evaluateQueryParams.setEvaluateDutyId(userRroleVos.get(0).getId());
+            // whether or not the user is a master; with none returned there is no duty filter.
+            if(CollUtil.isNotEmpty(userRroleVos)){
+                evaluateQueryParams.setEvaluateDutyId(userRroleVos.get(0).getId());
+            }
         }
         IPage<CrewEvaluateInfoVo> crewEvaluateBasicVoIPage = baseMapper.pageList(new Page<>(pageNum,pageSize), evaluateQueryParams);
         // An empty page is returned as the mapper built it, with no flags set.
