@@ -1,10 +1,13 @@
 package com.norredex.seacon.backend.crew;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.norredex.seacon.backend.crew.model.entity.CrewEvaluateInfo;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
 import com.norredex.seacon.backend.crew.model.query.EvaluateQueryParams;
 import com.norredex.seacon.backend.crew.service.CrewEvaluateInfoService;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +16,8 @@ import java.util.concurrent.ThreadLocalRandom;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
 import org.springframework.security.authentication.TestingAuthenticationToken;
 import org.springframework.security.core.context.SecurityContextHolder;
 
@@ -56,6 +61,19 @@ class CrewEvaluateApiTest extends CrewTestBase {
     }
 
     @Test
+    void onTheQuarterTabAnOfficerSeesOnlyHisOwnEvaluations() throws Exception {
+        CrewEvaluateInfo own = quarterly("915010");
+        CrewEvaluateInfo others = quarterly("1");
+        String officer = signIn("hsqebj_officer", "admin123").getString("access_token");
+        String body = mockMvc.perform(post("/crewEvaluateInfo/findEvaluateList").header(HttpHeaders.AUTHORIZATION, "Bearer " + officer)
+                        .contentType(MediaType.APPLICATION_JSON).content(JSON.toJSONString(map("pageNum", 1, "pageSize", 500, "tab", 2))))
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        List<Long> ids = JSON.parseObject(body).getJSONObject("data").getJSONArray("list").stream()
+                .map(r -> ((JSONObject) r).getLong("id")).toList();
+        assertThat(ids).contains(own.getId()).doesNotContain(others.getId());
+    }
+
+    @Test
     void otherTabsListForAUserWhoseRoleIsGone() {
         SecurityContextHolder.getContext().setAuthentication(new TestingAuthenticationToken("nobody", null, "ROLE_crew_removed_rank"));
         try {
@@ -65,6 +83,18 @@ class CrewEvaluateApiTest extends CrewTestBase {
         } finally {
             SecurityContextHolder.clearContext();
         }
+    }
+
+    /** A quarterly evaluation by the chief officer's rank on this ship, written by the given user id. */
+    private CrewEvaluateInfo quarterly(String createBy) {
+        CrewEvaluateInfo evaluation = new CrewEvaluateInfo();
+        evaluation.setOnShipId(shipId);
+        evaluation.setDocumentType("2");
+        evaluation.setStatus("1");
+        evaluation.setEvaluateDutyId(CHIEF_OFFICER);
+        evaluation.setCreateBy(createBy);
+        evaluateInfoService.save(evaluation);
+        return evaluation;
     }
 
     @Test

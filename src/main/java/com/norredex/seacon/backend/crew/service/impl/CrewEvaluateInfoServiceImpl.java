@@ -159,7 +159,7 @@ public class CrewEvaluateInfoServiceImpl extends ServiceImpl<CrewEvaluateInfoMap
         List<RoleVo> userRroleVos = roleService.queryRoleInfo(userRoleQuery);
         // On the quarter tab, a user without the master role sees only their own records under the
         // duty of the first role returned for them. A master has no duty or creator filter here.
-        if (EvaluateDocumentType.QUARTER.getValue().equals(evaluateQueryParams.getTab()) ) {
+        if (EvaluateDocumentType.QUARTER.getValue().equals(String.valueOf(evaluateQueryParams.getTab())) ) {
             if(!SecurityUtil.getUserRoleCodes().contains(CrewRank.MASTER.getCode())){
                 if(CollUtil.isNotEmpty(userRroleVos)){
                     evaluateQueryParams.setEvaluateDutyId(userRroleVos.get(0).getId());
