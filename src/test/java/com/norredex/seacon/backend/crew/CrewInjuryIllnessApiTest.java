@@ -1,7 +1,10 @@
 package com.norredex.seacon.backend.crew;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norredex.seacon.backend.crew.model.dto.CrewInjuryIllnessDetailDto;
+import com.norredex.seacon.backend.crew.model.entity.CrewInjuryIllnessDetail;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
+import com.norredex.seacon.backend.crew.service.CrewInjuryIllnessDetailService;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -9,12 +12,16 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 class CrewInjuryIllnessApiTest extends CrewTestBase {
+
+    @Autowired
+    private CrewInjuryIllnessDetailService detailService;
 
     @Test
     void draftIsSavedReadBackListedThenSubmittedAndLocked() throws Exception {
@@ -42,5 +49,16 @@ class CrewInjuryIllnessApiTest extends CrewTestBase {
         assertThat(submitted.getString("statusFlag")).isEqualTo("2");
         assertThat(submitted.getBoolean("editFlag")).isFalse();
         assertThat(submitted.getBoolean("submitFlag")).isFalse();
+    }
+
+    @Test
+    void detailsAreStoredUnderTheirInjury() {
+        long injuryId = nextFree("injury_id", 0, "crew_injury_illness_detail");
+        CrewInjuryIllnessDetailDto detail = new CrewInjuryIllnessDetailDto();
+        detail.setInjuryId(injuryId);
+        detail.setFileCode("injury-report");
+        detailService.saveOrSubmit(List.of(detail));
+        assertThat(detailService.lambdaQuery().eq(CrewInjuryIllnessDetail::getInjuryId, injuryId).list())
+                .singleElement().satisfies(d -> assertThat(d.getFileCode()).isEqualTo("injury-report"));
     }
 }

@@ -46,7 +46,7 @@ public class CrewInjuryIllnessDetailServiceImpl extends ServiceImpl<CrewInjuryIl
                     throw new IllegalArgumentException("Main table association not performed, please check");
                 }
             });
-
+            this.saveOrUpdateBatch(crewInjuryIllnessDetails);
 
         }
 
