@@ -51,6 +51,14 @@ class CrewCommonAndDashboardApiTest extends CrewTestBase {
                 .anySatisfy(s -> assertThat(((JSONObject) s).getLong("seafarerId")).isEqualTo(soon.getId()));
 
         assertThat(call(get("/crewDashboard/certificateWarnCount")).getInteger("data")).isEqualTo(warningsBefore + 1);
+
+        // the request's window and ship: 5 days leave out the sign-off in 10, 365 take the one in 300, another ship none
+        assertThat(callJson(post("/crewDashboard/findCrewExpiryStats"), map("day", 5)).getJSONArray("data"))
+                .noneSatisfy(s -> assertThat(((JSONObject) s).getLong("seafarerId")).isEqualTo(soon.getId()));
+        assertThat(callJson(post("/crewDashboard/findCrewExpiryStats"), map("day", 365)).getJSONArray("data"))
+                .anySatisfy(s -> assertThat(((JSONObject) s).getLong("seafarerId")).isEqualTo(later.getId()));
+        assertThat(callJson(post("/crewDashboard/findCrewExpiryStatsPage"), map("pageNum", 1, "pageSize", 1000, "shipId", shipId + 1))
+                .getJSONObject("data").getJSONArray("list")).noneSatisfy(s -> assertThat(((JSONObject) s).getLong("seafarerId")).isEqualTo(soon.getId()));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.norredex.seacon.backend.crew.model.query;
 
 import com.norredex.common.core.base.BaseQueryParams;
+import lombok.Data;
 
+@Data
 public class CrewDashboardQuery extends BaseQueryParams {
     /**
      * Starts at 60 days unless something assigns another value.
