@@ -1,7 +1,9 @@
 package com.norredex.seacon.backend.crew;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.common.mongo.MongoDBUtil;
+import com.norredex.seacon.backend.crew.interceptor.ApiInterceptor;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
 import com.norredex.seacon.backend.crew.model.entity.CrewTrainingParticipants;
 import com.norredex.seacon.backend.crew.service.CrewTrainingParticipantsService;
@@ -12,6 +14,7 @@ import com.norredex.seacon.backend.system.model.entity.MsgRecordEntity;
 import com.norredex.seacon.backend.system.service.MsgDefineService;
 import com.norredex.seacon.backend.system.service.MsgRecordService;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
@@ -19,6 +22,8 @@ import java.util.concurrent.ThreadLocalRandom;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.mongodb.core.query.Criteria;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
@@ -36,6 +41,9 @@ class CrewWorkflowHandlersTest extends CrewMqttTestBase {
 
     @Autowired
     private MsgRecordService msgRecordService;
+
+    @Autowired
+    private ApiInterceptor apiInterceptor;
 
     private static long someId() {
         return 9_130_000_000L + ThreadLocalRandom.current().nextInt(1_000_000_000);
@@ -104,5 +112,15 @@ class CrewWorkflowHandlersTest extends CrewMqttTestBase {
         fromShore("crewToShipByMsgFromTemplate", map("deleteTaskList", List.of(map("msgId", definition.getId(), "busId", busId))));
         await("the task handled", () -> Integer.valueOf(1).equals(
                 msgRecordService.lambdaQuery().eq(MsgRecordEntity::getBusId, busId).one().getIsHandled()));
+    }
+
+    @Test
+    void aWorkflowNodeOutsideTheConfigsIsRefusedWithAnErrorBody() throws Exception {
+        MockHttpServletResponse response = new MockHttpServletResponse();
+        assertThat(apiInterceptor.preHandle(new MockHttpServletRequest("POST", "/crewInterviewInfo/pageList"), response, null)).isFalse();
+        assertThat(response.getStatus()).isEqualTo(403);
+        JSONObject body = JSON.parseObject(response.getContentAsString(StandardCharsets.UTF_8));
+        assertThat(body.getBooleanValue("success")).isFalse();
+        assertThat(body.getIntValue("code")).isEqualTo(403);
     }
 }

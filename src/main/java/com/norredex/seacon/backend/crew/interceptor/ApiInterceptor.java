@@ -44,7 +44,7 @@ public class ApiInterceptor implements HandlerInterceptor {
             ObjectMapper objectMapper = new ObjectMapper();
 
             PrintWriter writer = response.getWriter();
-            writer.write(objectMapper.writeValueAsString(ResponseEntity.ok()));
+            writer.write(objectMapper.writeValueAsString(ResponseEntity.error(HttpServletResponse.SC_FORBIDDEN, "没有权限访问该资源")));
 
             writer.flush();
             return false;
