@@ -17,6 +17,7 @@ import com.norredex.seacon.backend.system.service.UserVesselRolesService;
 import com.norredex.seacon.backend.system.trans.handler.AbstractMsgHandler;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import lombok.extern.slf4j.Slf4j;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -130,6 +131,10 @@ public class RiskAssessmentHandler extends AbstractMsgHandler {
                     // saved above stays saved.
                     if(!receiveHazardList.isEmpty()){
                         log.info("船端 RA模块 执行riskAssessmentHazardsList : 逻辑删除旧数据");
+                        riskAssessmentHazardsService.update(new LambdaUpdateWrapper<RiskAssessmentHazardsEntity>()
+                                .set(RiskAssessmentHazardsEntity::getIsDeleted, RiskAssessmentConstant.IS_DELETE)
+                                .eq(RiskAssessmentHazardsEntity::getBaseId, receiveRaBaseEntity.getId())
+                                .notIn(RiskAssessmentHazardsEntity::getId, receiveHazardList.stream().map(RiskAssessmentHazardsEntity::getId).collect(Collectors.toList())));
                         // 批量插入或更新子表数据
                         riskAssessmentHazardsService.saveOrUpdateBatch(receiveHazardList);
 

@@ -75,6 +75,21 @@ class SafetyHandlersTest extends SafetyTestSupport {
     }
 
     @Test
+    void aResentLibraryDeletesTheHazardsItNoLongerHolds() throws Exception {
+        long baseId = uniqueId();
+        long kept = uniqueId();
+        long dropped = uniqueId();
+        Map<String, Object> base = Map.of("id", baseId, "projectId", uniqueId(), "status", 1, "operationEnglish", "Lifting");
+        shore.publish("riskAssessmentLibrary", Map.of("rassessmentBase", base, "riskAssessmentHazardsList", List.of(
+                Map.of("id", kept, "baseId", baseId, "name", "Dropped load"), Map.of("id", dropped, "baseId", baseId, "name", "Sling failure"))));
+        await("the first library", () -> column("SELECT name FROM hsqe_risk_assessment_hazards WHERE id = ?", dropped));
+        shore.publish("riskAssessmentLibrary", Map.of("rassessmentBase", base, "riskAssessmentHazardsList", List.of(
+                Map.of("id", kept, "baseId", baseId, "name", "Dropped load"))));
+        await("the dropped hazard deleted", () -> "1".equals(column("SELECT is_deleted FROM hsqe_risk_assessment_hazards WHERE id = ?", dropped)));
+        assertThat(column("SELECT is_deleted FROM hsqe_risk_assessment_hazards WHERE id = ?", kept)).isEqualTo("0");
+    }
+
+    @Test
     void aLibraryWhoseHazardsCannotBeSavedLeavesNoBaseBehind() throws Exception {
         long baseId = uniqueId();
         // the hazard's name is longer than its column holds, so saving the hazards fails after the base row
