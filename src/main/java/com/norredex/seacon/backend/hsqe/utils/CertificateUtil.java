@@ -94,6 +94,11 @@ public class CertificateUtil {
             return CertificateConstant.Survey_In_Window_Period;
         }
 
+        // 窗口期已关闭：年度更新中（待更新）
+        if (currentDate.isAfter(endDate)) {
+            return CertificateConstant.Survey_Updating;
+        }
+
         // 3. 以下为进入下一年度的判断
 
         // 3.1 「即将进入窗口期」：startDate ≤ 当前日期+1个月

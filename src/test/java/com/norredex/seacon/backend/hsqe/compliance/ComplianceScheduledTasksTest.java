@@ -64,14 +64,19 @@ class ComplianceScheduledTasksTest extends ComplianceJobsTestBase {
     void surveyStatusFollowsTheSurveyWindow() {
         long open = newId();
         long undated = open + 1;
+        long closed = open + 2;
         jdbc.update("INSERT INTO hsqe_survey (id, config_id, ship_id, window_start, window_end, status, is_deleted) VALUES (?, 1, 1001, ?, ?, 1, 0)",
                 open, LocalDate.now().minusDays(5), LocalDate.now().plusDays(60));
+        jdbc.update("INSERT INTO hsqe_survey (id, config_id, ship_id, window_start, window_end, status, is_deleted) VALUES (?, 1, 1001, ?, ?, 1, 0)",
+                closed, LocalDate.now().minusDays(90), LocalDate.now().minusDays(10));
         jdbc.update("INSERT INTO hsqe_survey (id, config_id, ship_id, status, is_deleted) VALUES (?, 1, 1001, 1, 0)", undated);
 
         surveyTask.updateSurveyStatus();
 
         assertThat(jdbc.queryForObject("SELECT status FROM hsqe_survey WHERE id = ?", Integer.class, open)).isEqualTo(5);
         assertThat(jdbc.queryForObject("SELECT status FROM hsqe_survey WHERE id = ?", Integer.class, undated)).isEqualTo(0);
+        // a window already closed waits for the next one, it is not "entering the window soon" (4)
+        assertThat(jdbc.queryForObject("SELECT status FROM hsqe_survey WHERE id = ?", Integer.class, closed)).isEqualTo(0);
     }
 
     @Test
