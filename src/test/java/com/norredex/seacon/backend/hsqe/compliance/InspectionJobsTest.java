@@ -3,9 +3,12 @@ package com.norredex.seacon.backend.hsqe.compliance;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -62,6 +65,11 @@ class InspectionJobsTest extends ComplianceJobsTestBase {
         assertThat(listed).hasSize(1);
         JSONArray page = list(call(get("/inspection/deficiency/basic/page/list").param("pageNum", "1").param("pageSize", "500").param("reportId", reportId)));
         assertThat(page.toJavaList(JSONObject.class)).anyMatch(d -> id.equals(d.getLong("id")));
+        // an English request exports the list under English headers
+        String url = callJson(post("/inspection/deficiency/basic/exportExcel").header("lang", "en"), Map.of("reportId", reportId)).getString("data");
+        try (Workbook wb = new XSSFWorkbook(new ByteArrayInputStream(read(url)))) {
+            assertThat(wb.getSheetAt(0).getRow(0).getCell(0).getStringCellValue()).isEqualTo("Ship");
+        }
 
         assertThat(call(delete("/inspection/deficiency/basic/delete/" + id)).getIntValue("code")).isEqualTo(200);
         assertThat(jdbc.queryForObject("SELECT is_deleted FROM hsqe_inspection_deficiency_basic WHERE id = ?", Integer.class, id)).isEqualTo(1);

@@ -5,9 +5,9 @@ import cn.hutool.core.convert.Convert;
 import cn.hutool.core.lang.Assert;
 
 import com.alibaba.excel.EasyExcel;
-import com.alibaba.excel.write.handler.SheetWriteHandler;
+import com.alibaba.excel.write.handler.RowWriteHandler;
 import com.alibaba.excel.write.metadata.holder.WriteSheetHolder;
-import com.alibaba.excel.write.metadata.holder.WriteWorkbookHolder;
+import com.alibaba.excel.write.metadata.holder.WriteTableHolder;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
@@ -99,7 +99,6 @@ import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -884,24 +883,15 @@ public class InspectionDeficiencyBasicServiceImpl extends BaseServiceImpl<Inspec
     }
 
     /**
-     * I18n表头写入拦截器：英文环境下，Sheet 创建后将第一行的中文表头替换为英文。
+     * I18n表头写入拦截器：英文环境下，表头行写完后将其中文表头替换为英文。
      */
-    static class I18nHeaderWriteHandler implements SheetWriteHandler {
+    static class I18nHeaderWriteHandler implements RowWriteHandler {
 
         @Override
-        public void beforeSheetCreate(WriteWorkbookHolder writeWorkbookHolder,
-                                      WriteSheetHolder writeSheetHolder) {
-            // 空实现
-        }
-
-        @Override
-        public void afterSheetCreate(WriteWorkbookHolder writeWorkbookHolder,
-                                     WriteSheetHolder writeSheetHolder) {
-            // 非英文环境直接返回
-            if (!RequestContextUtil.isEnglish()) return;
-            Sheet sheet = writeSheetHolder.getSheet();
-            Row headerRow = sheet.getRow(0);
-            if (headerRow == null) return;
+        public void afterRowDispose(WriteSheetHolder writeSheetHolder, WriteTableHolder writeTableHolder,
+                                    Row headerRow, Integer relativeRowIndex, Boolean isHead) {
+            // 非英文环境或非表头行直接返回
+            if (!RequestContextUtil.isEnglish() || !Boolean.TRUE.equals(isHead)) return;
             Map<String, String> enMap = InspectionDeficiencyBasicExportVO.HEADER_EN_MAP;
             for (int i = 0; i < headerRow.getLastCellNum(); i++) {
                 Cell cell = headerRow.getCell(i);
