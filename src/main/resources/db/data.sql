@@ -758,7 +758,7 @@ INSERT IGNORE INTO `msg_define` (`id`, `module_id`, `module_code`, `message_code
 -- moduleName and busNo): the approval flow's terminate messages, FinanceShipLedgerServiceImpl's
 -- submitted bill, the hsqe shore handlers RiskAssessmentHandler, VesselExternalAuditHandler and
 -- VesselInternalAuditHandler (the captain's notice and each NC's to-do); and the meeting reminders
--- that MeetingXxlJobHandler reads by the module of each meeting's code.
+-- that MeetingXxlJobHandler reads by the module of each meeting's code and the reminder's level.
 INSERT IGNORE INTO `msg_define` (`id`, `module_id`, `module_code`, `message_code`, `category`, `msg_type`, `msg_level`, `content`, `content_en`, `params`, `is_combined`, `create_by`, `create_time`, `is_deleted`) VALUES
   (920101, 0, 'common', 'terminateReturn', 2, 1, 1, '${moduleName}已被终止', '${moduleName} was terminated', 'moduleName', 0, '1', NOW(), 0),
   (920102, 0, 'common', 'terminateReturnNew', 2, 1, 1, '${moduleName}${busNo}已被终止', '${moduleName}${busNo} was terminated', 'moduleName,busNo', 0, '1', NOW(), 0),
@@ -770,4 +770,10 @@ INSERT IGNORE INTO `msg_define` (`id`, `module_id`, `module_code`, `message_code
   (920108, 920030, 'meeting_office_ssb1001', 'meeting_office_ssb1001_remind', 1, 1, 1, '请提交${dateTime}的会议记录', 'Please submit the meeting record of ${dateTime}', 'dateTime', 0, '1', NOW(), 0),
   (920109, 920028, 'meeting_vessel_capt_016', 'meeting_vessel_capt_016_remind', 1, 1, 1, '请提交${dateTime}的会议记录', 'Please submit the meeting record of ${dateTime}', 'dateTime', 0, '1', NOW(), 0),
   (920110, 920027, 'meeting_vessel_capt_024', 'meeting_vessel_capt_024_remind', 1, 1, 1, '请提交${dateTime}的会议记录', 'Please submit the meeting record of ${dateTime}', 'dateTime', 0, '1', NOW(), 0),
-  (920111, 920029, 'meeting_vessel_ssb1001', 'meeting_vessel_ssb1001_remind', 1, 1, 1, '请提交${dateTime}的会议记录', 'Please submit the meeting record of ${dateTime}', 'dateTime', 0, '1', NOW(), 0);
+  (920111, 920029, 'meeting_vessel_ssb1001', 'meeting_vessel_ssb1001_remind', 1, 1, 1, '请提交${dateTime}的会议记录', 'Please submit the meeting record of ${dateTime}', 'dateTime', 0, '1', NOW(), 0),
+  (920112, 920030, 'meeting_office_ssb1001', 'meeting_office_ssb1001_remind_2', 1, 1, 2, '请提交${dateTime}的会议记录', 'Please submit the meeting record of ${dateTime}', 'dateTime', 0, '1', NOW(), 0),
+  (920113, 920028, 'meeting_vessel_capt_016', 'meeting_vessel_capt_016_remind_2', 1, 1, 2, '请提交${dateTime}的会议记录', 'Please submit the meeting record of ${dateTime}', 'dateTime', 0, '1', NOW(), 0),
+  (920114, 920029, 'meeting_vessel_ssb1001', 'meeting_vessel_ssb1001_remind_2', 1, 1, 2, '请提交${dateTime}的会议记录', 'Please submit the meeting record of ${dateTime}', 'dateTime', 0, '1', NOW(), 0),
+  (920115, 920030, 'meeting_office_ssb1001', 'meeting_office_ssb1001_remind_3', 1, 1, 3, '请提交${dateTime}的会议记录', 'Please submit the meeting record of ${dateTime}', 'dateTime', 0, '1', NOW(), 0),
+  (920116, 920028, 'meeting_vessel_capt_016', 'meeting_vessel_capt_016_remind_3', 1, 1, 3, '请提交${dateTime}的会议记录', 'Please submit the meeting record of ${dateTime}', 'dateTime', 0, '1', NOW(), 0),
+  (920117, 920029, 'meeting_vessel_ssb1001', 'meeting_vessel_ssb1001_remind_3', 1, 1, 3, '请提交${dateTime}的会议记录', 'Please submit the meeting record of ${dateTime}', 'dateTime', 0, '1', NOW(), 0);

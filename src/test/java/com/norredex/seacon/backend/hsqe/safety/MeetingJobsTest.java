@@ -1,6 +1,7 @@
 package com.norredex.seacon.backend.hsqe.safety;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norredex.seacon.backend.hsqe.schedule.meeting.MeetingXxlJobHandler;
 
 import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
@@ -23,6 +24,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Sort;
 import org.springframework.data.mongodb.core.MongoTemplate;
 import org.springframework.data.mongodb.core.query.Query;
+import org.springframework.test.util.ReflectionTestUtils;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -40,6 +42,9 @@ class MeetingJobsTest extends SafetyTestSupport {
 
     @Autowired
     private MongoTemplate mongoTemplate;
+
+    @Autowired
+    private MeetingXxlJobHandler meetingReminders;
 
     /** The day after every meeting held in the ship's collections that the list reads: no other record is listed on it. */
     private String freeDay() {
@@ -101,6 +106,14 @@ class MeetingJobsTest extends SafetyTestSupport {
         ok(officer(post("/meeting/delete"), Map.of("template_code", CODE, "uuid", uuid)));
         assertThat(ok(officer(post("/meeting/one"), Map.of("template_code", CODE, "uuid", uuid))).get("data")).isNull();
         assertThat(listed(held)).containsExactly(general);
+    }
+
+    @Test
+    void eachReminderLevelSendsTheMessageOfItsLevel() {
+        long last = jdbc.queryForObject("SELECT COALESCE(MAX(id), 0) FROM msg_record", Long.class);
+        // the 20th's reminder (level 2) to the captain hsqe_captain, who holds no masters' meeting this month
+        ReflectionTestUtils.invokeMethod(meetingReminders, "doBusinessLogicShip", 2, "meeting_vessel_capt_016");
+        assertThat(jdbc.queryForList("SELECT msg_id FROM msg_record WHERE id > ? AND receiver_id = 914010", Long.class, last)).contains(920113L);
     }
 
     @Test

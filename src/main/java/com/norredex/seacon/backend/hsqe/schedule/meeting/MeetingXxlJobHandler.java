@@ -255,12 +255,12 @@ public class MeetingXxlJobHandler {
         // 取module
         List<ModuleEntity> module = moduleMapper.selectList(new QueryWrapper<ModuleEntity>()
                 .eq("code", TemplateServiceEnum.MEETING_OFFICE_SSB1001.getCode()));
-        // With no module or no message definition, nothing is sent and the job ends quietly.
+        // With no module or no message definition of the level, nothing is sent and the job ends quietly.
         if (module == null || module.isEmpty()) return;
 
 
         List<MsgDefineEntity> msgDefines = msgDefineMapper.selectList(new QueryWrapper<MsgDefineEntity>()
-                .eq("module_id", module.get(0).getId()));
+                .eq("module_id", module.get(0).getId()).eq("msg_level", msgLevel));
         if (msgDefines == null || msgDefines.isEmpty()) return;
 
         List<UserEntity> managers = getManager();
@@ -374,7 +374,7 @@ public class MeetingXxlJobHandler {
         if (module == null || module.isEmpty()) return;
 
         List<MsgDefineEntity> msgDefines = msgDefineMapper.selectList(new QueryWrapper<MsgDefineEntity>()
-                .eq("module_id", module.get(0).getId()));
+                .eq("module_id", module.get(0).getId()).eq("msg_level", msgLevel));
         if (msgDefines == null || msgDefines.isEmpty()) return;
 
         for (Long captainId : captainIds) {
