@@ -2,11 +2,14 @@ package com.norredex.seacon.backend.hsqe.safety;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.norredex.seacon.backend.hsqe.model.entity.RiskAssessmentShipReportIndicatorEntity;
+import com.norredex.seacon.backend.hsqe.service.RiskAssessmentShipReportIndicatorService;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
@@ -16,6 +19,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 /** The risk assessment library (projects, bases, hazards) and the ship's reports with their steps and hazards. */
 class RiskAssessmentJobsTest extends SafetyTestSupport {
+
+    @Autowired
+    private RiskAssessmentShipReportIndicatorService indicators;
 
     /** A published (status 2) library base of a project, as the shore's library sync writes it. */
     private long base(long projectId, String operation) {
@@ -123,6 +129,18 @@ class RiskAssessmentJobsTest extends SafetyTestSupport {
         ok(callJson(post("/riskAssessmentShipReport/deleteReport"), Map.of("reportId", reportId)));
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM hsqe_risk_assessment_ship_report WHERE id = ? AND is_deleted = 0",
                 Integer.class, reportId)).isZero();
+    }
+
+    @Test
+    void theIndicatorsSentAshoreComeGroupedByHazard() throws Exception {
+        long reportId = ok(callJson(post("/riskAssessmentShipReport/saveShipReportNew"), Map.of("report", Map.of("shipId", SHIP,
+                "baseId", base(project("Towing"), "Towing"), "deptType", 1, "workType", 1, "vesselCategory", "1", "operation", unique("Towing")))))
+                .getJSONObject("data").getLong("id");
+        for (String name : List.of("Line parting", "Girting")) {
+            ok(callJson(post("/riskAssessmentShipReportHazard/insertHazard"), Map.of("reportId", reportId, "name", name, "vesselType", "1")));
+        }
+        assertThat(indicators.getIndicatorListByReportId(reportId)).extracting(RiskAssessmentShipReportIndicatorEntity::getHazardId)
+                .hasSizeGreaterThan(2).isSorted();
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.springframework.stereotype.Service;
 public class RiskAssessmentShipReportIndicatorServiceImpl extends ServiceImpl<RiskAssessmentShipReportIndicatorMapper, RiskAssessmentShipReportIndicatorEntity> implements RiskAssessmentShipReportIndicatorService {
 
     /**
-     * 根据报告ID查询风险点指标列表（按sort排序）
+     * 根据报告ID查询风险点指标列表（按风险点分组，组内按sort排序）
      * @param reportId 报告ID
      * @return 指标列表，已排除已删除数据
      */
@@ -26,12 +26,11 @@ public class RiskAssessmentShipReportIndicatorServiceImpl extends ServiceImpl<Ri
     public List<RiskAssessmentShipReportIndicatorEntity> getIndicatorListByReportId(Long reportId) {
         // 构建查询条件
         LambdaQueryWrapper<RiskAssessmentShipReportIndicatorEntity> queryWrapper = new LambdaQueryWrapper<>();
-        // Only reportId is filtered, so the indicators of every hazard in the report come back
-        // together. Because insertHazard restarts sort at 1 for each hazard, rows are grouped by
-        // sort number across hazards. For example, two hazards with three indicators each give two
-        // rows at sort 1, then two at 2, then two at 3.
+        // The indicators of every hazard in the report come back together. insertHazard restarts
+        // sort at 1 for each hazard, so they are ordered by hazard first, then by sort.
         queryWrapper.eq(RiskAssessmentShipReportIndicatorEntity::getReportId, reportId)
                     .eq(RiskAssessmentShipReportIndicatorEntity::getIsDeleted, 0)
+                    .orderByAsc(RiskAssessmentShipReportIndicatorEntity::getHazardId)
                     .orderByAsc(RiskAssessmentShipReportIndicatorEntity::getSort);
         
         // 执行查询
