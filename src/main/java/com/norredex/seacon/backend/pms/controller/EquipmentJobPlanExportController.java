@@ -13,6 +13,7 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
@@ -75,8 +76,10 @@ public class EquipmentJobPlanExportController {
     public ResponseEntity exportMonthToMinIo(@PathVariable String fileName,
                                              @RequestBody List<Long> shipIds,
                                              @PathVariable Integer department,
+                                             @RequestParam Integer year,
+                                             @RequestParam Integer month,
                                              HttpServletResponse response) throws IOException {
-        return ResponseEntity.ok().setData(jobPlanExportService.exportMonthDataAndUpdateToMinIo(fileName, shipIds, department, 2026, 1));
+        return ResponseEntity.ok().setData(jobPlanExportService.exportMonthDataAndUpdateToMinIo(fileName, shipIds, department, year, month));
     }
 
 

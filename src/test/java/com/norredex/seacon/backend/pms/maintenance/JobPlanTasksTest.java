@@ -111,5 +111,12 @@ class JobPlanTasksTest extends MaintenanceTestSupport {
         // the export endpoints read the same templates
         assertOk(call(post("/equipment-job-plan-export/minio/year/2/plan.xlsx").param("year", String.valueOf(nextYear))
                 .contentType("application/json").content("[1001]")));
+        // the month export covers the year and month asked for
+        String monthFile = call(post("/equipment-job-plan-export/minio/month/2/month.xlsx").param("year", "2031").param("month", "5")
+                .contentType("application/json").content("[1001]")).getJSONObject("data").getString("name");
+        try (Workbook book = WorkbookFactory.create(new ByteArrayInputStream(fileService.getFileFromMinio(monthFile)))) {
+            assertThat(book.getSheetAt(0).getRow(2).getCell(1).getNumericCellValue()).isEqualTo(2031);
+            assertThat(book.getSheetAt(0).getRow(2).getCell(3).getNumericCellValue()).isEqualTo(5);
+        }
     }
 }
