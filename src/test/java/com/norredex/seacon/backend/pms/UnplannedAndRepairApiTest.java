@@ -95,6 +95,10 @@ class UnplannedAndRepairApiTest extends ApiTestSupport {
         assertThat(row.get("ship_id")).isEqualTo(1001L);
         assertThat(row.get("approve_flow")).isEqualTo("fromCaptain");
         assertThat(row.get("captain_id")).isEqualTo(917010L);
+        // a request without a ship id is numbered for this ship as well
+        long unshipped = asCaptain(post("/voyage/repair/generate"), null).getJSONObject("data").getLongValue("id");
+        asCaptain(put("/voyage/repair"), Map.of("id", unshipped, "description", "no ship id"));
+        assertThat(jdbc.queryForObject("SELECT defect_no FROM pms_voyage_repair WHERE id = ?", String.class, unshipped)).contains("-Defect");
 
         assertThat(asCaptain(post("/voyage/repair/spare"), Map.of("defectId", id, "itemId", 42, "partNumber", "PN-42",
                 "description", "gasket", "quantity", 2)).getIntValue("code")).isEqualTo(200);

@@ -160,13 +160,13 @@ public class VoyageRepairServiceImpl extends ServiceImpl<VoyageRepairMapper, Voy
 		VoyageRepairEntity requestEntity = converter.toEntity(dto);
 
 		requestEntity.setUpdateBy(SecurityUtil.getUserId());
-		//生成repairNum
-		if(StringUtils.isEmpty(currentReq.getDefectNo())){
-			setRepairNum(requestEntity);
-		}
 		//船舶id
 		if(dto.getShipId()==null){
 			requestEntity.setShipId(Long.valueOf(shipCode));
+		}
+		//生成repairNum
+		if(StringUtils.isEmpty(currentReq.getDefectNo())){
+			setRepairNum(requestEntity);
 		}
 
 		Set<String> roleCodes = SecurityUtil.getUserRoleCodes();
