@@ -3,11 +3,15 @@ package com.norredex.seacon.backend.schedule;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.support.ApiTestSupport;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -217,5 +221,19 @@ class SchedulePlanApiTest extends ApiTestSupport {
         plan.put("details", List.of(slot(task, year + "-03-05", "08:30", "09:00"), fixed));
         JSONArray checked = callJson(post("/scheduleMonthlyPlan/realtimeComputation"), plan).getJSONObject("data").getJSONArray("details");
         assertThat(checked.getJSONObject(1).getJSONArray("details")).isNull();
+    }
+
+    @Test
+    void monthlyPlanIsExportedAsAGanttSheetIntoTheTempFolder() throws Exception {
+        // the export takes plan 1444684727664640; its year lies below the years that the other tests take
+        jdbc.update("INSERT IGNORE INTO schedule_monthly_plan (id, vessel_id, plan_year, plan_month) VALUES (1444684727664640, 1001, 2099, 3)");
+        jdbc.update("INSERT IGNORE INTO schedule_monthly_plan_detail (id, plan_id, plan_date, plan_time, date_from, date_to, manually_num)"
+                + " VALUES (1444684727664641, 1444684727664640, '2099-03-05', '08:00:00', '2099-03-05 08:00:00', '2099-03-05 08:30:00', 0)");
+        File sheet = new File(System.getProperty("java.io.tmpdir"), "half_hour_gantt.xlsx");
+        Files.deleteIfExists(sheet.toPath());
+        assertThat(call(get("/scheduleMonthlyPlan/exportMonthlyPlan")).getIntValue("code")).isEqualTo(200);
+        try (Workbook book = WorkbookFactory.create(sheet)) {
+            assertThat(book.getSheetAt(0).getRow(2).getCell(0).getStringCellValue()).isEqualTo("2099-03-05");
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.norredex.seacon.backend.schedule.utils;
 import com.norredex.seacon.backend.schedule.model.vo.ScheduleMonthlyPlanDetailVo;
 import com.norredex.seacon.backend.schedule.model.vo.ScheduleMonthlyPlanVo;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -116,7 +117,7 @@ public class HalfHourGanttChartUtil {
             }
 
             // 保存文件
-            try (FileOutputStream fileOut = new FileOutputStream("C:\\Users\\user\\Desktop\\新建文件夹\\half_hour_gantt.xlsx")) {
+            try (FileOutputStream fileOut = new FileOutputStream(new File(System.getProperty("java.io.tmpdir"), "half_hour_gantt.xlsx"))) {
                 workbook.write(fileOut);
                 System.out.println("Excel甘特图已保存为 half_hour_gantt.xlsx");
             }
