@@ -2,6 +2,8 @@ package com.norredex.seacon.backend.schedule;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.norredex.seacon.backend.schedule.model.entity.ScheduleMonthlyPlanDetail;
+import com.norredex.seacon.backend.schedule.utils.MonthlyPlanCalcValidator;
 import com.norredex.seacon.backend.support.ApiTestSupport;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
@@ -12,6 +14,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -221,6 +224,17 @@ class SchedulePlanApiTest extends ApiTestSupport {
         plan.put("details", List.of(slot(task, year + "-03-05", "08:30", "09:00"), fixed));
         JSONArray checked = callJson(post("/scheduleMonthlyPlan/realtimeComputation"), plan).getJSONObject("data").getJSONArray("details");
         assertThat(checked.getJSONObject(1).getJSONArray("details")).isNull();
+    }
+
+    @Test
+    void planCheckMergesAdjacentSlotsWithoutChangingTheGivenOnes() {
+        ScheduleMonthlyPlanDetail first = new ScheduleMonthlyPlanDetail().setManuallyNum(0)
+                .setDateFrom(LocalDateTime.of(2099, 3, 5, 8, 0)).setDateTo(LocalDateTime.of(2099, 3, 5, 8, 30));
+        ScheduleMonthlyPlanDetail second = new ScheduleMonthlyPlanDetail().setManuallyNum(0)
+                .setDateFrom(LocalDateTime.of(2099, 3, 5, 8, 30)).setDateTo(LocalDateTime.of(2099, 3, 5, 9, 0));
+        assertThat(MonthlyPlanCalcValidator.mergeAdjacentPlanDetails(List.of(first, second))).singleElement()
+                .satisfies(run -> assertThat(run.getDateTo()).isEqualTo(LocalDateTime.of(2099, 3, 5, 9, 0)));
+        assertThat(first.getDateTo()).isEqualTo(LocalDateTime.of(2099, 3, 5, 8, 30));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.norredex.seacon.backend.schedule.utils;
 
+import cn.hutool.core.bean.BeanUtil;
 import com.norredex.seacon.backend.schedule.model.entity.ScheduleMonthlyPlanDetail;
 import com.norredex.seacon.backend.schedule.model.entity.ScheduleMonthlyPlanRuleViolation;
 import com.norredex.seacon.backend.schedule.model.vo.ScheduleCountryHolidayVo;
@@ -440,12 +441,12 @@ public class MonthlyPlanCalcValidator {
       for (int i = 1; i < sortedPlans.size(); i++) {
          // 获取下一个元素
          ScheduleMonthlyPlanDetail next = sortedPlans.get(i);
-         // The merge writes the extended end time onto the first detail of each run, so the
-         // caller's own detail objects are changed. Only an exact match of end and start joins two
-         // details, so even a one-minute gap keeps them apart.
+         // The merge writes the extended end time onto a copy of the run's first detail, so the
+         // caller's own detail objects are left as they are. Only an exact match of end and start
+         // joins two details, so even a one-minute gap keeps them apart.
          if (current.getDateTo().equals(next.getDateFrom())) {
             // 重新设置结束时间
-            current.setDateTo(next.getDateTo());
+            current = BeanUtil.copyProperties(current, ScheduleMonthlyPlanDetail.class).setDateTo(next.getDateTo());
          } else {
             mergedPlans.add(current);
             current = next;  // 否则将当前的计划加入列表，继续处理下一个
