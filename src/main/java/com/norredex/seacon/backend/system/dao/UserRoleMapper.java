@@ -33,7 +33,7 @@ public interface UserRoleMapper extends BaseDao<UserRoleEntity> {
      * @param userId 用户ID
      * @return 角色ID(s)
      */
-    long listRoleIdsByUserId(Long userId);
+    List<Long> listRoleIdsByUserId(Long userId);
 
     /**
      * 获取用户拥有的角色实体(s)

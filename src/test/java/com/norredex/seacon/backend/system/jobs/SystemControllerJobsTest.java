@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.seacon.backend.support.ApiTestSupport;
+import com.norredex.seacon.backend.system.dao.UserRoleMapper;
 import com.norredex.seacon.backend.system.model.entity.ManagedFile;
 import com.norredex.seacon.backend.system.service.FileService;
 import com.norredex.seacon.backend.system.service.ManagedFileService;
@@ -66,6 +67,9 @@ class SystemControllerJobsTest extends ApiTestSupport {
 
     @Autowired
     private SendUtil sendUtil;
+
+    @Autowired
+    private UserRoleMapper userRoleMapper;
 
     @Value("${smp.version}")
     private String smpVersion;
@@ -562,7 +566,9 @@ class SystemControllerJobsTest extends ApiTestSupport {
         long userId = uniqueId();
         jdbc.update("INSERT INTO sys_user (id, username, nickname, status, user_type, is_deleted) VALUES (?, ?, ?, 1, '2', 0)",
                 userId, "u" + userId, "u" + userId);
-        jdbc.update("INSERT INTO sys_user_role (user_id, role_id, role_type) VALUES (?, ?, 2)", userId, roleId);
+        assertThat(userRoleMapper.listRoleIdsByUserId(userId)).isEmpty();
+        jdbc.update("INSERT INTO sys_user_role (user_id, role_id, role_type) VALUES (?, ?, 2), (?, 1, 3)", userId, roleId, userId);
+        assertThat(userRoleMapper.listRoleIdsByUserId(userId)).containsExactly(1L, roleId);
         assertRejected(delete("/roles/" + roleId));
         assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM sys_role WHERE id = ?", Integer.class, roleId)).isEqualTo(1);
     }
