@@ -1,5 +1,8 @@
 package com.norredex.seacon.backend.system.model.vo;
 
+import lombok.Data;
+
+@Data
 public class ShipCrewVo {
     private Integer shipId;
     private Integer captain;
