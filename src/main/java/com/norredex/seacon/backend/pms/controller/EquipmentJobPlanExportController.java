@@ -4,6 +4,7 @@ import com.norredex.common.core.constant.ResponseEntity;
 import com.norredex.seacon.backend.pms.service.EquipmentJobPlanExportService;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.List;
 
 import javax.servlet.http.HttpServletResponse;
@@ -76,10 +77,13 @@ public class EquipmentJobPlanExportController {
     public ResponseEntity exportMonthToMinIo(@PathVariable String fileName,
                                              @RequestBody List<Long> shipIds,
                                              @PathVariable Integer department,
-                                             @RequestParam Integer year,
-                                             @RequestParam Integer month,
+                                             @RequestParam(required = false) Integer year,
+                                             @RequestParam(required = false) Integer month,
                                              HttpServletResponse response) throws IOException {
-        return ResponseEntity.ok().setData(jobPlanExportService.exportMonthDataAndUpdateToMinIo(fileName, shipIds, department, year, month));
+        // Without a year or month the export covers the current one, as the year export does.
+        LocalDate today = LocalDate.now();
+        return ResponseEntity.ok().setData(jobPlanExportService.exportMonthDataAndUpdateToMinIo(fileName, shipIds, department,
+                year == null ? today.getYear() : year, month == null ? today.getMonthValue() : month));
     }
 
 
