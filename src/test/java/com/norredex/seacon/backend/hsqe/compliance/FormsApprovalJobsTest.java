@@ -60,6 +60,14 @@ class FormsApprovalJobsTest extends ComplianceJobsTestBase {
     void formDataWithoutATemplateCodeOrOfAnUnknownTemplateIsRefused() throws Exception {
         assertThat(callJson(post("/template/add"), Map.of("title", "no code")).getString("message")).isEqualTo("Bad input parameter,template_code");
         assertThat(callJson(post("/template/add"), Map.of("template_code", unique("NONE"))).getString("message")).isEqualTo("Bad parameter!");
+        // an update refused for its withdrawn template keeps the stored form
+        String code = newTemplate();
+        String uuid = callJson(post("/template/add"), Map.of("template_code", code, "title", "Mooring check", "shipId", 1001)).getString("data");
+        jdbc.update("UPDATE sms_form_template SET is_deleted = 1 WHERE code = ?", code);
+        assertThat(callJson(post("/template/update"), Map.of("template_code", code, "uuid", uuid, "title", "Mooring check 2")).getString("message"))
+                .isEqualTo("Bad parameter!");
+        assertThat(call(get("/template/one").param("templateCode", code).param("uuid", uuid)).getJSONObject("data").getString("title"))
+                .isEqualTo("Mooring check");
         // only the captain may start a PSC report
         assertThat(call(get("/template/checkAddEnable").param("templateCode", "pscReport")).getJSONObject("data").getInteger("addEnable")).isZero();
         assertThat(callAsCaptain(get("/template/checkAddEnable").param("templateCode", "pscReport"), null).getJSONObject("data").getInteger("addEnable")).isEqualTo(1);

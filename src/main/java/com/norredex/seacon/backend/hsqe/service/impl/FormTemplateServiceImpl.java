@@ -606,6 +606,7 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
             log.error("no old data, data: {}", data);
             return ResponseEntity.error("Bad parameter!");
         }
+        String oldId = currentData.getString("_id");
         ResponseEntity delRet = deleteData(query);
         if (!delRet.isSuccess()) {
             log.error("fail to delete old data, data: {}", data);
@@ -614,7 +615,16 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
         // Incoming fields win over stored ones; fields the client omits keep their old values.
         // newId=false keeps the stored uuid and create_time.
         currentData.putAll(data);
-        return addTemplateData(currentData, false);
+        ResponseEntity addRet = null;
+        try {
+            addRet = addTemplateData(currentData, false);
+            return addRet;
+        } finally {
+            // A new version that is refused or fails to save leaves the old record standing.
+            if (addRet == null || !addRet.isSuccess()) {
+                MongoDBUtil.update(Criteria.where("_id").is(oldId), Map.of("is_deleted", "0"), query.getTemplateCode(), 1);
+            }
+        }
     }
 
     @Override
