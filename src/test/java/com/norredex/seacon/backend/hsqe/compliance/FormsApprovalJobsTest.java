@@ -48,6 +48,10 @@ class FormsApprovalJobsTest extends ComplianceJobsTestBase {
         JSONArray page = list(call(get("/template/list").param("templateCode", code).param("pageNum", "1").param("pageSize", "10")));
         assertThat(page).hasSize(1);
         assertThat(page.getJSONObject(0).getString("title")).isEqualTo("Drill check 2");
+        // a second update of the same form keeps it as well
+        callJson(post("/template/update"), Map.of("template_code", code, "uuid", uuid, "title", "Drill check 3", "shipId", 1001));
+        assertThat(call(get("/template/one").param("templateCode", code).param("uuid", uuid)).getJSONObject("data").getString("title"))
+                .isEqualTo("Drill check 3");
 
         JSONArray options = call(get("/template/options").param("locale", "en")).getJSONArray("data");
         assertThat(JSON.toJSONString(options)).contains("\"key\":\"" + code + "\"");

@@ -613,8 +613,10 @@ public class FormTemplateServiceImpl extends ServiceImpl<FormTemplateMapper, For
             return ResponseEntity.error("Fail to delete old data!");
         }
         // Incoming fields win over stored ones; fields the client omits keep their old values.
-        // newId=false keeps the stored uuid and create_time.
+        // newId=false keeps the stored uuid and create_time; the new version is a new document,
+        // so it takes no stored _id.
         currentData.putAll(data);
+        currentData.remove("_id");
         ResponseEntity addRet = null;
         try {
             addRet = addTemplateData(currentData, false);
