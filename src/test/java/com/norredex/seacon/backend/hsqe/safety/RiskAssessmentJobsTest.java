@@ -81,6 +81,13 @@ class RiskAssessmentJobsTest extends SafetyTestSupport {
         JSONObject detail = ok(call(get("/riskAssessmentBase/getBaseDetailNew").param("baseId", String.valueOf(baseId))
                 .param("vesselType", "1"))).getJSONObject("data");
         assertThat(detail.toJSONString()).contains("Oil spill");
+        // a hazard without a base starts a draft base of its project
+        long draftBase = ok(callJson(post("/riskAssessmentHazards/insert"), Map.of("projectId", projectId, "name", "Hose burst",
+                "likelihood", 1))).getLong("data");
+        assertThat(jdbc.queryForObject("SELECT project_id FROM hsqe_risk_assessment_base WHERE id = ? AND status = 1", Long.class, draftBase))
+                .isEqualTo(projectId);
+        assertThat(jdbc.queryForObject("SELECT name FROM hsqe_risk_assessment_hazards WHERE base_id = ?", String.class, draftBase))
+                .isEqualTo("Hose burst");
 
         ok(call(delete("/riskAssessmentProject/" + projectId)));
         assertThat(jdbc.queryForObject("SELECT is_deleted FROM hsqe_risk_assessment_project WHERE id = ?", Integer.class, projectId)).isEqualTo(1);

@@ -7,6 +7,7 @@ import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.norredex.common.core.exception.BusinessException;
 import com.norredex.seacon.backend.common.QueryWapperUtils;
+import com.norredex.seacon.backend.hsqe.constants.RiskAssessmentConstant;
 import com.norredex.seacon.backend.hsqe.dao.RiskAssessmentBaseMapper;
 import com.norredex.seacon.backend.hsqe.dao.RiskAssessmentHazardsMapper;
 import com.norredex.seacon.backend.hsqe.dao.RiskAssessmentProjectMapper;
@@ -15,7 +16,6 @@ import com.norredex.seacon.backend.hsqe.model.dto.RiskAssessmentHazardsDto;
 import com.norredex.seacon.backend.hsqe.model.entity.RiskAssessmentBaseEntity;
 import com.norredex.seacon.backend.hsqe.model.entity.RiskAssessmentHazardsEntity;
 import com.norredex.seacon.backend.hsqe.model.entity.RiskAssessmentProjectEntity;
-import com.norredex.seacon.backend.hsqe.model.entity.RiskAssessmentShipReportEntity;
 import com.norredex.seacon.backend.hsqe.service.RiskAssessmentHazardsService;
 
 import java.util.ArrayList;
@@ -117,7 +117,14 @@ public class RiskAssessmentHazardsServiceImpl extends ServiceImpl<RiskAssessment
     public Long insert(RiskAssessmentHazardsDto actionDto) throws BusinessException {
         if (actionDto.getBaseId() == null) {
             RiskAssessmentProjectEntity riskAssessmentProjectEntity = riskAssessmentProjectMapper.selectById(actionDto.getProjectId());
-            RiskAssessmentShipReportEntity actionEntity = new RiskAssessmentShipReportEntity();
+            // A hazard without a base starts a draft base of its project.
+            RiskAssessmentBaseEntity actionEntity = new RiskAssessmentBaseEntity();
+            actionEntity.setProjectId(riskAssessmentProjectEntity.getId());
+            actionEntity.setWorkType(riskAssessmentProjectEntity.getWorkType());
+            actionEntity.setOperationEnglish(riskAssessmentProjectEntity.getOperationEnglish());
+            actionEntity.setOperationChinese(riskAssessmentProjectEntity.getOperationChinese());
+            actionEntity.setStatus(RiskAssessmentConstant.STATUS_DRAFT);
+            riskAssessmentBaseMapper.insert(actionEntity);
             actionDto.setBaseId(actionEntity.getId());
         }
         // The duplicate check is scoped to base id plus name and has no deleted-flag filter. A
