@@ -2,6 +2,7 @@ package com.norredex.seacon.backend.hsqe.safety;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.norredex.seacon.backend.hsqe.context.TemplateStrategyContext;
 import com.norredex.seacon.backend.hsqe.schedule.planner.PlannerXxlJobHandler;
 
 import java.time.LocalDate;
@@ -20,6 +21,9 @@ class PlannerJobsTest extends SafetyTestSupport {
 
     @Autowired
     private PlannerXxlJobHandler plannerTask;
+
+    @Autowired
+    private TemplateStrategyContext strategies;
 
     @Test
     void plansAreListedByPermissionGroupedByMonthAndCancelled() throws Exception {
@@ -64,6 +68,21 @@ class PlannerJobsTest extends SafetyTestSupport {
             assertThat(ok(call(get(prefix + "/audit-types/options/" + uniqueId() + "/" + AUDIT_TYPE))).getJSONArray("data")).isEmpty();
         }
         assertThat(ok(call(get("/app/planner/ships/options"))).getJSONArray("data").toJSONString()).contains("\"id\":" + SHIP);
+    }
+
+    @Test
+    void aFinishedExtensionApprovalClosesOnlyItsOwnHistoryRow() throws Exception {
+        long planner = plan(3, LocalDate.now().plusDays(300));
+        long other = plan(3, LocalDate.now().plusDays(300));
+        long his = uniqueId();
+        // the plan's extension, and another plan's pending one whose row id equals the plan's id
+        jdbc.update("INSERT INTO hsqe_planner_his (id, planner_id, state_id, if_done, approval_code, create_by, create_time, is_deleted)"
+                + " VALUES (?, ?, 3, 0, 'plannerExtension_1', '1', NOW(), 0), (?, ?, 3, 0, 'plannerExtension_1', '1', NOW(), 0)",
+                his, planner, planner, other);
+        strategies.finishStrategy("plannerExtension_1", String.valueOf(his));
+        assertThat(planStatus(planner)).isEqualTo(4);
+        assertThat(jdbc.queryForObject("SELECT if_done FROM hsqe_planner_his WHERE id = ?", Integer.class, his)).isEqualTo(1);
+        assertThat(jdbc.queryForObject("SELECT if_done FROM hsqe_planner_his WHERE id = ?", Integer.class, planner)).isZero();
     }
 
     @Test

@@ -83,7 +83,7 @@ public class PlannerExtensionServiceImpl implements TemplateStrategyService {
         // 找到planner id
         Long plannerId = plannerHisService.getPlannerIdByHisId(Long.valueOf(busId));
         // 更新planner修改记录的状态
-        plannerHisService.finishExtensionApproval(plannerId);
+        plannerHisService.finishExtensionApproval(Long.valueOf(busId));
         // 完成planner的延期审批
         plannerService.finishExtensionApproval(plannerId);
         log.info("PlannerExtensionServiceImpl finish");
