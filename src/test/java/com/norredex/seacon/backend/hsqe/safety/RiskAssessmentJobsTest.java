@@ -52,6 +52,9 @@ class RiskAssessmentJobsTest extends SafetyTestSupport {
         long syncedProject = project("Towing");
         String syncedNo = jdbc.queryForObject("SELECT project_no FROM hsqe_risk_assessment_project WHERE id = ?", String.class, syncedProject);
         assertThat(ok(callJson(post("/riskAssessmentProject/list"), Map.of("projectNo", syncedNo))).getJSONArray("data")).isNotEmpty();
+        // a filter that matches no project gives the group without projects
+        assertThat(ok(callJson(post("/riskAssessmentProject/list"), Map.of("projectNo", unique("NO-RA")))).getJSONArray("data"))
+                .singleElement().satisfies(g -> assertThat(((JSONObject) g).get("childrenList")).isNull());
         ok(call(get("/riskAssessmentProject/page").param("pageNum", "1").param("pageSize", "10")));
 
         long baseId = base(projectId, unique("Bunkering"));

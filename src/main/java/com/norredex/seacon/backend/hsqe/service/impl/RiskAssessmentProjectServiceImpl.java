@@ -75,8 +75,8 @@ public class RiskAssessmentProjectServiceImpl extends ServiceImpl<RiskAssessment
         // when building the wrapper node.
         RiskAssessmentProjectEntity entity = converter.toEntity(riskAssessmentProjectDto);
         List<RiskAssessmentProjectEntity> projectEntityList = list(QueryWapperUtils.createQueryWapper(entity));
-        // check 是否存在已经发布的
-        Map<Long, Long> baseIdMap = riskAssessmentBaseMapper.selectList(
+        // check 是否存在已经发布的 (no project matched: no base to look up)
+        Map<Long, Long> baseIdMap = projectEntityList.isEmpty() ? Collections.emptyMap() : riskAssessmentBaseMapper.selectList(
                 new LambdaQueryWrapper<RiskAssessmentBaseEntity>(RiskAssessmentBaseEntity.class)
                         .eq(RiskAssessmentBaseEntity::getStatus, RiskAssessmentConstant.STATUS_PUBLISHED)
                         .eq(RiskAssessmentBaseEntity::getIsDeleted, 0)
