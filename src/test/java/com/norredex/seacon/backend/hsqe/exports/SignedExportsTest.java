@@ -100,9 +100,9 @@ class SignedExportsTest extends ApiTestSupport {
             jdbc.update("DELETE FROM sys_user_vessel_roles WHERE ship_id = ?", ship);
             ok(call(delete("/ships/" + ship)));
         }
-        // the master's and chief officer's cells print the names of their roles
+        // the master's and chief officer's cells print their names (nicknames in data.sql)
         assertThat(cells).contains(shipName, groupName + " —— " + projectName, year + "-05-11 ~~ " + year + "-05-12",
-                "Spill at the manifold contained", "Scuppers plugged in time", "admin, hsqebj_officer", "船长", "大副", submitted)
+                "Spill at the manifold contained", "Scuppers plugged in time", "admin, hsqebj_officer", "系统管理员", "大副乙", submitted)
                 .noneMatch(t -> t.contains("{"));
     }
 

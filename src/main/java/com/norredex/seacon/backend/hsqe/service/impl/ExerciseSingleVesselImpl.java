@@ -513,10 +513,10 @@ public class ExerciseSingleVesselImpl  extends BaseServiceImpl<ExerciseSingleVes
             List<ExerciserRoleVo> exerciserRoleVos = singleVesselMapper.selectCaptainAndFirstMate(singleVessel.getVesselId());
             exerciserRoleVos.forEach(roleVo -> {
                 if ("船长".equals(roleVo.getRole())){
-                    obj.put("capt",roleVo.getRole());
+                    obj.put("capt",roleVo.getUserName());
                 }
                 if ("大副".equals(roleVo.getRole())){
-                    obj.put("co",roleVo.getRole());
+                    obj.put("co",roleVo.getUserName());
                 }
             });
 
