@@ -70,6 +70,17 @@ public class TrainingProjectConverterImpl implements TrainingProjectConverter {
 
         TrainingProjectVo trainingProjectVo = new TrainingProjectVo();
 
+        trainingProjectVo.setId( entity.getId() );
+        trainingProjectVo.setGroupId( entity.getGroupId() );
+        trainingProjectVo.setProjectChinese( entity.getProjectChinese() );
+        trainingProjectVo.setProjectEnglish( entity.getProjectEnglish() );
+        trainingProjectVo.setPeroIdStatus( entity.getPeroIdStatus() );
+        trainingProjectVo.setPeroIdStartTime( entity.getPeroIdStartTime() );
+        trainingProjectVo.setTrainingMethod( entity.getTrainingMethod() );
+        trainingProjectVo.setTrainee( entity.getTrainee() );
+        trainingProjectVo.setStatus( entity.getStatus() );
+        trainingProjectVo.setRemark( entity.getRemark() );
+
         return trainingProjectVo;
     }
 

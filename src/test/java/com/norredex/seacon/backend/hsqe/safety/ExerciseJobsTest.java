@@ -2,19 +2,25 @@ package com.norredex.seacon.backend.hsqe.safety;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.norredex.seacon.backend.hsqe.model.query.TrainingProjectQuery;
+import com.norredex.seacon.backend.hsqe.service.TrainingProjectService;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-/** Exercise groups, projects, plans and their months, single-vessel and ship-shore reports, and the exercise log. */
+/** Exercise groups, projects, plans and their months, single-vessel and ship-shore reports, the exercise log, and training projects. */
 class ExerciseJobsTest extends SafetyTestSupport {
+
+    @Autowired
+    private TrainingProjectService trainingProjects;
 
     private long project(String name, Long groupId) throws Exception {
         ok(callJson(post("/exercise/project/insert"), Map.of("projectChinese", name, "projectEnglish", name,
@@ -24,6 +30,17 @@ class ExerciseJobsTest extends SafetyTestSupport {
 
     private int year() {
         return (int) nextFree("exercise_years", 2200, "exercise_plan");
+    }
+
+    @Test
+    void aGroupsTrainingProjectsAreListedWithTheirNames() {
+        long groupId = uniqueId();
+        jdbc.update("INSERT INTO training_project (id, group_id, project_chinese, project_english, status, create_by, create_time, is_deleted)"
+                + " VALUES (?, ?, '消防培训', 'Fire training', '1', '1', NOW(), 0)", uniqueId(), groupId);
+        TrainingProjectQuery query = new TrainingProjectQuery();
+        query.setGroupId(groupId);
+        assertThat(trainingProjects.listprojectVo(1, 10, query).getRecords()).singleElement()
+                .satisfies(p -> assertThat(p.getProjectEnglish()).isEqualTo("Fire training"));
     }
 
     @Test

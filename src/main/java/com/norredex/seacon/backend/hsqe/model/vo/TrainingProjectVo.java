@@ -1,8 +1,11 @@
 package com.norredex.seacon.backend.hsqe.model.vo;
 
+import lombok.Data;
+
 /**
- * There is no Lombok annotation here, so these private fields get no generated accessors.
+ * TrainingProjectVo
  */
+@Data
 public class TrainingProjectVo {
     private Long id;
     private Long groupId;
