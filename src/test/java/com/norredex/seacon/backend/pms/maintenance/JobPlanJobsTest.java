@@ -2,9 +2,13 @@ package com.norredex.seacon.backend.pms.maintenance;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.norredex.common.core.constant.DataUser;
+import com.norredex.seacon.backend.pms.service.ApproveFlowService;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.core.context.SecurityContextHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -22,6 +26,9 @@ class JobPlanJobsTest extends MaintenanceTestSupport {
 
     @Autowired
     private JdbcTemplate jdbc;
+
+    @Autowired
+    private ApproveFlowService approveFlowService;
 
     private Map<String, Object> key(String code, String jobCode) {
         return map("shipId", 1001L, "productCode", code, "model", "M1", "serialNumber", "S1", "jobCode", jobCode);
@@ -156,5 +163,33 @@ class JobPlanJobsTest extends MaintenanceTestSupport {
                 assertThat(record.getString("jobStatus")).isEqualTo("5");
             }
         }
+    }
+
+    @Test
+    void aUsersRejectReturnsTheApprovalThatUserSubmittedNotAnotherUsers() {
+        jdbc.update("DELETE FROM pms_job_plan_approval WHERE id IN (7300000021, 7300000022)");
+        jdbc.update("DELETE FROM approval_history WHERE id IN (7300000031, 7300000032)");
+        jdbc.update("INSERT INTO pms_job_plan_approval (id, ship_id, approval_type, department, status, is_deleted) "
+                + "VALUES (7300000021, 1001, 3, 2, 1, 0), (7300000022, 1001, 3, 2, 1, 0)");
+        jdbc.update("INSERT INTO approval_history (id, module_id, ship_id, `current_role`, is_deleted) "
+                + "VALUES (7300000031, '7300000021', 1001, 'captain', 0), (7300000032, '7300000022', 1001, 'captain', 0)");
+        try {
+            signInAs("7300000041");
+            approveFlowService.submit("jobPlanApproval", 7300000031L, "monthly");
+            signInAs("7300000042");
+            approveFlowService.submit("jobPlanApproval", 7300000032L, "monthly");
+            signInAs("7300000041");
+            approveFlowService.reject("jobPlanApproval");
+        } finally {
+            SecurityContextHolder.clearContext();
+        }
+        // 7 Master Returned for the first user's approval, the second one's still 6 Pending Master Approval
+        assertThat(jdbc.queryForList("SELECT status FROM pms_job_plan_approval WHERE id IN (7300000021, 7300000022) ORDER BY id",
+                Integer.class)).containsExactly(7, 6);
+    }
+
+    private static void signInAs(String userId) {
+        DataUser user = new DataUser(userId, userId, "flow-" + userId, "", true, true, true, true, List.of());
+        SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(user, null, user.getAuthorities()));
     }
 }

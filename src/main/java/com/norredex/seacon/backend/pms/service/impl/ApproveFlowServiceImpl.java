@@ -1,5 +1,6 @@
 package com.norredex.seacon.backend.pms.service.impl;
 
+import com.norredex.common.core.utils.SecurityUtil;
 import com.norredex.seacon.backend.hsqe.context.TemplateStrategyContext;
 import com.norredex.seacon.backend.hsqe.model.entity.ApprovalHistoryEntity;
 import com.norredex.seacon.backend.hsqe.service.ApprovalHistoryService;
@@ -21,8 +22,10 @@ import org.springframework.stereotype.Service;
  * The event type is the module (template) code of TemplateServiceEnum, e.g. "jobPlanOrder", and
  * selects the strategy bean through TemplateStrategyContext. The approval history row (hisId)
  * gives the business id (moduleId), the approver and the role of the step. submit and approve
- * remember, per event type, the history row and sub-module of the flow in progress, so reject and
- * finish, which get only the event type, act on that flow and then forget it.
+ * remember, per event type and signed-in user, the history row and sub-module of the flow in
+ * progress, so reject and finish, which get only the event type, act on the flow that the same user
+ * last submitted or approved and then forget it. Without a signed-in user (e.g. a scheduled task)
+ * the user part of the key is null, shared by all such callers.
  */
 @Service
 public class ApproveFlowServiceImpl implements ApproveFlowService {
@@ -36,7 +39,7 @@ public class ApproveFlowServiceImpl implements ApproveFlowService {
     private ApprovalHistoryService approvalHistoryService;
 
     /**
-     * The flow in progress for each event type.
+     * The flow in progress for each event type and user, keyed by stepKey.
      */
     private final Map<String, FlowStep> currentSteps = new ConcurrentHashMap<>();
 
@@ -46,7 +49,7 @@ public class ApproveFlowServiceImpl implements ApproveFlowService {
         if (his == null) {
             return;
         }
-        currentSteps.put(eventType, new FlowStep(his.getId(), module));
+        currentSteps.put(stepKey(eventType), new FlowStep(his.getId(), module));
         templateStrategyContext.submitStrategy(eventType, his.getModuleId(), his.getCurrentApprover(), module, his.getCurrentRole());
     }
 
@@ -56,7 +59,7 @@ public class ApproveFlowServiceImpl implements ApproveFlowService {
         if (his == null) {
             return;
         }
-        currentSteps.put(eventType, new FlowStep(his.getId(), module));
+        currentSteps.put(stepKey(eventType), new FlowStep(his.getId(), module));
         // barCode is the strategies' isDone flag and is passed on as it is, null included.
         try {
             templateStrategyContext.approveStrategy(eventType, his.getModuleId(), his.getCurrentApprover(), barCode,
@@ -69,7 +72,7 @@ public class ApproveFlowServiceImpl implements ApproveFlowService {
 
     @Override
     public void reject(String eventType) {
-        FlowStep step = currentSteps.remove(eventType);
+        FlowStep step = currentSteps.remove(stepKey(eventType));
         if (step == null) {
             log.info("no approve flow in progress to reject, eventType:{}", eventType);
             return;
@@ -83,14 +86,15 @@ public class ApproveFlowServiceImpl implements ApproveFlowService {
 
     @Override
     public void finish(String eventType, Long shipId) {
-        FlowStep step = currentSteps.get(eventType);
+        String key = stepKey(eventType);
+        FlowStep step = currentSteps.get(key);
         if (step == null) {
             log.info("no approve flow in progress to finish, eventType:{}", eventType);
             return;
         }
         ApprovalHistoryEntity his = getHistory(eventType, step.hisId);
         if (his == null) {
-            currentSteps.remove(eventType, step);
+            currentSteps.remove(key, step);
             return;
         }
         // A flow of another ship is left in progress.
@@ -98,13 +102,20 @@ public class ApproveFlowServiceImpl implements ApproveFlowService {
             log.info("approve flow belongs to another ship, eventType:{}, shipId:{}, flow shipId:{}", eventType, shipId, his.getShipId());
             return;
         }
-        currentSteps.remove(eventType, step);
+        currentSteps.remove(key, step);
         try {
             templateStrategyContext.finishStrategy(eventType, his.getModuleId());
         } catch (BusinessException e) {
             log.error("finish flow failed, eventType:{}, hisId:{}", eventType, step.hisId, e);
             throw new IllegalStateException(e.getMessage(), e);
         }
+    }
+
+    /**
+     * The event type with the signed-in user's id ("null" without one).
+     */
+    private static String stepKey(String eventType) {
+        return eventType + "@" + SecurityUtil.getUserId();
     }
 
     private ApprovalHistoryEntity getHistory(String eventType, Long hisId) {
