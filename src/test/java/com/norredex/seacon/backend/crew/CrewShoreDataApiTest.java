@@ -3,10 +3,13 @@ package com.norredex.seacon.backend.crew;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.norredex.seacon.backend.crew.handler.FromCrewSeafarerInfoHandler;
 import com.norredex.seacon.backend.crew.model.entity.CrewSeafarerInfo;
 import com.norredex.seacon.backend.crew.service.CrewBatchShiftsPlanInfoService;
 import com.norredex.seacon.backend.crew.service.CrewDocumentManageFileRelationService;
+import com.norredex.seacon.backend.system.model.entity.UserRoleEntity;
+import com.norredex.seacon.backend.system.service.UserRoleService;
 
 import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
@@ -34,6 +37,9 @@ class CrewShoreDataApiTest extends CrewMqttTestBase {
 
     @Autowired
     private FromCrewSeafarerInfoHandler seafarerHandler;
+
+    @Autowired
+    private UserRoleService userRoleService;
 
     private static long someId() {
         return 9_130_000_000L + ThreadLocalRandom.current().nextInt(1_000_000_000);
@@ -137,6 +143,16 @@ class CrewShoreDataApiTest extends CrewMqttTestBase {
         seafarerHandler.handlerMsgData(JSON.toJSONString(map("submitCrewSeafarer", true,
                 "crewSeafarerDto", map("ids", List.of()), "updateCrew", map("remark", "submitted"))));
         assertThat(seafarerInfoService.getById(crew.getId()).getRemark()).isNull();
+    }
+
+    @Test
+    void userRolesFromShoreSkipARoleThisShipDoesNotHave() throws Exception {
+        long userId = 29_290_101L;
+        seafarerHandler.handlerMsgData(JSON.toJSONString(map("allUserRolesByUserIds", List.of(
+                map("userId", userId, "roleCode", "captain", "roleType", 2),
+                map("userId", userId, "roleCode", "shore_only_role", "roleType", 1)))));
+        assertThat(userRoleService.list(new LambdaQueryWrapper<UserRoleEntity>().eq(UserRoleEntity::getUserId, userId)))
+                .singleElement().satisfies(r -> assertThat(r.getRoleId()).isEqualTo(CAPTAIN));
     }
 
     /** The service throws a checked exception: an error answer, or the exception itself where no handler maps it. */

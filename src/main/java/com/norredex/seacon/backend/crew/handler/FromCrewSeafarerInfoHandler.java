@@ -271,13 +271,13 @@ public class FromCrewSeafarerInfoHandler extends AbstractMsgHandler {
         Map<String, RoleVo> collect = roleVos.stream().collect(Collectors.toMap(RoleVo::getCode, role -> role));
         if (object.get("allUserRolesByUserIds")!=null){
             List<UserVesselRolesVo> allUserRolesByUserIds = object.getJSONArray("allUserRolesByUserIds").toJavaList(UserVesselRolesVo.class);
+            // Roles not of type 2 on this ship have no ID here and are skipped. A user who has only
+            // such roles is left out, so that user's existing rows stay as they are.
+            allUserRolesByUserIds.removeIf(vo -> !collect.containsKey(vo.getRoleCode()));
             if (CollectionUtil.isNotEmpty(allUserRolesByUserIds)) {
 
                 List<UserRoleEntity> userRoleEntities = allUserRolesByUserIds.stream().map(vo -> {
                     UserRoleEntity userRoleEntity = new UserRoleEntity();
-                    // A role code missing from the map makes get return null, and getId then
-                    // throws NullPointerException. Users whose role codes are not of type 2
-                    // therefore stop the batch.
                     userRoleEntity.setRoleId(collect.get(vo.getRoleCode()).getId());
                     userRoleEntity.setUserId(vo.getUserId().longValue());
                     userRoleEntity.setRoleType(vo.getRoleType());
@@ -286,8 +286,8 @@ public class FromCrewSeafarerInfoHandler extends AbstractMsgHandler {
                 log.info("userRoleService saveBatch,{}",JSON.toJSONString(userRoleEntities));
                 List<Long> userIds = userRoleEntities.stream().map(UserRoleEntity::getUserId).collect(Collectors.toList());
                 // The users' existing role rows are deleted before the new ones are saved. Roles
-                // are replaced, not merged, so any role absent from the message is lost for that
-                // user.
+                // are replaced, not merged, so any role absent from the message, or skipped above,
+                // is lost for that user.
                 userRoleService.remove(new LambdaQueryWrapper<UserRoleEntity>()
                         .in(UserRoleEntity::getUserId, userIds));
                 userRoleService.saveBatch(userRoleEntities);
@@ -296,6 +296,8 @@ public class FromCrewSeafarerInfoHandler extends AbstractMsgHandler {
         }
         if (object.get("allUserVesselRolesByUserIds")!=null){
             List<UserVesselRolesVo> crewSeafarerInfoList = object.getJSONArray("allUserVesselRolesByUserIds").toJavaList(UserVesselRolesVo.class);
+            // Vessel roles whose role is not of type 2 on this ship are skipped in the same way.
+            crewSeafarerInfoList.removeIf(vo -> !collect.containsKey(vo.getRoleCode()));
             if (CollectionUtil.isNotEmpty(crewSeafarerInfoList)) {
 
                 List<UserVesselRolesEntity> userVesselRolesEntities = crewSeafarerInfoList.stream().map(vo -> {
@@ -315,7 +317,7 @@ public class FromCrewSeafarerInfoHandler extends AbstractMsgHandler {
                 }).collect(Collectors.toList());
                 List<Long> userIds = userVesselRolesEntities.stream().map(UserVesselRolesEntity::getUserId).collect(Collectors.toList());
                 // This is the same replace-not-merge rule for vessel roles. Rows go by user ID, so
-                // a user listed once loses every vessel role not sent again.
+                // a user listed once with a kept role loses every vessel role not sent again.
                 userVesselRolesService.remove(new LambdaQueryWrapper<UserVesselRolesEntity>()
                         .in(UserVesselRolesEntity::getUserId, userIds));
 
