@@ -192,4 +192,22 @@ class JobPlanJobsTest extends MaintenanceTestSupport {
         DataUser user = new DataUser(userId, userId, "flow-" + userId, "", true, true, true, true, List.of());
         SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(user, null, user.getAuthorities()));
     }
+
+    @Test
+    void timedPlanAddedWithoutPresentHoursIsDueOneIntervalAfterTheEquipmentReading() throws Exception {
+        String code = uniqueCode();
+        assertOk(callJson(post("/equipment-detail"), map("shipId", 1001L, "productCode", code, "productName", "Engine",
+                "parentProduct", "0", "parentModel", "0", "parentSerialNumber", "0", "model", "M1", "serialNumber", "S1",
+                "rHrsSeparately", true)));
+        Long equipmentId = call(get("/equipment-detail/detail").param("productCode", code).param("model", "M1")
+                .param("shipId", "1001").param("serialNumber", "S1")).getJSONObject("data").getLong("equipmentId");
+        assertOk(callJson(post("/maintenance-counter/reading"), map("equipmentId", equipmentId, "newReading", 1500, "readingDate", "2026-12-10")));
+        assertOk(callJson(post("/equipment-job-plan"), map("shipId", 1001L, "equipmentCode", code, "model", "M1",
+                "serialNumber", "S1", "jobCode", code + "-J1", "equipmentName", "Engine", "jobTitle", "Overhaul", "department", 2,
+                "pic", 1, "jobInterval", 500, "cyclingPattern", 2)));
+        JSONObject detail = call(get("/equipment-job-plan/detail").param("shipId", "1001").param("productCode", code)
+                .param("model", "M1").param("serialNumber", "S1").param("jobCode", code + "-J1")).getJSONObject("data");
+        assertThat(detail.getInteger("previousRHrs")).isEqualTo(1500);
+        assertThat(detail.getInteger("nextDueHrs")).isEqualTo(2000);
+    }
 }

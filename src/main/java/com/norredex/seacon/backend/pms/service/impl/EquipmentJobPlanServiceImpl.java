@@ -822,7 +822,8 @@ public class EquipmentJobPlanServiceImpl extends BaseServiceImpl<EquipmentJobPla
                 //当前工作时间
                 jobPlan.setPresentRHrs(detail.getCurrentRHrs() == null ? null : detail.getCurrentRHrs().intValue());
                 //上次工作时间
-                jobPlan.setPreviousRHrs(null);
+                // A new plan counts as done at the present hours, as a periodic plan counts as done today.
+                jobPlan.setPreviousRHrs(jobPlan.getPresentRHrs());
                 //下次到期时间
                 jobPlan.setNextDueDate(null);
                 // 下次工作时间
