@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norredex.common.core.constant.DataUser;
 import com.norredex.seacon.backend.pms.service.ApproveFlowService;
+import com.norredex.seacon.backend.pms.service.JobApprovalService;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -29,6 +30,9 @@ class JobPlanJobsTest extends MaintenanceTestSupport {
 
     @Autowired
     private ApproveFlowService approveFlowService;
+
+    @Autowired
+    private JobApprovalService jobApprovalService;
 
     private Map<String, Object> key(String code, String jobCode) {
         return map("shipId", 1001L, "productCode", code, "model", "M1", "serialNumber", "S1", "jobCode", jobCode);
@@ -209,5 +213,20 @@ class JobPlanJobsTest extends MaintenanceTestSupport {
                 .param("model", "M1").param("serialNumber", "S1").param("jobCode", code + "-J1")).getJSONObject("data");
         assertThat(detail.getInteger("previousRHrs")).isEqualTo(1500);
         assertThat(detail.getInteger("nextDueHrs")).isEqualTo(2000);
+    }
+
+    @Test
+    void unplannedJobApprovalIsLinkedToItsJobOnThePage() throws Exception {
+        long busId = 7300000051L;
+        jdbc.update("DELETE FROM pms_job_approval WHERE bus_id = ?", busId);
+        jdbc.update("DELETE FROM pms_unplanned_basic WHERE id = ?", busId);
+        jdbc.update("INSERT INTO pms_unplanned_basic (id, ship_id, equipment_code, job_title) VALUES (?, 1001, 'APPROVAL-UNPLANNED', 'Leaking valve')", busId);
+        assertThat(jobApprovalService.addApproval(busId, 3)).isTrue();
+
+        JSONArray list = call(get("/job-approval/page").param("equipmentCode", "APPROVAL-UNPLANNED")
+                .param("pageNum", "1").param("pageSize", "10")).getJSONObject("data").getJSONArray("list");
+        assertThat(list).hasSize(1);
+        assertThat(list.getJSONObject(0).getLong("busId")).isEqualTo(busId);
+        assertThat(list.getJSONObject(0).getString("jobTitle")).isEqualTo("Leaking valve");
     }
 }

@@ -12,12 +12,14 @@ import com.norredex.seacon.backend.pms.entity.EquipmentJobPlanEntity;
 import com.norredex.seacon.backend.pms.entity.JobApprovalEntity;
 import com.norredex.seacon.backend.pms.entity.JobPlanExtensionEntity;
 import com.norredex.seacon.backend.pms.entity.JobPlanOrderEntity;
+import com.norredex.seacon.backend.pms.entity.UnplannedBasicEntity;
 import com.norredex.seacon.backend.pms.enums.JobApprovalEnum;
 import com.norredex.seacon.backend.pms.query.JobApprovalQuery;
 import com.norredex.seacon.backend.pms.service.EquipmentJobPlanService;
 import com.norredex.seacon.backend.pms.service.JobApprovalService;
 import com.norredex.seacon.backend.pms.service.JobPlanExtensionService;
 import com.norredex.seacon.backend.pms.service.JobPlanOrderService;
+import com.norredex.seacon.backend.pms.service.UnplannedBasicService;
 import com.norredex.seacon.backend.pms.vo.JobApprovalVo;
 
 import java.util.ArrayList;
@@ -49,6 +51,9 @@ public class JobApprovalServiceImpl extends ServiceImpl<JobApprovalMapper, JobAp
 
     @Autowired
     private EquipmentJobPlanService jobPlanService;
+
+    @Autowired
+    private UnplannedBasicService unplannedBasicService;
 
     /**
      * Loads one page of approvals, then fills each record from detail rows fetched per approval
@@ -140,7 +145,12 @@ public class JobApprovalServiceImpl extends ServiceImpl<JobApprovalMapper, JobAp
                 entity.setShipId(jobOrder.getShipId());
                 entity.setEquipmentCode(jobPlanEntity.getEquipmentCode());
                 break;
-            // Any other type, including unplanned jobs, is saved with only the approval type set.
+            case UNPLANNED_JOB:
+                UnplannedBasicEntity unplannedJob = unplannedBasicService.getById(busId);
+                entity.setBusId(unplannedJob.getId());
+                entity.setShipId(unplannedJob.getShipId());
+                entity.setEquipmentCode(unplannedJob.getEquipmentCode());
+                break;
             default:
                 break;
         }
