@@ -109,6 +109,19 @@ class MeetingJobsTest extends SafetyTestSupport {
     }
 
     @Test
+    void aMeetingOfAnotherFormTakesTheDepartmentsNextNumber() throws Exception {
+        List<String> numbers = new ArrayList<>();
+        for (Map<String, Object> meeting : List.of(meeting(CODE, 9, "xlsx"), meeting("meeting_vessel_general", 3, "xlsx"))) {
+            String uuid = ok(officer(post("/meeting/add"), meeting)).getString("data");
+            numbers.add(ok(officer(post("/meeting/one"), Map.of("template_code", meeting.get("template_code"), "uuid", uuid)))
+                    .getJSONObject("data").getString("report_no"));
+        }
+        String no = numbers.get(0);
+        int next = Integer.parseInt(no.substring(no.length() - 3)) + 1;
+        assertThat(numbers.get(1)).isEqualTo(no.substring(0, no.length() - 3) + String.format("%03d", next));
+    }
+
+    @Test
     void eachReminderLevelSendsTheMessageOfItsLevel() {
         long last = jdbc.queryForObject("SELECT COALESCE(MAX(id), 0) FROM msg_record", Long.class);
         // the 20th's reminder (level 2) to the captain hsqe_captain, who holds no masters' meeting this month

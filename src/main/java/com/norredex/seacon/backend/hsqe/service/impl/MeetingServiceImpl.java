@@ -63,6 +63,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang.StringUtils;
@@ -131,7 +132,7 @@ public class MeetingServiceImpl implements MeetingSevice {
     private ApprovalHistoryService historyService;
 
     @Override
-    public ResponseEntity addTemplateData(JSONObject data) throws BusinessException {
+    public synchronized ResponseEntity addTemplateData(JSONObject data) throws BusinessException {
         if (data == null || !data.containsKey("template_code")) {
             log.error("bad parameter, {}", data);
             return ResponseEntity.error("Bad parameter!");
@@ -150,14 +151,18 @@ public class MeetingServiceImpl implements MeetingSevice {
         data.put("submitter_deptname", dept.getName());
         DocEntity doc = docMapper.selectById(SecurityUtil.getUserDoc());
         data.put("submitter_doc_name", doc.getCompanyNameShort());
-        Query query = new Query(Criteria.where("submitter_dept").is(data.getString("submitter_dept")));
-        long count = mongoTemplate.count(query, data.getString("template_code")) + 1;
         String deptCode = data.getString("submitter_deptcode");
         Date meetingDate = data.getDate("meeting_date");
         LocalDateTime localDateTime = meetingDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime();
         int year = localDateTime.getYear();
+        //部门+年份内所有会议模板中已发出的最大编号+1
+        String prefix = deptCode + "MT" + year;
+        Query query = new Query(Criteria.where("report_no").regex("^" + Pattern.quote(prefix) + "\\d+$"));
+        long count = Arrays.stream(TemplateServiceEnum.values()).filter(t -> "meetingSevice".equals(t.getService()))
+                .flatMap(t -> mongoTemplate.find(query, Document.class, t.getCode()).stream())
+                .mapToLong(d -> Long.parseLong(d.getString("report_no").substring(prefix.length()))).max().orElse(0) + 1;
         String num = String.format("%03d", count);
-        String reportNo = deptCode + "MT" + year + num;
+        String reportNo = prefix + num;
         data.put("report_no", reportNo);
         //获取模板编辑编号结尾
         QueryWrapper<FormTemplateEntity> queryWrapper = new QueryWrapper<>();
