@@ -57,6 +57,25 @@ class AuditRecordJobsTest extends SafetyTestSupport {
     }
 
     @Test
+    void oilSpecialAuditReportNumbersStayUniqueAfterADelete() throws Exception {
+        if (jdbc.queryForObject("SELECT COUNT(*) FROM sms_form_template WHERE code = 'companyMooringReport'", Integer.class) == 0) {
+            ok(callJson(post("/sms-template"), Map.of("code", "companyMooringReport", "nameCn", "系泊审核",
+                    "nameEn", "Mooring audit", "suffix", "xlsx")));
+        }
+        long first = plan(0, LocalDate.now().plusDays(30));
+        long second = plan(0, LocalDate.now().plusDays(30));
+        long third = plan(0, LocalDate.now().plusDays(30));
+        ok(callJson(post("/oilSpecialAudit/insert"), Map.of("type", 4, "plannerId", first)));
+        ok(callJson(post("/oilSpecialAudit/insert"), Map.of("type", 4, "plannerId", second)));
+        ok(callJson(post("/oilSpecialAudit/delete"), List.of(jdbc.queryForObject(
+                "SELECT id FROM hsqe_oil_special_audit WHERE planner_id = ?", Long.class, first))));
+        ok(callJson(post("/oilSpecialAudit/insert"), Map.of("type", 4, "plannerId", third)));
+        String secondNo = jdbc.queryForObject("SELECT report_no FROM hsqe_oil_special_audit WHERE planner_id = ?", String.class, second);
+        String thirdNo = jdbc.queryForObject("SELECT report_no FROM hsqe_oil_special_audit WHERE planner_id = ?", String.class, third);
+        assertThat(thirdNo).startsWith("IAMA").isNotEqualTo(secondNo);
+    }
+
+    @Test
     void anOperationalIdentificationIsNumberedAndGoesToApproval() throws Exception {
         String project = unique("Bunkering");
         ok(officer(post("/operationalIdentification/insert"), Map.of("year", 2026, "deptName", "Marine",

@@ -28,9 +28,7 @@ import com.norredex.seacon.backend.system.service.DataPermissionService;
 import com.norredex.seacon.backend.utils.ObjectUtil;
 
 import java.text.SimpleDateFormat;
-import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -137,40 +135,42 @@ public class OilSpecialAuditServiceImpl extends ServiceImpl<OilSpecialAuditMappe
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public boolean insert(OilSpecialAuditDto oilSpecialAuditDto) throws BusinessException {
-        LocalDateTime now = LocalDateTime.now();
-        LocalDateTime yearStart = now.with(TemporalAdjusters.firstDayOfYear()).withHour(0).withMinute(0).withSecond(0);
-        LocalDateTime yearEnd = now.with(TemporalAdjusters.lastDayOfYear()).withHour(23).withMinute(59).withSecond(59);
         OilSpecialAuditEntity entity = actionConverter.toEntity(oilSpecialAuditDto);
         if (entity.getPlannerId() != null && plannerMapper.selectById(entity.getPlannerId()) != null) {
             entity.setShipId(plannerMapper.selectById(entity.getPlannerId()).getShipId());
         }
-        List<OilSpecialAuditEntity> list = this.list(new LambdaQueryWrapper<OilSpecialAuditEntity>(OilSpecialAuditEntity.class)
-                .eq(OilSpecialAuditEntity::getType, entity.getType())
-                .between(OilSpecialAuditEntity::getCreateTime, yearStart, yearEnd));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         String yearStr = sdf.format(new Date());
         switch (entity.getType()) {
             case 1:
-                entity.setReportNo("IANV" + yearStr + String.format("%03d", Math.abs(list.size()) % 1000));
+                entity.setReportNo("IANV" + yearStr);
                 entity.setTemplate_code("companyNavigationalReport");
                 break;
             case 2:
                 entity.setTemplate_code("checklistEngineeringReport");
-                entity.setReportNo("IAEA" + yearStr + String.format("%03d", Math.abs(list.size()) % 1000));
+                entity.setReportNo("IAEA" + yearStr);
                 break;
             case 3:
                 entity.setTemplate_code("companyBunkeringReport");
-                entity.setReportNo("IABA" + yearStr + String.format("%03d", Math.abs(list.size()) % 1000));
+                entity.setReportNo("IABA" + yearStr);
                 break;
             case 4:
                 entity.setTemplate_code("companyMooringReport");
-                entity.setReportNo("IAMA" + yearStr + String.format("%03d", Math.abs(list.size()) % 1000));
+                entity.setReportNo("IAMA" + yearStr);
                 break;
             default:
                 entity.setTemplate_code("cargoTankReport");
-                entity.setReportNo("IACO" + yearStr + String.format("%03d", Math.abs(list.size()) % 1000));
+                entity.setReportNo("IACO" + yearStr);
         }
+        // 取本年该前缀现有的最大流水号加一(不按条数:删除记录后不与现有编号重复,过999也不回绕)
+        String prefix = entity.getReportNo();
+        int next = this.list(new LambdaQueryWrapper<OilSpecialAuditEntity>(OilSpecialAuditEntity.class)
+                .likeRight(OilSpecialAuditEntity::getReportNo, prefix)).stream()
+                .map(e -> e.getReportNo().substring(prefix.length())).filter(n -> n.matches("\\d{1,9}"))
+                .mapToInt(Integer::parseInt).max().orElse(-1) + 1;
+        entity.setReportNo(prefix + String.format("%03d", next));
         entity.setCreateBy(Long.parseLong(SecurityUtil.getUserId()));
         boolean insertSuccess = this.save(entity);
         if (insertSuccess) {
