@@ -18,10 +18,7 @@ class AuditRecordJobsTest extends SafetyTestSupport {
 
     @Test
     void anOilSpecialAuditTakesItsPlanThroughReportSubmitAndApproval() throws Exception {
-        if (jdbc.queryForObject("SELECT COUNT(*) FROM sms_form_template WHERE code = 'companyNavigationalReport'", Integer.class) == 0) {
-            ok(callJson(post("/sms-template"), Map.of("code", "companyNavigationalReport", "nameCn", "航行审核",
-                    "nameEn", "Navigational audit", "suffix", "xlsx")));
-        }
+        formTemplate("companyNavigationalReport", "xlsx");
         long planId = plan(0, LocalDate.now().plusDays(30));
         JSONObject prefilled = ok(callJson(post("/oilSpecialAudit/info"), Map.of("plannerId", planId))).getJSONObject("data");
         assertThat(prefilled.getLong("shipId")).isEqualTo(SHIP);
@@ -58,10 +55,7 @@ class AuditRecordJobsTest extends SafetyTestSupport {
 
     @Test
     void oilSpecialAuditReportNumbersStayUniqueAfterADelete() throws Exception {
-        if (jdbc.queryForObject("SELECT COUNT(*) FROM sms_form_template WHERE code = 'companyMooringReport'", Integer.class) == 0) {
-            ok(callJson(post("/sms-template"), Map.of("code", "companyMooringReport", "nameCn", "系泊审核",
-                    "nameEn", "Mooring audit", "suffix", "xlsx")));
-        }
+        formTemplate("companyMooringReport", "xlsx");
         long first = plan(0, LocalDate.now().plusDays(30));
         long second = plan(0, LocalDate.now().plusDays(30));
         long third = plan(0, LocalDate.now().plusDays(30));

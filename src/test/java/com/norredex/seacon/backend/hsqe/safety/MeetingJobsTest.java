@@ -241,15 +241,4 @@ class MeetingJobsTest extends SafetyTestSupport {
         assertThat(data.getLong("total")).isEqualTo(uuids.size());
         return uuids;
     }
-
-    /**
-     * The form template that a record takes its suffix (the export template's type) from, normally synced
-     * from the shore; a row left by an older run with another suffix is set right.
-     */
-    private void formTemplate(String code, String suffix) throws Exception {
-        if (jdbc.queryForObject("SELECT COUNT(*) FROM sms_form_template WHERE code = ?", Integer.class, code) == 0) {
-            ok(callJson(post("/sms-template"), Map.of("code", code, "nameCn", code, "nameEn", code, "suffix", suffix)));
-        }
-        jdbc.update("UPDATE sms_form_template SET suffix = ? WHERE code = ?", suffix, code);
-    }
 }

@@ -6,6 +6,7 @@ import com.norredex.seacon.backend.support.ApiTestSupport;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -15,6 +16,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * Shared pieces of the accident, audit, exercise, meeting, planner, risk assessment, SMS and work permit
@@ -91,5 +93,16 @@ abstract class SafetyTestSupport extends ApiTestSupport {
 
     protected int planStatus(long id) {
         return jdbc.queryForObject("SELECT current_status FROM hsqe_planner WHERE id = ?", Integer.class, id);
+    }
+
+    /**
+     * The form template that a record takes its suffix (the export template's type) from, normally synced
+     * from the shore; a row left by an older run with another suffix is set right.
+     */
+    protected void formTemplate(String code, String suffix) throws Exception {
+        if (jdbc.queryForObject("SELECT COUNT(*) FROM sms_form_template WHERE code = ?", Integer.class, code) == 0) {
+            ok(callJson(post("/sms-template"), Map.of("code", code, "nameCn", code, "nameEn", code, "suffix", suffix)));
+        }
+        jdbc.update("UPDATE sms_form_template SET suffix = ? WHERE code = ?", suffix, code);
     }
 }
